@@ -1,0 +1,158 @@
+package com.calnelia.dcpro.application;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.g.c_2;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.baidu.mapapi.SDKInitializer;
+import com.c.a.b.a.j;
+import com.c.a.b.e_2;
+import com.d.a.o;
+import com.calnelia.dcpro.jpush.PushService;
+import com.calnelia.dcpro.jpush.TokenService;
+import com.calnelia.dcpro.service.HyMessageService;
+import com.calnelia.dcpro.task.TaskManager;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMOptions;
+import com.hyphenate.easeui.EaseUI;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.a_2;
+import com.scwang.smartrefresh.layout.a.b_2;
+import com.scwang.smartrefresh.layout.a.d_2;
+import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.a.h;
+import com.umeng.socialize.Config;
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
+
+/**
+ * Application entry point. The static block below registers the default refresh header and footer
+ * at class load, so every SmartRefreshLayout created later gets them without its own setup.
+ */
+public class DcApplication extends c_2 {
+
+
+    static {
+        //设置全局默认Header
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b_2() {
+            @Override
+            public e a(Context context, h layout) {
+                return new com.scwang.smartrefresh.layout.d.b_2(context)
+                        .a(com.scwang.smartrefresh.layout.b.c_2.Translate);
+            }
+        });
+
+        //设置全局默认Footer
+        SmartRefreshLayout.setDefaultRefreshFooterCreater(new a_2() {
+            @Override
+            public d_2 a(Context context, h layout) {
+                return new com.scwang.smartrefresh.layout.c.b_2(context)
+                        .a(com.scwang.smartrefresh.layout.b.c_2.Translate);
+            }
+        });
+    }
+
+    /**
+     * Share platform keys are set in the constructor, which runs before attachBaseContext and
+     * onCreate, so they are in place before initUmeng calls UMShareAPI.get.
+     */
+    public DcApplication() {
+        //微信
+        PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
+        //QQ和Qzone
+        PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+        // 新浪微博
+        PlatformConfig.setSinaWeibo("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET",
+                "http://sns.whalecloud.com");
+    }
+
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Must follow super.attachBaseContext so that the base context is already attached when
+        // this call receives the application.
+        android.support.g.b_2.a(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        SDKInitializer.initialize(this);
+        initEaseUI();
+        initImageLoader(this);
+        initChatModules();
+
+        // JPush debug logging is always on here, while the Hyphenate and Umeng debug flags are set
+        // off.
+        initJPush();
+
+        com.d.a.h.a(this).a(new o()).g();
+        com.dormenix.livebodylibrary.c.a_2.a(getApplicationContext());
+        initUmeng();
+    }
+
+    private void initJPush() {
+        JPushInterface.setDebugMode(true); 	// 设置开启日志
+        JPushInterface.init(this);     		// 初始化 JPush
+    }
+
+    /**
+     * 初始化友盟分享组件
+     */
+    public void initUmeng() {
+        Config.DEBUG = false;
+        UMShareAPI.get(this);
+    }
+
+    private void initChatModules() {
+
+        TaskManager.getInstance().init();
+        TokenService.getInstance(getApplicationContext()).init();
+        PushService.getInstance(getApplicationContext()).init();
+    }
+
+    private void initEaseUI() {
+
+        //sdk初始化
+        EMOptions options = new EMOptions();
+        // 添加好友时需要验证
+        options.setAcceptInvitationAlways(false);
+        //初始化
+        EMClient.getInstance().init(getApplicationContext(), options);
+        //关闭debug模式
+        EMClient.getInstance().setDebugMode(false);
+
+        //初始化UI
+        EaseUI.getInstance().init(getApplicationContext(), options);
+
+        // Started from the Application, so the message service runs from process start and is not
+        // tied to any activity.
+        startService(new Intent(getApplicationContext(), HyMessageService.class));
+    }
+
+    /**
+     * Static so it can be called with any Context. It builds the display options and
+     * configuration, then hands them to the image loader singleton.
+     */
+    public static void initImageLoader(Context context) {
+        //配置ImageLoader
+        com.c.a.b.c_2 defaultOptions = new com.c.a.b.c_2.a_2()
+                .b(true)
+                .c(true)
+                .d();
+        e_2 configuration = new e_2.a_2(context)
+                .a(defaultOptions)
+                .b(3)
+                .a()
+                .a(new com.c.a.a.a.b.c_2())
+                .a(j.LIFO)
+                .c();
+        com.c.a.b.d_2.a().a(configuration);
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.calnelia.dcpro.farmshow;
+
+import com.calnelia.dcpro.api.base.BaseRepository;
+import com.calnelia.dcpro.bean.farm.FarmingShowHomeBean;
+import com.calnelia.dcpro.bean.show.FarmingShowBannerBean;
+
+import d.d_2;
+
+import dc.framework.http.RetrofitServiceManager;
+import dc.framework.http.RxResponse;
+
+import java.util.ArrayList;
+
+/**
+ * Each method forwards its arguments unchanged to FarmShowService and wraps the result with
+ * applySchedulers.
+ */
+public class FarmShowApi extends BaseRepository {
+    private FarmShowService service = RetrofitServiceManager.getInstance().create(FarmShowService.class);
+
+    public d_2<RxResponse<ArrayList<FarmingShowBannerBean>>> getBanners() {
+        return applySchedulers(service.getBanners());
+    }
+
+    public d_2<RxResponse<FarmingShowHomeBean>> getHomeList(int pageNum, int numPerPage) {
+        return applySchedulers(service.getHomeList(pageNum, numPerPage));
+    }
+
+    /**
+     * publishFarmShowVo must already be serialized by the caller. It is sent whole as a single
+     * form field.
+     */
+    public d_2<RxResponse> publishFarmShow(String publishFarmShowVo) {
+        return applySchedulers(service.publishFarmShow(publishFarmShowVo));
+    }
+
+}

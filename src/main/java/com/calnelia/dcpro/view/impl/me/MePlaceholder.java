@@ -1,0 +1,7 @@
+package com.calnelia.dcpro.view.impl.me;
+
+/**
+ * Empty class with no members, fields or behaviour.
+ */
+public class MePlaceholder {
+}

@@ -1,0 +1,51 @@
+package com.calnelia.dcpro.view.impl.me.farmer;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.calnelia.dcpro.R;
+
+public class CorpSelectActivity_ViewBinding implements Unbinder {
+  private CorpSelectActivity target;
+
+  @UiThread
+  public CorpSelectActivity_ViewBinding(CorpSelectActivity target) {
+    // Binds against the activity's window decor view, so the layout must already be set.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CorpSelectActivity_ViewBinding(CorpSelectActivity target, View source) {
+    this.target = target;
+
+    target.mToolbarTitle = Utils.findRequiredViewAsType(source, R.id.toolbar_title, "field 'mToolbarTitle'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar_container, "field 'mToolbar'", Toolbar.class);
+    target.menu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'menu'", TextView.class);
+    target.etInput = Utils.findRequiredViewAsType(source, R.id.et_input, "field 'etInput'", EditText.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CorpSelectActivity target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields drops the activity's references to its views.
+    target.mToolbarTitle = null;
+    target.mToolbar = null;
+    target.menu = null;
+    target.etInput = null;
+    target.mRecyclerView = null;
+  }
+}

@@ -1,0 +1,4 @@
+package com.calnelia.dcpro.view.ui;
+
+public class ViewHelper {
+}

@@ -2,14 +2,14 @@ package com.calnelia.dcpro;
 
 import android.content.Context;
 
-import com.b.a.f_2;
+import com.bumptech.glide.GlideBuilder;
 
 /**
  * Adds nothing to the base class; the single override only calls super.
  */
-public class DcGlide extends com.b.a.f.a_2 {
+public class DcGlide extends com.bumptech.glide.module.AppGlideModule {
     @Override
-    public void a(Context context, f_2 builder) {
-        super.a(context, builder);
+    public void applyOptions(Context context, GlideBuilder builder) {
+        super.applyOptions(context, builder);
     }
 }

@@ -4,13 +4,12 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Context;
-import android.support.annotation.ae;
-import android.support.annotation.as;
-import android.support.v4.b.o;
-import android.support.v4.b.p;
+import android.support.annotation.Nullable;
+import android.support.annotation.VisibleForTesting;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
-import com.b.a.e_2;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 
@@ -20,50 +19,50 @@ import java.io.File;
 public final class GlideHelper {
 	private GlideHelper() {
 	}
-	@ae
+	@Nullable
 	public static File getPhotoCacheDir(Context context) {
-		return e_2.a(context);
+		return Glide.getPhotoCacheDir(context);
 	}
-	@ae
+	@Nullable
 	public static File getPhotoCacheDir(Context context, String cacheName) {
-		return e_2.a(context, cacheName);
+		return Glide.getPhotoCacheDir(context, cacheName);
 	}
-	public static e_2 getGlide(Context context) {
-		return e_2.b(context);
+	public static Glide getGlide(Context context) {
+		return Glide.get(context);
 	}
 	/**
 	 * Replaces the instance that getGlide returns, so later calls see the one passed here.
 	 */
 	@SuppressLint("VisibleForTests")
-	@as
-	public static void setGlide(e_2 glide) {
-		e_2.a(glide);
+	@VisibleForTesting
+	public static void setGlide(Glide glide) {
+		Glide.init(glide);
 	}
 	@SuppressLint("VisibleForTests")
-	@as
+	@VisibleForTesting
 	public static void tearDown() {
-		e_2.a();
+		Glide.tearDown();
 	}
 	/**
 	 * Each with(...) casts the returned object to ImageRequestManager. If the call returns any
 	 * other type, this throws ClassCastException.
 	 */
 	public static ImageRequestManager with(Context context) {
-		return (ImageRequestManager) com.b.a.e_2.c(context);
+		return (ImageRequestManager) com.bumptech.glide.Glide.with(context);
 	}
 	public static ImageRequestManager with(Activity activity) {
-		return (ImageRequestManager) com.b.a.e_2.a(activity);
+		return (ImageRequestManager) com.bumptech.glide.Glide.with(activity);
 	}
-	public static ImageRequestManager with(p activity) {
-		return (ImageRequestManager) com.b.a.e_2.a(activity);
+	public static ImageRequestManager with(FragmentActivity activity) {
+		return (ImageRequestManager) com.bumptech.glide.Glide.with(activity);
 	}
 	public static ImageRequestManager with(Fragment fragment) {
-		return (ImageRequestManager) com.b.a.e_2.a(fragment);
+		return (ImageRequestManager) com.bumptech.glide.Glide.with(fragment);
 	}
-	public static ImageRequestManager with(o fragment) {
-		return (ImageRequestManager) com.b.a.e_2.a(fragment);
+	public static ImageRequestManager with(android.support.v4.app.Fragment fragment) {
+		return (ImageRequestManager) com.bumptech.glide.Glide.with(fragment);
 	}
 	public static ImageRequestManager with(View view) {
-		return (ImageRequestManager) com.b.a.e_2.a(view);
+		return (ImageRequestManager) com.bumptech.glide.Glide.with(view);
 	}
 }

@@ -4,13 +4,13 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.support.annotation.j;
+import android.support.annotation.CheckResult;
 
-import com.b.a.e_2;
-import com.b.a.j_2;
-import com.b.a.l;
-import com.b.a.m;
-import com.b.a.n;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
 import java.io.File;
 import java.net.URL;
@@ -22,103 +22,90 @@ import java.net.URL;
  *
  * @param <TranscodeType> the type the request is transcoded to
  */
-public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Cloneable {
-    @Override
-    public l a(float sizeMultiplier) {
+public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
+    public RequestBuilder a(float sizeMultiplier) {
         // Forwards to the named method, which calls super.a rather than this.a; if it called
         // this.a, the call would come back here and recurse without end.
         return thumbnail(sizeMultiplier);
     }
 
-    @Override
-    public l a(Uri uri) {
+    public RequestBuilder a(Uri uri) {
         return load(uri);
     }
 
-    @Override
-    public l a(com.b.a.h.e listener) {
+    public RequestBuilder a(com.bumptech.glide.request.RequestListener listener) {
         return listener(listener);
     }
 
-    @Override
-    public l a(com.b.a.h.f options) {
+    public RequestBuilder a(com.bumptech.glide.request.RequestOptions options) {
         return apply(options);
     }
 
-    @Override
-    public l a(l thumbnailRequest) {
+    public RequestBuilder a(RequestBuilder thumbnailRequest) {
         return thumbnail(thumbnailRequest);
     }
 
-    @Override
-    public l a(n transitionOptions) {
+    public RequestBuilder a(TransitionOptions transitionOptions) {
         return transition(transitionOptions);
     }
 
-    @Override
-    public l a(File file) {
+    public RequestBuilder a(File file) {
         return load(file);
     }
 
-    @Override
-    public l a(Integer integer) {
+    public RequestBuilder a(Integer integer) {
         return load(integer);
     }
 
-    @Override
-    public l a(Object model) {
+    public RequestBuilder a(Object model) {
         return load(model);
     }
 
-    @Override
-    public l a(String string) {
+    public RequestBuilder a(String string) {
         return load(string);
     }
 
-    @Override
     @Deprecated
-    public l a(URL url) {
+    public RequestBuilder a(URL url) {
         return load(url);
     }
 
-    @Override
-    public l a(byte[] bytes) {
+    public RequestBuilder a(byte[] bytes) {
         return load(bytes);
     }
 
-    @Override
-    @j
-    public l b() {
+    @CheckResult
+    public RequestBuilder b() {
         // Goes through cloneRequest, which calls super.b rather than this.b, so the two methods
         // never call each other.
         return cloneRequest();
     }
 
     @Override
-    @j
-    public Object clone() throws CloneNotSupportedException {
-        // cloneRequest declares no checked exception, so the CloneNotSupportedException in the
-        // signature can never come from this body.
+    @CheckResult
+    public ImageRequest<TranscodeType> clone() {
+        // cloneRequest declares no checked exception, so this override declares none either, like
+        // the clone() it overrides.
         return cloneRequest();
     }
 
     @Override
-    @j
-    protected l e() {
+    @CheckResult
+    protected RequestBuilder getDownloadOnlyRequest() {
         return asFile();
     }
 
     /**
      * Package-private, so only code in com.calnelia.dcpro can create requests this way.
      */
-    ImageRequest(Class<TranscodeType> transcodeClass, l<?> other) {
+    ImageRequest(Class<TranscodeType> transcodeClass, RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
     /**
      * Used by ImageRequestManager.as; package-private like the other constructor.
      */
-    ImageRequest(e_2 context, m requestManager, Class<TranscodeType> transcodeClass) {
+    ImageRequest(Glide context, RequestManager requestManager, Class<TranscodeType> transcodeClass) {
         super(context, requestManager, transcodeClass);
     }
 
@@ -126,10 +113,10 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * Returns a new File request built from this one rather than this, so callers must keep the
      * returned reference.
      */
-    @j
+    @CheckResult
     protected ImageRequest<File> asFile() {
         return new ImageRequest<>(File.class, this)
-                .apply(a);
+                .apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
 
@@ -140,57 +127,57 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * this, so the calls chain on the same request instead of on copies.
      */
     public ImageRequest<TranscodeType> sizeMultiplier(float sizeMultiplier) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).sizeMultiplier(sizeMultiplier);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).sizeMultiplier(sizeMultiplier);
         } else {
             // apply(b) must come before the setter. In the reverse order, copying b could
             // overwrite the value just set.
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .sizeMultiplier(sizeMultiplier);
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> setCacheable(boolean cacheable) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).skipMemoryCache(cacheable);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).skipMemoryCache(cacheable);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .skipMemoryCache(cacheable);
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> setSkipMemory(boolean onlyRetrieveFromCache) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).onlyRetrieveFromCache(onlyRetrieveFromCache);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).onlyRetrieveFromCache(onlyRetrieveFromCache);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .onlyRetrieveFromCache(onlyRetrieveFromCache);
         }
         return this;
     }
 
-    public ImageRequest<TranscodeType> diskCacheStrategy(com.b.a.d.b.h strategy) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).diskCacheStrategy(strategy);
+    public ImageRequest<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).diskCacheStrategy(strategy);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .diskCacheStrategy(strategy);
         }
         return this;
     }
 
-    public ImageRequest<TranscodeType> priority(j_2 priority) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).priority(priority);
+    public ImageRequest<TranscodeType> priority(Priority priority) {
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).priority(priority);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .priority(priority);
         }
         return this;
@@ -200,11 +187,11 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * The Drawable form; placeholderId sets the placeholder by resource id instead.
      */
     public ImageRequest<TranscodeType> placeholder(Drawable drawable) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).placeholder(drawable);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).placeholder(drawable);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .placeholder(drawable);
         }
         return this;
@@ -214,22 +201,22 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * The argument is passed through as a resource id and is not checked here.
      */
     public ImageRequest<TranscodeType> placeholderId(int placeholderId) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).placeholderRes(placeholderId);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).placeholderRes(placeholderId);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .placeholderRes(placeholderId);
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> fallback(Drawable drawable) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).fallback(drawable);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).fallback(drawable);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .fallback(drawable);
         }
         return this;
@@ -239,22 +226,22 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * Like placeholderId, the int is passed through as a resource id.
      */
     public ImageRequest<TranscodeType> fallbackId(int fallbackId) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).fallbackRes(fallbackId);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).fallbackRes(fallbackId);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .fallbackRes(fallbackId);
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> error(Drawable drawable) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).error(drawable);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).error(drawable);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .error(drawable);
         }
         return this;
@@ -264,33 +251,33 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * Like placeholderId, the int is passed through as a resource id.
      */
     public ImageRequest<TranscodeType> errorId(int errorId) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).errorRes(errorId);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).errorRes(errorId);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .errorRes(errorId);
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> theme(Resources.Theme theme) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).theme(theme);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).theme(theme);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .theme(theme);
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).useAnimationPool(onlyRetrieveFromCache);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).useAnimationPool(onlyRetrieveFromCache);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .useAnimationPool(onlyRetrieveFromCache);
         }
         return this;
@@ -301,22 +288,22 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * Width comes first, then height, in the same order as override.
      */
     public ImageRequest<TranscodeType> overrideSize(int width, int height) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).override(width, height);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).override(width, height);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .override(width, height);
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> timeout(int size) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).overrideSize(size);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).overrideSize(size);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .overrideSize(size);
         }
         return this;
@@ -326,12 +313,12 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * Passed through unchanged. Requests with different signature objects are told apart by that
      * object alone.
      */
-    public ImageRequest<TranscodeType> signature(com.b.a.d.h signature) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).signature(signature);
+    public ImageRequest<TranscodeType> signature(com.bumptech.glide.load.Key signature) {
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).signature(signature);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .signature(signature);
         }
         return this;
@@ -341,12 +328,12 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * T ties the option to its value, so a value of the wrong type fails at compile time, not at
      * load time.
      */
-    public <T> ImageRequest<TranscodeType> setOption(com.b.a.d.j<T> option, T value) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).set(option, value);
+    public <T> ImageRequest<TranscodeType> setOption(com.bumptech.glide.load.Option<T> option, T value) {
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).set(option, value);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .set(option, value);
         }
         return this;
@@ -357,33 +344,33 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * narrow decoding to any one type.
      */
     public ImageRequest<TranscodeType> resourceClass(Class<?> resourceClass) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).decodeType(resourceClass);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).decodeType(resourceClass);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .decodeType(resourceClass);
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> encodeFormat(Bitmap.CompressFormat format) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).encodeFormat(format);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).encodeFormat(format);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .encodeFormat(format);
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> encodeQuality(int quality) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).timeout(quality);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).timeout(quality);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .timeout(quality);
         }
         return this;
@@ -394,165 +381,165 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * not 1000.
      */
     public ImageRequest<TranscodeType> frameTime(long frameTimeMicros) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).frame(frameTimeMicros);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).frame(frameTimeMicros);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .frame(frameTimeMicros);
         }
         return this;
     }
 
-    public ImageRequest<TranscodeType> decodeFormat(com.b.a.d.b_2 format) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).decodeFormat(format);
+    public ImageRequest<TranscodeType> decodeFormat(com.bumptech.glide.load.DecodeFormat format) {
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).decodeFormat(format);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .decodeFormat(format);
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> centerCrop() {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).dontTransform();
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).dontTransform();
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .dontTransform();
         }
         return this;
     }
 
-    public ImageRequest<TranscodeType> downsample(com.b.a.d.d.a.n downsampleStrategy) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).downsample(downsampleStrategy);
+    public ImageRequest<TranscodeType> downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).downsample(downsampleStrategy);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .downsample(downsampleStrategy);
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> retryCount(int retryCount) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).retry(retryCount);
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).retry(retryCount);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .retry(retryCount);
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> fitCenter() {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).centerCrop();
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).centerCrop();
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .centerCrop();
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> centerInside() {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).centerInside();
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).centerInside();
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .centerInside();
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> circleCrop() {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).fitCenter();
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).fitCenter();
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .fitCenter();
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> dontAnimate() {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).circleCrop();
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).circleCrop();
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .circleCrop();
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> dontTransform() {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).dontAnimate();
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).dontAnimate();
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .dontAnimate();
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> optionalCenterCrop() {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).noTransform();
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).noTransform();
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .noTransform();
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> optionalCenterInside() {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).optionalCenterCrop();
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).optionalCenterCrop();
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .optionalCenterCrop();
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> optionalCircleCrop() {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).optionalCenterInside();
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).optionalCenterInside();
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .optionalCenterInside();
         }
         return this;
     }
 
-    public ImageRequest<TranscodeType> transformBitmap(com.b.a.d.n<Bitmap> transformation) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).transform(transformation);
+    public ImageRequest<TranscodeType> transformBitmap(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).transform(transformation);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .transform(transformation);
         }
         return this;
     }
 
-    public ImageRequest<TranscodeType> transform(com.b.a.d.n<Bitmap> transformation) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).optionalTransform(transformation);
+    public ImageRequest<TranscodeType> transform(com.bumptech.glide.load.Transformation<Bitmap> transformation) {
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).optionalTransform(transformation);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .optionalTransform(transformation);
         }
         return this;
@@ -562,12 +549,12 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * The varargs array goes through as is. Calling with no arguments passes an empty array, not
      * null.
      */
-    public ImageRequest<TranscodeType> transforms(com.b.a.d.n<Bitmap>... transformations) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).transforms(transformations);
+    public ImageRequest<TranscodeType> transforms(com.bumptech.glide.load.Transformation<Bitmap>... transformations) {
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).transforms(transformations);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .transforms(transformations);
         }
         return this;
@@ -578,13 +565,13 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * with a different decode class.
      */
     public <T> ImageRequest<TranscodeType> optionalTransformFor(Class<T> decodeClass,
-                                                                com.b.a.d.n<T> transformation) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).addTransform(decodeClass, transformation);
+                                                                com.bumptech.glide.load.Transformation<T> transformation) {
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).optionalTransform(decodeClass, transformation);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
-                    .addTransform(decodeClass, transformation);
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
+                    .optionalTransform(decodeClass, transformation);
         }
         return this;
     }
@@ -594,59 +581,59 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * addTransform.
      */
     public <T> ImageRequest<TranscodeType> transformFor(Class<T> decodeClass,
-                                                        com.b.a.d.n<T> transformation) {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).setTransform(decodeClass, transformation);
+                                                        com.bumptech.glide.load.Transformation<T> transformation) {
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).transform(decodeClass, transformation);
         } else {
-            b = new RequestOptions()
-                    .apply(b)
-                    .setTransform(decodeClass, transformation);
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
+                    .transform(decodeClass, transformation);
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> disallowHardwareConfig() {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).noTransformCopy();
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).disallowHardwareConfig();
         } else {
-            b = new RequestOptions()
-                    .apply(b)
-                    .noTransformCopy();
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
+                    .disallowHardwareConfig();
         }
         return this;
     }
 
     public ImageRequest<TranscodeType> skipMemoryCache() {
-        if (a() instanceof RequestOptions) {
-            b = ((RequestOptions) a()).autoClone();
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).autoClone();
         } else {
-            b = new RequestOptions()
-                    .apply(b)
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
                     .autoClone();
         }
         return this;
     }
 
-    public ImageRequest<TranscodeType> apply(com.b.a.h.f requestOptions) {
+    public ImageRequest<TranscodeType> apply(com.bumptech.glide.request.RequestOptions requestOptions) {
         // The cast checks only the erased class at runtime. The TranscodeType argument is not
         // checked at all.
-        return (ImageRequest<TranscodeType>) super.a(requestOptions);
+        return (ImageRequest<TranscodeType>) super.apply(requestOptions);
     }
 
-    public ImageRequest<TranscodeType> transition(n<?, ? super TranscodeType> transitionOptions) {
-        return (ImageRequest<TranscodeType>) super.a(transitionOptions);
+    public ImageRequest<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
+        return (ImageRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
-    public ImageRequest<TranscodeType> listener(com.b.a.h.e<TranscodeType> requestListener) {
-        return (ImageRequest<TranscodeType>) super.a(requestListener);
+    public ImageRequest<TranscodeType> listener(com.bumptech.glide.request.RequestListener<TranscodeType> requestListener) {
+        return (ImageRequest<TranscodeType>) super.listener(requestListener);
     }
 
-    public ImageRequest<TranscodeType> thumbnail(l<TranscodeType> thumbnailRequest) {
-        return (ImageRequest<TranscodeType>) super.a(thumbnailRequest);
+    public ImageRequest<TranscodeType> thumbnail(RequestBuilder<TranscodeType> thumbnailRequest) {
+        return (ImageRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
     public ImageRequest<TranscodeType> thumbnail(float sizeMultiplier) {
-        return (ImageRequest<TranscodeType>) super.a(sizeMultiplier);
+        return (ImageRequest<TranscodeType>) super.thumbnail(sizeMultiplier);
     }
 
     /**
@@ -654,38 +641,38 @@ public class ImageRequest<TranscodeType> extends l<TranscodeType> implements Clo
      * argument's static type. Passing a String as Object goes to the Object form.
      */
     public ImageRequest<TranscodeType> load(Object model) {
-        return (ImageRequest<TranscodeType>) super.a(model);
+        return (ImageRequest<TranscodeType>) super.load(model);
     }
 
     public ImageRequest<TranscodeType> load(String string) {
-        return (ImageRequest<TranscodeType>) super.a(string);
+        return (ImageRequest<TranscodeType>) super.load(string);
     }
 
     public ImageRequest<TranscodeType> load(Uri uri) {
-        return (ImageRequest<TranscodeType>) super.a(uri);
+        return (ImageRequest<TranscodeType>) super.load(uri);
     }
 
     public ImageRequest<TranscodeType> load(File file) {
-        return (ImageRequest<TranscodeType>) super.a(file);
+        return (ImageRequest<TranscodeType>) super.load(file);
     }
 
     public ImageRequest<TranscodeType> load(Integer resourceId) {
-        return (ImageRequest<TranscodeType>) super.a(resourceId);
+        return (ImageRequest<TranscodeType>) super.load(resourceId);
     }
 
     @Deprecated
     public ImageRequest<TranscodeType> load(URL url) {
         // Kept deprecated here so callers of the URL form still see the warning.
-        return (ImageRequest<TranscodeType>) super.a(url);
+        return (ImageRequest<TranscodeType>) super.load(url);
     }
 
     public ImageRequest<TranscodeType> load(byte[] model) {
-        return (ImageRequest<TranscodeType>) super.a(model);
+        return (ImageRequest<TranscodeType>) super.load(model);
     }
 
-    @j
+    @CheckResult
     public ImageRequest<TranscodeType> cloneRequest() {
         // Like the load methods, the cast checks only that the copy is an ImageRequest.
-        return (ImageRequest<TranscodeType>) super.b();
+        return (ImageRequest<TranscodeType>) super.clone();
     }
 }

@@ -2,11 +2,11 @@ package com.calnelia.dcpro;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.ad;
+import android.support.annotation.NonNull;
 
-import com.b.a.e_2;
-import com.b.a.l;
-import com.b.a.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.io.File;
 
@@ -14,60 +14,52 @@ import java.io.File;
  * Request manager that hands out {@link ImageRequest}s and keeps its default options as
  * {@link RequestOptions}.
  */
-public class ImageRequestManager extends m {
-    @Override
-    public l a(Class resourceClass) {
+public class ImageRequestManager extends RequestManager {
+    public RequestBuilder a(Class resourceClass) {
         return as(resourceClass);
     }
 
-    @Override
-    public l a(Object o) {
+    public RequestBuilder a(Object o) {
         return load(o);
     }
 
-    @Override
-    public l b(Object o) {
+    public RequestBuilder b(Object o) {
         return download(o);
     }
 
-    @Override
-    public l g() {
+    public RequestBuilder g() {
         return asBitmap();
     }
 
-    @Override
-    public l h() {
+    public RequestBuilder h() {
         return asGif();
     }
 
-    @Override
-    public l i() {
+    public RequestBuilder i() {
         return asDrawable();
     }
 
-    @Override
-    public l j() {
+    public RequestBuilder j() {
         return asFile();
     }
 
-    @Override
-    public l k() {
+    public RequestBuilder k() {
         return downloadOnly();
     }
 
-    public ImageRequestManager(e_2 context,
-                               com.b.a.e.h treeNode, com.b.a.e.m lifecycle) {
+    public ImageRequestManager(Glide context,
+                               com.bumptech.glide.manager.Lifecycle treeNode, com.bumptech.glide.manager.RequestManagerTreeNode lifecycle) {
         super(context, treeNode, lifecycle);
     }
 
     @Override
-    protected void a(@ad com.b.a.h.f defaultOptions) {
+    protected void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions defaultOptions) {
         // Only a non-RequestOptions value gets wrapped, so super always receives a RequestOptions.
         // A value that already is one is passed on as is, not copied.
         if (defaultOptions instanceof RequestOptions) {
-            super.a(defaultOptions);
+            super.setRequestOptions(defaultOptions);
         } else {
-            super.a(new RequestOptions().apply(defaultOptions));
+            super.setRequestOptions(new RequestOptions().apply(defaultOptions));
         }
     }
 
@@ -77,36 +69,36 @@ public class ImageRequestManager extends m {
      */
     public <ResourceType> ImageRequest<ResourceType> as(
             Class<ResourceType> resourceClass) {
-        return new ImageRequest<>(a, this, resourceClass);
+        return new ImageRequest<>(glide, this, resourceClass);
     }
 
     public ImageRequest<Bitmap> asBitmap() {
         // The cast checks only the erased class. The Bitmap type argument is not checked at
         // runtime.
-        return (ImageRequest<Bitmap>) super.g();
+        return (ImageRequest<Bitmap>) super.asBitmap();
     }
 
-    public ImageRequest<com.b.a.d.d.e.c_2> asGif() {
-        return (ImageRequest<com.b.a.d.d.e.c_2>) super.h();
+    public ImageRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+        return (ImageRequest<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
     }
 
     public ImageRequest<Drawable> asDrawable() {
-        return (ImageRequest<Drawable>) super.i();
+        return (ImageRequest<Drawable>) super.asDrawable();
     }
 
     public ImageRequest<Drawable> load(Object model) {
-        return (ImageRequest<Drawable>) super.a(model);
+        return (ImageRequest<Drawable>) super.load(model);
     }
 
     public ImageRequest<File> asFile() {
-        return (ImageRequest<File>) super.j();
+        return (ImageRequest<File>) super.asFile();
     }
 
     public ImageRequest<File> download(Object model) {
-        return (ImageRequest<File>) super.b(model);
+        return (ImageRequest<File>) super.download(model);
     }
 
     public ImageRequest<File> downloadOnly() {
-        return (ImageRequest<File>) super.k();
+        return (ImageRequest<File>) super.downloadOnly();
     }
 }

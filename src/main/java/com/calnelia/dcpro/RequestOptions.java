@@ -3,17 +3,17 @@ package com.calnelia.dcpro;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.support.annotation.j;
+import android.support.annotation.CheckResult;
 
-import com.b.a.d.n;
-import com.b.a.j_2;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.Priority;
 
 /**
  * Typed options. Each setter returns RequestOptions, so chained calls keep this type and need no
  * cast at the call site. The base-class overrides route into these setters, and the setters reach
  * the base class through super, so the two never call each other.
  */
-public final class RequestOptions extends com.b.a.h.f implements Cloneable {
+public final class RequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 	/**
 	 * Shared instances, built on first use by the matching no-argument factory below. Each stays
 	 * null until that factory runs once.
@@ -25,284 +25,248 @@ public final class RequestOptions extends com.b.a.h.f implements Cloneable {
 	private static RequestOptions noTransformOptions;
 	private static RequestOptions autoCloneOptions;
 	// Overrides of the base options class that delegate to the typed variants below.
-	@j
-	@Override
-	public com.b.a.h.f a(Resources.Theme theme) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions a(Resources.Theme theme) {
 		// theme() calls super.a directly. If it called this.a instead, this override would send it
 		// back to theme() and the two would recurse until the stack overflows. Every override in
 		// this group depends on the same rule.
 		return theme(theme);
 	}
-	@j
-	@Override
-	public com.b.a.h.f a(com.b.a.h.f other) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions a(com.bumptech.glide.request.RequestOptions other) {
 		return apply(other);
 	}
-	@j
-	@Override
-	public com.b.a.h.f a(Class resourceClass, n transformation) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions a(Class resourceClass, Transformation transformation) {
 		return optionalTransform(resourceClass, transformation);
 	}
-	@j
-	@Override
-	public com.b.a.h.f a(n[] transformations) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions a(Transformation[] transformations) {
 		return transforms(transformations);
 	}
-	@j
-	@Override
-	public com.b.a.h.f b(float sizeMultiplier) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions b(float sizeMultiplier) {
 		return sizeMultiplier(sizeMultiplier);
 	}
-	@j
-	@Override
-	public com.b.a.h.f b(int width, int height) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions b(int width, int height) {
 		return override(width, height);
 	}
-	@j
-	@Override
-	public com.b.a.h.f b(long frameTimeMicros) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions b(long frameTimeMicros) {
 		return frame(frameTimeMicros);
 	}
-	@j
-	@Override
-	public com.b.a.h.f b(Bitmap.CompressFormat format) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions b(Bitmap.CompressFormat format) {
 		return encodeFormat(format);
 	}
-	@j
-	@Override
-	public com.b.a.h.f b(com.b.a.d.b.h diskCacheStrategy) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions b(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
 		return diskCacheStrategy(diskCacheStrategy);
 	}
-	@j
+	@CheckResult
 	@Override
-	public com.b.a.h.f b(com.b.a.d.b_2 format) {
+	public com.bumptech.glide.request.RequestOptions format(com.bumptech.glide.load.DecodeFormat format) {
 		return decodeFormat(format);
 	}
-	@j
-	@Override
-	public com.b.a.h.f b(com.b.a.d.d.a.n strategy) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions b(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
 		return downsample(strategy);
 	}
-	@j
+	@CheckResult
 	@Override
-	public com.b.a.h.f b(com.b.a.d.h encoder) {
+	public com.bumptech.glide.request.RequestOptions signature(com.bumptech.glide.load.Key encoder) {
 		return encoder(encoder);
 	}
-	@j
-	@Override
-	public com.b.a.h.f b(com.b.a.d.j key, Object value) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions b(com.bumptech.glide.load.Option key, Object value) {
 		return set(key, value);
 	}
-	@j
-	@Override
-	public com.b.a.h.f b(n transformation) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions b(Transformation transformation) {
 		return transform(transformation);
 	}
-	@j
-	@Override
-	public com.b.a.h.f b(j_2 priority) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions b(Priority priority) {
 		return priority(priority);
 	}
-	@j
+	@CheckResult
 	@Override
-	public com.b.a.h.f b(Class clazz) {
+	public com.bumptech.glide.request.RequestOptions decode(Class clazz) {
 		return decodeType(clazz);
 	}
-	@j
-	@Override
-	public com.b.a.h.f b(Class resourceClass, n transformation) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions b(Class resourceClass, Transformation transformation) {
 		return transform(resourceClass, transformation);
 	}
-	@j
-	@Override
-	public com.b.a.h.f b(boolean isSkipMemoryCache) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions b(boolean isSkipMemoryCache) {
 		return skipMemoryCache(isSkipMemoryCache);
 	}
-	@j
-	@Override
-	public com.b.a.h.f c(Drawable drawable) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions c(Drawable drawable) {
 		return placeholder(drawable);
 	}
-	@j
-	@Override
-	public com.b.a.h.f c(n transformation) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions c(Transformation transformation) {
 		return optionalTransform(transformation);
 	}
-	@j
-	@Override
-	public com.b.a.h.f c(boolean onlyRetrieveFromCache) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions c(boolean onlyRetrieveFromCache) {
 		return onlyRetrieveFromCache(onlyRetrieveFromCache);
 	}
 	/**
 	 * clone() and g() both end in cloneOptions(), so both ways of copying give the same result.
 	 */
-	@j
+	@CheckResult
 	@Override
-	public Object clone() throws CloneNotSupportedException {
+	public RequestOptions clone() {
 		return cloneOptions();
 	}
-	@j
-	@Override
-	public com.b.a.h.f d(Drawable drawable) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions d(Drawable drawable) {
 		return fallback(drawable);
 	}
-	@j
-	@Override
-	public com.b.a.h.f d(boolean useAnimationPool) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions d(boolean useAnimationPool) {
 		return useAnimationPool(useAnimationPool);
 	}
-	@j
-	@Override
-	public com.b.a.h.f e(Drawable drawable) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions e(Drawable drawable) {
 		return error(drawable);
 	}
-	@j
+	@CheckResult
 	@Override
-	public com.b.a.h.f f(int placeholderId) {
+	public com.bumptech.glide.request.RequestOptions placeholder(int placeholderId) {
 		return placeholderRes(placeholderId);
 	}
-	@j
-	@Override
-	public com.b.a.h.f g() {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions g() {
 		return cloneOptions();
 	}
-	@j
+	@CheckResult
 	@Override
-	public com.b.a.h.f g(int fallbackId) {
+	public com.bumptech.glide.request.RequestOptions fallback(int fallbackId) {
 		return fallbackRes(fallbackId);
 	}
-	@j
+	@CheckResult
 	@Override
-	public com.b.a.h.f h(int resourceId) {
+	public com.bumptech.glide.request.RequestOptions error(int resourceId) {
 		return errorRes(resourceId);
 	}
-	@j
+	@CheckResult
 	@Override
-	public com.b.a.h.f i(int size) {
+	public com.bumptech.glide.request.RequestOptions override(int size) {
 		return overrideSize(size);
 	}
-	@j
-	@Override
-	public com.b.a.h.f j(int timeout) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions j(int timeout) {
 		return timeout(timeout);
 	}
-	@j
-	@Override
-	public com.b.a.h.f k() {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions k() {
 		return optionalCenterCrop();
 	}
-	@j
-	@Override
-	public com.b.a.h.f k(int maxAttempts) {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions k(int maxAttempts) {
 		return retry(maxAttempts);
 	}
-	@j
-	@Override
-	public com.b.a.h.f l() {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions l() {
 		return centerCrop();
 	}
-	@j
-	@Override
-	public com.b.a.h.f m() {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions m() {
 		return dontAnimate();
 	}
-	@j
-	@Override
-	public com.b.a.h.f n() {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions n() {
 		return optionalCenterInside();
 	}
-	@j
-	@Override
-	public com.b.a.h.f o() {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions o() {
 		return fitCenter();
 	}
-	@j
-	@Override
-	public com.b.a.h.f p() {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions p() {
 		return centerInside();
 	}
-	@j
-	@Override
-	public com.b.a.h.f q() {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions q() {
 		return circleCrop();
 	}
-	@j
-	@Override
-	public com.b.a.h.f r() {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions r() {
 		return optionalCircleCrop();
 	}
-	@j
-	@Override
-	public com.b.a.h.f s() {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions s() {
 		return optionalFitCenter();
 	}
-	@j
+	@CheckResult
 	@Override
-	public com.b.a.h.f t() {
+	public com.bumptech.glide.request.RequestOptions dontTransform() {
 		return noTransform();
 	}
-	@j
-	@Override
-	public com.b.a.h.f u() {
+	@CheckResult
+	public com.bumptech.glide.request.RequestOptions u() {
 		return autoClone();
 	}
-	@Override
-	public com.b.a.h.f v() {
+	public com.bumptech.glide.request.RequestOptions v() {
 		return lock();
 	}
-	@Override
-	public com.b.a.h.f w() {
+	public com.bumptech.glide.request.RequestOptions w() {
 		return lockCopy();
 	}
 	/**
 	 * Each parameterised factory starts from a new instance, so the options it returns share no
 	 * state with other calls.
 	 */
-	@j
+	@CheckResult
 	public static RequestOptions sizeMultiplierOf(float sizeMultiplier) {
 		return new RequestOptions().sizeMultiplier(sizeMultiplier);
 	}
-	@j
-	public static RequestOptions diskCacheStrategyOf(com.b.a.d.b.h strategy) {
+	@CheckResult
+	public static RequestOptions diskCacheStrategyOf(com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
 		return new RequestOptions().diskCacheStrategy(strategy);
 	}
-	@j
-	public static RequestOptions priorityOf(j_2 priority) {
+	@CheckResult
+	public static RequestOptions priorityOf(Priority priority) {
 		return new RequestOptions().priority(priority);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions placeholderOf(Drawable drawable) {
 		return new RequestOptions().placeholder(drawable);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions placeholderResOf(int placeholderId) {
 		return new RequestOptions().placeholderRes(placeholderId);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions errorOf(Drawable drawable) {
 		return new RequestOptions().error(drawable);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions errorResOf(int resourceId) {
 		return new RequestOptions().errorRes(resourceId);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions useAnimationPoolOf(boolean useAnimationPool) {
 		return new RequestOptions().useAnimationPool(useAnimationPool);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions overrideOf(int width, int height) {
 		return new RequestOptions().override(width, height);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions overrideSizeOf(int size) {
 		return new RequestOptions().overrideSize(size);
 	}
-	@j
-	public static RequestOptions encoderOf(com.b.a.d.h encoder) {
+	@CheckResult
+	public static RequestOptions encoderOf(com.bumptech.glide.load.Key encoder) {
 		return new RequestOptions().encoder(encoder);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions fitCenterOptions() {
 		// Built once, then every later call returns the same object. Callers share it and get no
 		// private copy, so setting options on the result affects every other user.
@@ -311,7 +275,7 @@ public final class RequestOptions extends com.b.a.h.f implements Cloneable {
 		}
 		return fitCenterOptions;
 	}
-	@j
+	@CheckResult
 	public static RequestOptions circleCropOptions() {
 		// Same build-once pattern as fitCenterOptions(): one instance is shared by all callers.
 		if (circleCropOptions == null) {
@@ -319,60 +283,60 @@ public final class RequestOptions extends com.b.a.h.f implements Cloneable {
 		}
 		return circleCropOptions;
 	}
-	@j
+	@CheckResult
 	public static RequestOptions dontAnimateOptions() {
 		if (dontAnimateOptions == null) {
 			dontAnimateOptions = new RequestOptions().dontAnimate().lockCopy();
 		}
 		return dontAnimateOptions;
 	}
-	@j
+	@CheckResult
 	public static RequestOptions optionalFitCenterOptions() {
 		if (optionalFitCenterOptions == null) {
 			optionalFitCenterOptions = new RequestOptions().optionalFitCenter().lockCopy();
 		}
 		return optionalFitCenterOptions;
 	}
-	@j
-	public static RequestOptions transformOf(n<Bitmap> transform) {
+	@CheckResult
+	public static RequestOptions transformOf(Transformation<Bitmap> transform) {
 		return new RequestOptions().transform(transform);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions noTransformOptions() {
 		if (noTransformOptions == null) {
 			noTransformOptions = new RequestOptions().noTransform().lockCopy();
 		}
 		return noTransformOptions;
 	}
-	@j
-	public static <T> RequestOptions optionOf(com.b.a.d.j<T> option, T value) {
+	@CheckResult
+	public static <T> RequestOptions optionOf(com.bumptech.glide.load.Option<T> option, T value) {
 		return new RequestOptions().set(option, value);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions decodeTypeOf(Class<?> clazz) {
 		return new RequestOptions().decodeType(clazz);
 	}
-	@j
-	public static RequestOptions formatOf(com.b.a.d.b_2 format) {
+	@CheckResult
+	public static RequestOptions formatOf(com.bumptech.glide.load.DecodeFormat format) {
 		return new RequestOptions().decodeFormat(format);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions timeoutOf(long timeout) {
 		return new RequestOptions().frame(timeout);
 	}
-	@j
-	public static RequestOptions downsampleOf(com.b.a.d.d.a.n downsampleStrategy) {
+	@CheckResult
+	public static RequestOptions downsampleOf(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {
 		return new RequestOptions().downsample(downsampleStrategy);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions retryOf(int degradeCode) {
 		return new RequestOptions().retry(degradeCode);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions timeoutResOf(int timeout) {
 		return new RequestOptions().timeout(timeout);
 	}
-	@j
+	@CheckResult
 	public static RequestOptions encodeFormatOf(Bitmap.CompressFormat format) {
 		return new RequestOptions().encodeFormat(format);
 	}
@@ -380,7 +344,7 @@ public final class RequestOptions extends com.b.a.h.f implements Cloneable {
 	 * Same build-once pattern. The cached value is the result of lockCopy(), not the instance
 	 * autoClone() was called on.
 	 */
-	@j
+	@CheckResult
 	public static RequestOptions autoCloneOptions() {
 		if (autoCloneOptions == null) {
 			autoCloneOptions = new RequestOptions().autoClone().lockCopy();
@@ -393,190 +357,190 @@ public final class RequestOptions extends com.b.a.h.f implements Cloneable {
 	 * ClassCastException. Each must call super, never the same-named method on this, or it loops
 	 * through the overrides above.
 	 */
-	@j
+	@CheckResult
 	public final RequestOptions sizeMultiplier(float sizeMultiplier) {
-		return (RequestOptions) super.b(sizeMultiplier);
+		return (RequestOptions) super.sizeMultiplier(sizeMultiplier);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions skipMemoryCache(boolean isSkipMemoryCache) {
-		return (RequestOptions) super.b(isSkipMemoryCache);
+		return (RequestOptions) super.skipMemoryCache(isSkipMemoryCache);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
-		return (RequestOptions) super.c(onlyRetrieveFromCache);
+		return (RequestOptions) super.onlyRetrieveFromCache(onlyRetrieveFromCache);
 	}
-	@j
-	public final RequestOptions diskCacheStrategy(com.b.a.d.b.h diskCacheStrategy) {
-		return (RequestOptions) super.b(diskCacheStrategy);
+	@CheckResult
+	public final RequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+		return (RequestOptions) super.diskCacheStrategy(diskCacheStrategy);
 	}
-	@j
-	public final RequestOptions priority(j_2 priority) {
-		return (RequestOptions) super.b(priority);
+	@CheckResult
+	public final RequestOptions priority(Priority priority) {
+		return (RequestOptions) super.priority(priority);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions placeholder(Drawable drawable) {
-		return (RequestOptions) super.c(drawable);
+		return (RequestOptions) super.placeholder(drawable);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions placeholderRes(int placeholderId) {
-		return (RequestOptions) super.f(placeholderId);
+		return (RequestOptions) super.placeholder(placeholderId);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions fallback(Drawable drawable) {
-		return (RequestOptions) super.d(drawable);
+		return (RequestOptions) super.fallback(drawable);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions fallbackRes(int fallbackId) {
-		return (RequestOptions) super.g(fallbackId);
+		return (RequestOptions) super.fallback(fallbackId);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions error(Drawable drawable) {
-		return (RequestOptions) super.e(drawable);
+		return (RequestOptions) super.error(drawable);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions errorRes(int resourceId) {
-		return (RequestOptions) super.h(resourceId);
+		return (RequestOptions) super.error(resourceId);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions theme(Resources.Theme theme) {
-		return (RequestOptions) super.a(theme);
+		return (RequestOptions) super.theme(theme);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions useAnimationPool(boolean useAnimationPool) {
-		return (RequestOptions) super.d(useAnimationPool);
+		return (RequestOptions) super.skipMemoryCache(useAnimationPool);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions override(int width, int height) {
-		return (RequestOptions) super.b(width, height);
+		return (RequestOptions) super.override(width, height);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions overrideSize(int size) {
-		return (RequestOptions) super.i(size);
+		return (RequestOptions) super.override(size);
 	}
-	@j
-	public final RequestOptions encoder(com.b.a.d.h encoder) {
-		return (RequestOptions) super.b(encoder);
+	@CheckResult
+	public final RequestOptions encoder(com.bumptech.glide.load.Key encoder) {
+		return (RequestOptions) super.signature(encoder);
 	}
 	/**
 	 * Reached from both clone() and g(), so changing it changes both copy paths.
 	 */
-	@j
+	@CheckResult
 	public final RequestOptions cloneOptions() {
-		return (RequestOptions) super.g();
+		return (RequestOptions) super.clone();
 	}
-	@j
-	public final <T> RequestOptions set(com.b.a.d.j<T> key, T value) {
-		return (RequestOptions) super.b(key, value);
+	@CheckResult
+	public final <T> RequestOptions set(com.bumptech.glide.load.Option<T> key, T value) {
+		return (RequestOptions) super.set(key, value);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions decodeType(Class<?> clazz) {
-		return (RequestOptions) super.b(clazz);
+		return (RequestOptions) super.decode(clazz);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions encodeFormat(Bitmap.CompressFormat format) {
-		return (RequestOptions) super.b(format);
+		return (RequestOptions) super.encodeFormat(format);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions timeout(int timeout) {
-		return (RequestOptions) super.j(timeout);
+		return (RequestOptions) super.timeout(timeout);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions frame(long frameTimeMicros) {
-		return (RequestOptions) super.b(frameTimeMicros);
+		return (RequestOptions) super.frame(frameTimeMicros);
 	}
-	@j
-	public final RequestOptions decodeFormat(com.b.a.d.b_2 format) {
-		return (RequestOptions) super.b(format);
+	@CheckResult
+	public final RequestOptions decodeFormat(com.bumptech.glide.load.DecodeFormat format) {
+		return (RequestOptions) super.format(format);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions optionalCenterCrop() {
-		return (RequestOptions) super.k();
+		return (RequestOptions) super.optionalCenterCrop();
 	}
-	@j
-	public final RequestOptions downsample(com.b.a.d.d.a.n strategy) {
-		return (RequestOptions) super.b(strategy);
+	@CheckResult
+	public final RequestOptions downsample(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+		return (RequestOptions) super.downsample(strategy);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions retry(int maxAttempts) {
-		return (RequestOptions) super.k(maxAttempts);
+		return (RequestOptions) super.timeout(maxAttempts);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions centerCrop() {
-		return (RequestOptions) super.l();
+		return (RequestOptions) super.centerCrop();
 	}
-	@j
+	@CheckResult
 	public final RequestOptions dontAnimate() {
-		return (RequestOptions) super.m();
+		return (RequestOptions) super.dontAnimate();
 	}
-	@j
+	@CheckResult
 	public final RequestOptions optionalCenterInside() {
-		return (RequestOptions) super.n();
+		return (RequestOptions) super.optionalCenterInside();
 	}
-	@j
+	@CheckResult
 	public final RequestOptions fitCenter() {
-		return (RequestOptions) super.o();
+		return (RequestOptions) super.fitCenter();
 	}
-	@j
+	@CheckResult
 	public final RequestOptions centerInside() {
-		return (RequestOptions) super.p();
+		return (RequestOptions) super.centerInside();
 	}
-	@j
+	@CheckResult
 	public final RequestOptions circleCrop() {
-		return (RequestOptions) super.q();
+		return (RequestOptions) super.circleCrop();
 	}
-	@j
+	@CheckResult
 	public final RequestOptions optionalCircleCrop() {
-		return (RequestOptions) super.r();
+		return (RequestOptions) super.optionalCircleCrop();
 	}
-	@j
+	@CheckResult
 	public final RequestOptions optionalFitCenter() {
-		return (RequestOptions) super.s();
+		return (RequestOptions) super.optionalFitCenter();
 	}
-	@j
-	public final RequestOptions transform(n<Bitmap> transformation) {
-		return (RequestOptions) super.b(transformation);
+	@CheckResult
+	public final RequestOptions transform(Transformation<Bitmap> transformation) {
+		return (RequestOptions) super.transform(transformation);
 	}
-	@j
+	@CheckResult
 	@SafeVarargs
-	public final RequestOptions transforms(n<Bitmap>... transformations) {
-		return (RequestOptions) super.a(transformations);
+	public final RequestOptions transforms(Transformation<Bitmap>... transformations) {
+		return (RequestOptions) super.transforms(transformations);
 	}
-	@j
-	public final RequestOptions optionalTransform(n<Bitmap> transformation) {
-		return (RequestOptions) super.c(transformation);
+	@CheckResult
+	public final RequestOptions optionalTransform(Transformation<Bitmap> transformation) {
+		return (RequestOptions) super.optionalTransform(transformation);
 	}
-	@j
-	public final <T> RequestOptions optionalTransform(Class<T> resourceClass, n<T> transformation) {
-		return (RequestOptions) super.a(resourceClass, transformation);
+	@CheckResult
+	public final <T> RequestOptions optionalTransform(Class<T> resourceClass, Transformation<T> transformation) {
+		return (RequestOptions) super.optionalTransform(resourceClass, transformation);
 	}
-	@j
-	public final <T> RequestOptions transform(Class<T> resourceClass, n<T> transformation) {
-		return (RequestOptions) super.b(resourceClass, transformation);
+	@CheckResult
+	public final <T> RequestOptions transform(Class<T> resourceClass, Transformation<T> transformation) {
+		return (RequestOptions) super.transform(resourceClass, transformation);
 	}
-	@j
+	@CheckResult
 	public final RequestOptions noTransform() {
-		return (RequestOptions) super.t();
+		return (RequestOptions) super.dontTransform();
 	}
-	@j
+	@CheckResult
 	public final RequestOptions autoClone() {
-		return (RequestOptions) super.u();
+		return (RequestOptions) super.autoClone();
 	}
 	/**
 	 * Must stay a super call. a(other) on this resolves to the override above, which calls back
 	 * into apply and never returns.
 	 */
-	@j
-	public final RequestOptions apply(com.b.a.h.f other) {
-		return (RequestOptions) super.a(other);
+	@CheckResult
+	public final RequestOptions apply(com.bumptech.glide.request.RequestOptions other) {
+		return (RequestOptions) super.apply(other);
 	}
 	public final RequestOptions lock() {
-		return (RequestOptions) super.v();
+		return (RequestOptions) super.lock();
 	}
 	/**
 	 * The cached factories above store this method's result, so whatever it returns is what every
 	 * caller of those factories shares.
 	 */
 	public final RequestOptions lockCopy() {
-		return (RequestOptions) super.w();
+		return (RequestOptions) super.autoClone();
 	}
 }

@@ -1,6 +1,6 @@
 package dc.framework.http;
 
-import d.i.c_2;
+import rx.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -46,7 +46,7 @@ public class RetrofitServiceManager {
         // Retrofit rejects a base URL whose path does not end in "/".
         mRetrofit = new Retrofit.Builder()
                 .client(builder.build())
-                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(c_2.c()))
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.newThread()))
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl(AppConfig.HttpUrlConfig.server_url)
                 .build();

@@ -196,6 +196,22 @@ public class Logger {
             logWithCaller(Log.ERROR, caller, "Exception occurs at", ex, true);
     }
 
+    public static void e2(String message) {
+        if (isLoggable(Log.ERROR))
+            logWithCaller(Log.ERROR, null, message, null, true);
+    }
+
+    public static void error(String message) {
+        if (isLoggable(Log.ERROR))
+            logWithCaller(Log.ERROR, null, message, null, true);
+    }
+
+    /** info-level message **/
+    public static void log(String message) {
+        if (isLoggable(Log.INFO))
+            logWithCaller(Log.INFO, null, message, null, true);
+    }
+
 
 
     /**

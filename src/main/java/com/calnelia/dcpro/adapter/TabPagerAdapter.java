@@ -1,9 +1,9 @@
 package com.calnelia.dcpro.adapter;
 
 import android.content.Context;
-import android.support.v4.b.o;
-import android.support.v4.b.t;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
@@ -11,13 +11,13 @@ import java.util.List;
  * Titles drive the page count; one of the two title sources is set, depending on the constructor
  * used.
  */
-public class TabPagerAdapter extends x {
-    private List<o> fragments;
+public class TabPagerAdapter extends FragmentPagerAdapter {
+    private List<Fragment> fragments;
     private List<String> titles;
     private String titles_array[];
     private Context context;
 
-    public TabPagerAdapter(List<o> fragments, String titles[], t fm, Context context) {
+    public TabPagerAdapter(List<Fragment> fragments, String titles[], FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
         this.fragments = fragments;
@@ -25,7 +25,7 @@ public class TabPagerAdapter extends x {
     }
 
 
-    public TabPagerAdapter(List<o> fragments, List<String> titles, t fm, Context context) {
+    public TabPagerAdapter(List<Fragment> fragments, List<String> titles, FragmentManager fm, Context context) {
         super(fm);
         this.context = context;
         this.fragments = fragments;
@@ -33,7 +33,7 @@ public class TabPagerAdapter extends x {
     }
 
     @Override
-    public o getItem(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

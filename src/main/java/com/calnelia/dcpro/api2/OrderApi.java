@@ -18,7 +18,7 @@ import com.calnelia.dcpro.bean.strict.StrictOrderDetail;
 import com.calnelia.dcpro.bean.strict.StrictProject;
 import com.calnelia.dcpro.bean.strict.StrictProjectDetail;
 
-import d.d_2;
+import rx.Observable;
 
 import dc.framework.http.RetrofitServiceManager;
 import dc.framework.http.RxResponse;
@@ -34,21 +34,21 @@ public class OrderApi extends BaseRepository {
 
     private OrderService service = RetrofitServiceManager.getInstance().create(OrderService.class);
 
-    public d_2<RxResponse<StrictOrder>> getHomeOrders(int pageNum, int numPerPage, String type,
+    public Observable<RxResponse<StrictOrder>> getHomeOrders(int pageNum, int numPerPage, String type,
                                                       String condition) {
 
         return applySchedulers(service.getHomeOrders(pageNum, numPerPage, type, condition));
 
     }
 
-    public d_2<RxResponse<StrictProject>> getHomeProjects(int pageNum, int numPerPage, String type,
+    public Observable<RxResponse<StrictProject>> getHomeProjects(int pageNum, int numPerPage, String type,
                                                           String condition) {
 
         return applySchedulers(service.getHomeProjects(pageNum, numPerPage, type, condition));
 
     }
 
-    public d_2<RxResponse<StrictOrderDetail>> getOrderDetail(String mainId) {
+    public Observable<RxResponse<StrictOrderDetail>> getOrderDetail(String mainId) {
 
         return applySchedulers(service.getOrderDetail(mainId));
 
@@ -57,14 +57,14 @@ public class OrderApi extends BaseRepository {
     /**
      * busType is sent under the query key "type".
      */
-    public d_2<RxResponse<Object>> submitOffer(String busId, String busType, String price) {
+    public Observable<RxResponse<Object>> submitOffer(String busId, String busType, String price) {
 
         return applySchedulers(service.submitOffer(busId, busType, price));
 
     }
 
 
-    public d_2<RxResponse<StrictProjectDetail>> getProjectDetail(String projectId) {
+    public Observable<RxResponse<StrictProjectDetail>> getProjectDetail(String projectId) {
 
         return applySchedulers(service.getProjectDetail(projectId));
 
@@ -73,7 +73,7 @@ public class OrderApi extends BaseRepository {
     /**
      * pageSize is sent under the key "numPerPag", not "numPerPage".
      */
-    public d_2<RxResponse<OrderItem>> getLittleOrders(String status, int pageNum, int pageSize) {
+    public Observable<RxResponse<OrderItem>> getLittleOrders(String status, int pageNum, int pageSize) {
 
         return applySchedulers(service.getLittleOrders(status, pageNum, pageSize));
 
@@ -82,12 +82,12 @@ public class OrderApi extends BaseRepository {
     /**
      * Paging uses the same "numPerPag" key as getLittleOrders.
      */
-    public d_2<RxResponse<ProjectItem>> getBigOrders(String status, int pageNum, int pageSize) {
+    public Observable<RxResponse<ProjectItem>> getBigOrders(String status, int pageNum, int pageSize) {
         return applySchedulers(service.getBigOrders(status, pageNum, pageSize));
     }
 
 
-    public d_2<RxResponse<AutoOrder>> getAutoGrabSuccess() {
+    public Observable<RxResponse<AutoOrder>> getAutoGrabSuccess() {
         return applySchedulers(service.getAutoGrabSuccess());
     }
 
@@ -95,30 +95,30 @@ public class OrderApi extends BaseRepository {
      * conf is sent whole as the form field "autoGrabVo", so the caller must build its string form
      * first.
      */
-    public d_2<RxResponse<Object>> saveAutoGrabConfig(String conf) {
+    public Observable<RxResponse<Object>> saveAutoGrabConfig(String conf) {
         return applySchedulers(service.saveAutoGrabConfig(conf));
     }
 
-    public d_2<RxResponse<List<AutoGood>>> getAutoGoodConfig() {
+    public Observable<RxResponse<List<AutoGood>>> getAutoGoodConfig() {
         return applySchedulers(service.getAutoGoodConfig());
     }
 
-    public d_2<RxResponse<Object>> stopAutoGrab() {
+    public Observable<RxResponse<Object>> stopAutoGrab() {
         return applySchedulers(service.stopAutoGrab());
     }
 
     /**
      * Here and in the following little-order methods, id maps to the key "proOrderUserMainId".
      */
-    public d_2<RxResponse<Object>> closeLittleOrder(String id) {
+    public Observable<RxResponse<Object>> closeLittleOrder(String id) {
         return applySchedulers(service.closeLittleOrder(id));
     }
 
-    public d_2<RxResponse<Logistics>> getLogistics(String id) {
+    public Observable<RxResponse<Logistics>> getLogistics(String id) {
         return applySchedulers(service.getLogistics(id));
     }
 
-    public d_2<RxResponse<SendGood>> getSendGoodInfo(String id) {
+    public Observable<RxResponse<SendGood>> getSendGoodInfo(String id) {
         return applySchedulers(service.getSendGoodInfo(id));
     }
 
@@ -126,27 +126,27 @@ public class OrderApi extends BaseRepository {
      * company goes out as "logCompany" and awb as the upper-case key "AWB". id names the order as
      * proOrderUserMainId.
      */
-    public d_2<RxResponse<Object>> sendGoods(String company, String awb, String id) {
+    public Observable<RxResponse<Object>> sendGoods(String company, String awb, String id) {
         return applySchedulers(service.sendGoods(company, awb, id));
     }
 
-    public d_2<RxResponse<OrderDetail>> getLittleOrderDetail(String id) {
+    public Observable<RxResponse<OrderDetail>> getLittleOrderDetail(String id) {
         return applySchedulers(service.getLittleOrderDetail(id));
     }
 
 
-    public d_2<RxResponse<CrowdEntranceBean>> getBigOrderDetail(String bigOrderId) {
+    public Observable<RxResponse<CrowdEntranceBean>> getBigOrderDetail(String bigOrderId) {
         return applySchedulers(service.getBigOrderDetail(bigOrderId));
     }
 
     /**
      * conId is sent as "contractId". invalidateBigOrder uses the same key.
      */
-    public d_2<RxResponse<Object>> confirmBigOrder(String conId) {
+    public Observable<RxResponse<Object>> confirmBigOrder(String conId) {
         return applySchedulers(service.confirmBigOrder(conId));
     }
 
-    public d_2<RxResponse<Object>> invalidateBigOrder(String conId) {
+    public Observable<RxResponse<Object>> invalidateBigOrder(String conId) {
         return applySchedulers(service.invalidateBigOrder(conId));
     }
 
@@ -154,12 +154,12 @@ public class OrderApi extends BaseRepository {
      * Both dates are plain strings and are passed through unparsed. The key for the start date is
      * "starTime".
      */
-    public d_2<RxResponse<AfterSaleList>> getAfterSaleList(int pageNum, int numPerPage, String status,
+    public Observable<RxResponse<AfterSaleList>> getAfterSaleList(int pageNum, int numPerPage, String status,
                                                            String starTime, String endTime) {
         return applySchedulers(service.getAfterSaleList(pageNum, numPerPage, status, starTime, endTime));
     }
 
-    public d_2<RxResponse<AfterSaleDetail>> getAfterSaleDetail(String examineId) {
+    public Observable<RxResponse<AfterSaleDetail>> getAfterSaleDetail(String examineId) {
         return applySchedulers(service.getAfterSaleDetail(examineId));
     }
 
@@ -167,16 +167,16 @@ public class OrderApi extends BaseRepository {
      * money is a String sent as "returnMoney", so no numeric formatting or rounding happens on the
      * client.
      */
-    public d_2<RxResponse<Object>> auditAfterSale(String examineId, String type, String remark, String money) {
+    public Observable<RxResponse<Object>> auditAfterSale(String examineId, String type, String remark, String money) {
         return applySchedulers(service.auditAfterSale(examineId, type, remark, money));
     }
 
-    public d_2<RxResponse<SmallOrder>> getSmallOrders(int pageNum, int numPerPage, String starTime,
+    public Observable<RxResponse<SmallOrder>> getSmallOrders(int pageNum, int numPerPage, String starTime,
                                                       String endTime) {
         return applySchedulers(service.getSmallOrders(pageNum, numPerPage, starTime, endTime));
     }
 
-    public d_2<RxResponse<SmallOrderDetail>> getSmallOrderDetail(String proOrderUserMainId) {
+    public Observable<RxResponse<SmallOrderDetail>> getSmallOrderDetail(String proOrderUserMainId) {
         return applySchedulers(service.getSmallOrderDetail(proOrderUserMainId));
     }
 }

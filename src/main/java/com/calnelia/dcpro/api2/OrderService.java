@@ -17,7 +17,7 @@ import com.calnelia.dcpro.bean.strict.StrictOrderDetail;
 import com.calnelia.dcpro.bean.strict.StrictProject;
 import com.calnelia.dcpro.bean.strict.StrictProjectDetail;
 
-import d.d_2;
+import rx.Observable;
 
 import dc.framework.http.RxResponse;
 
@@ -36,108 +36,108 @@ import retrofit2.http.Query;
 public interface OrderService {
 
     @POST("app/prod/homePage")
-    d_2<RxResponse<StrictOrder>> getHomeOrders(@Query("pageNum") int pageNum,
+    Observable<RxResponse<StrictOrder>> getHomeOrders(@Query("pageNum") int pageNum,
                                                @Query("numPerPage") int numPerPage,
                                                @Query("type") String type,
                                                @Query("condition") String condition);
 
     // Same endpoint as getHomeOrders; the response shape depends on "type"
     @POST("app/prod/homePage")
-    d_2<RxResponse<StrictProject>> getHomeProjects(@Query("pageNum") int pageNum,
+    Observable<RxResponse<StrictProject>> getHomeProjects(@Query("pageNum") int pageNum,
                                                    @Query("numPerPage") int numPerPage,
                                                    @Query("type") String type,
                                                    @Query("condition") String condition);
 
     @GET("app/prod/orderDetail")
-    d_2<RxResponse<StrictOrderDetail>> getOrderDetail(@Query("mainId") String mainId);
+    Observable<RxResponse<StrictOrderDetail>> getOrderDetail(@Query("mainId") String mainId);
 
     /**
      * Only query parameters are used here. The key "type" carries what OrderApi calls busType.
      */
     @POST("app/prod/offer")
-    d_2<RxResponse<Object>> submitOffer(@Query("busId") String busId,
+    Observable<RxResponse<Object>> submitOffer(@Query("busId") String busId,
                                         @Query("type") String type,
                                         @Query("price") String price);
 
     @GET("app/prod/projectDetail")
-    d_2<RxResponse<StrictProjectDetail>> getProjectDetail(@Query("projectId") String projectId);
+    Observable<RxResponse<StrictProjectDetail>> getProjectDetail(@Query("projectId") String projectId);
 
     /**
      * The page-size key on the wire is "numPerPag". Renaming the Java parameter does not change
      * it.
      */
     @POST("app/prod/little/littleOrder")
-    d_2<RxResponse<OrderItem>> getLittleOrders(@Query("status") String status,
+    Observable<RxResponse<OrderItem>> getLittleOrders(@Query("status") String status,
                                                @Query("pageNum") int pageNum,
                                                @Query("numPerPag") int pageSize);
 
     @POST("app/prod/big/bigOrderList")
-    d_2<RxResponse<ProjectItem>> getBigOrders(@Query("status") String status,
+    Observable<RxResponse<ProjectItem>> getBigOrders(@Query("status") String status,
                                               @Query("pageNum") int pageNum,
                                               @Query("numPerPag") int pageSize);
 
     @GET("app/prod/autoGrab/autoGrabConfigSuccessUi")
-    d_2<RxResponse<AutoOrder>> getAutoGrabSuccess();
+    Observable<RxResponse<AutoOrder>> getAutoGrabSuccess();
 
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/prod/autoGrab/configAdd")
-    d_2<RxResponse<Object>> saveAutoGrabConfig(@Field("autoGrabVo") String autoGrabVo);
+    Observable<RxResponse<Object>> saveAutoGrabConfig(@Field("autoGrabVo") String autoGrabVo);
 
     @GET("app/prod/autoGrab/configUI")
-    d_2<RxResponse<List<AutoGood>>> getAutoGoodConfig();
+    Observable<RxResponse<List<AutoGood>>> getAutoGoodConfig();
 
     @GET("app/prod/autoGrab/stopAutoGrab")
-    d_2<RxResponse<Object>> stopAutoGrab();
+    Observable<RxResponse<Object>> stopAutoGrab();
 
 
     /**
      * The little-order calls all identify the order by "proOrderUserMainId" in the query string.
      */
     @POST("app/prod/little/close")
-    d_2<RxResponse<Object>> closeLittleOrder(@Query("proOrderUserMainId") String id);
+    Observable<RxResponse<Object>> closeLittleOrder(@Query("proOrderUserMainId") String id);
 
     @POST("app/prod/little/detail")
-    d_2<RxResponse<OrderDetail>> getLittleOrderDetail(@Query("proOrderUserMainId") String id);
+    Observable<RxResponse<OrderDetail>> getLittleOrderDetail(@Query("proOrderUserMainId") String id);
 
     @POST("app/prod/little/queryLogistics")
-    d_2<RxResponse<Logistics>> getLogistics(@Query("proOrderUserMainId") String id);
+    Observable<RxResponse<Logistics>> getLogistics(@Query("proOrderUserMainId") String id);
 
     @POST("app/prod/little/sendGoodUI")
-    d_2<RxResponse<SendGood>> getSendGoodInfo(@Query("proOrderUserMainId") String id);
+    Observable<RxResponse<SendGood>> getSendGoodInfo(@Query("proOrderUserMainId") String id);
 
     /**
      * Keys are sent exactly as written, so "AWB" stays upper case.
      */
     @POST("app/prod/little/sendGood")
-    d_2<RxResponse<Object>> sendGoods(@Query("logCompany") String company,
+    Observable<RxResponse<Object>> sendGoods(@Query("logCompany") String company,
                                       @Query("AWB") String awb,
                                       @Query("proOrderUserMainId") String id);
 
     @POST("app/prod/big/bigOrderDetail")
-    d_2<RxResponse<CrowdEntranceBean>> getBigOrderDetail(@Query("bigOrderId") String bigOrderId);
+    Observable<RxResponse<CrowdEntranceBean>> getBigOrderDetail(@Query("bigOrderId") String bigOrderId);
 
     /**
      * Both big-order actions send a contract id, not the bigOrderId that bigOrderDetail takes.
      */
     @POST("app/prod/big/positive")
-    d_2<RxResponse<Object>> confirmBigOrder(@Query("contractId") String conId);
+    Observable<RxResponse<Object>> confirmBigOrder(@Query("contractId") String conId);
 
     @POST("app/prod/big/invalid")
-    d_2<RxResponse<Object>> invalidateBigOrder(@Query("contractId") String conId);
+    Observable<RxResponse<Object>> invalidateBigOrder(@Query("contractId") String conId);
 
     /**
      * "starTime" is the key as spelled. A null status or date is omitted from the query.
      */
     @POST("app/prod/smallReturnOrder/list")
-    d_2<RxResponse<AfterSaleList>> getAfterSaleList(@Query("pageNum") int pageNum,
+    Observable<RxResponse<AfterSaleList>> getAfterSaleList(@Query("pageNum") int pageNum,
                                                     @Query("numPerPage") int numPerPage,
                                                     @Query("status") String status,
                                                     @Query("starTime") String starTime,
                                                     @Query("endTime") String endTime);
 
     @POST("app/prod/smallReturnOrder/detail")
-    d_2<RxResponse<AfterSaleDetail>> getAfterSaleDetail(@Query("proExamineId") String examineId);
+    Observable<RxResponse<AfterSaleDetail>> getAfterSaleDetail(@Query("proExamineId") String examineId);
 
     /**
      * This is the only smallReturnOrder call sent as a form body instead of query parameters. A
@@ -146,17 +146,17 @@ public interface OrderService {
     @FormUrlEncoded
     @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
     @POST("app/prod/smallReturnOrder/audit")
-    d_2<RxResponse<Object>> auditAfterSale(@Field("proExamineId") String examineId,
+    Observable<RxResponse<Object>> auditAfterSale(@Field("proExamineId") String examineId,
                                            @Field("type") String type,
                                            @Field("auditRemark") String remark,
                                            @Field("returnMoney") String money);
 
     @POST("app/prod/smallOrderCollect/list")
-    d_2<RxResponse<SmallOrder>> getSmallOrders(@Query("pageNum") int pageNum,
+    Observable<RxResponse<SmallOrder>> getSmallOrders(@Query("pageNum") int pageNum,
                                                @Query("numPerPage") int numPerPage,
                                                @Query("starTime") String starTime,
                                                @Query("endTime") String endTime);
 
     @POST("app/prod/smallOrderCollect/detail")
-    d_2<RxResponse<SmallOrderDetail>> getSmallOrderDetail(@Query("proOrderUserMainId") String proOrderUserMainId);
+    Observable<RxResponse<SmallOrderDetail>> getSmallOrderDetail(@Query("proOrderUserMainId") String proOrderUserMainId);
 }

@@ -12,7 +12,7 @@ import com.calnelia.dcpro.bean.me.address.Region;
 import com.calnelia.dcpro.bean.setting.CheckUpdate;
 import com.calnelia.dcpro.bean.show.ShowingShareBean;
 
-import d.d_2;
+import rx.Observable;
 
 import dc.framework.http.RxResponse;
 
@@ -37,7 +37,7 @@ public interface ApiService {
      * 上传图片
      */
     @POST("app/pro/upload/imgUpload")
-    d_2<RxResponse<Object>> uploadImageBody(@Body RequestBody body);
+    Observable<RxResponse<Object>> uploadImageBody(@Body RequestBody body);
 
     /**
      * 检查更新
@@ -47,7 +47,7 @@ public interface ApiService {
      * @param version 版本：1.0.0
      */
     @POST("app/pro/about/checkForUpdate")
-    d_2<RxResponse<CheckUpdate>> checkUpdate(@Query("device") String device, @Query("osType") String osType, @Query("version") String version);
+    Observable<RxResponse<CheckUpdate>> checkUpdate(@Query("device") String device, @Query("osType") String osType, @Query("version") String version);
 
     /**
      * 获取省市区列表
@@ -55,26 +55,26 @@ public interface ApiService {
      * @param PID 上级区域id
      */
     @GET("app/product/address/queryRegion")
-    d_2<RxResponse<List<Region>>> queryRegions(@Query("parentId") String PID);
+    Observable<RxResponse<List<Region>>> queryRegions(@Query("parentId") String PID);
 
     /**
      * 首页所有数据
      *
      */
     @GET("app/pro/home/homeList")
-    d_2<RxResponse<MainBean>> getHomeList();
+    Observable<RxResponse<MainBean>> getHomeList();
 
     /**
      * 安全中心信息
      */
     @POST("app/pro/safety/info")
-    d_2<RxResponse<SafeCenterBean>> getSafetyInfo();
+    Observable<RxResponse<SafeCenterBean>> getSafetyInfo();
 
     /**
      * 获取专家分布
      */
     @POST("app/prod/expertCircle/all")
-    d_2<RxResponse<List<ExpertLocation>>> getExpertCircles();
+    Observable<RxResponse<List<ExpertLocation>>> getExpertCircles();
 
     /**
      * 发送短信验证码
@@ -83,7 +83,7 @@ public interface ApiService {
      * @param busType 业务类型
      */
     @POST("app/pro/sms/getCodeMsg")
-    d_2<RxResponse<Object>> sendSmsCode(@Query("phone") String mPhone,
+    Observable<RxResponse<Object>> sendSmsCode(@Query("phone") String mPhone,
                                         @Query("busType") String busType);
 
     /**
@@ -92,7 +92,7 @@ public interface ApiService {
      * @param mPhone 手机号
      */
     @POST("app/pro/sms/checkCodeMsg")
-    d_2<RxResponse<Object>> verifySmsCode(@Query("phone") String mPhone,
+    Observable<RxResponse<Object>> verifySmsCode(@Query("phone") String mPhone,
                                                 @Query("busType") String busType,
                                                 @Query("inputCode") String inputCode);
 
@@ -100,7 +100,7 @@ public interface ApiService {
      * 验证旧交易密码
      */
     @POST("app/pro/safety/allPwd/check")
-    d_2<RxResponse<Object>> checkPayPassword(@Query("pwd") String oldPassword,
+    Observable<RxResponse<Object>> checkPayPassword(@Query("pwd") String oldPassword,
                                                 @Query("pwdType") String pwdType);
 
     /**
@@ -110,7 +110,7 @@ public interface ApiService {
      * @param msgCode 短信验证吗
      */
     @POST("app/pro/safety/allPwd/update")
-    d_2<RxResponse<Object>> updatePayPassword(
+    Observable<RxResponse<Object>> updatePayPassword(
             @Query("newPwd") String newPwd,
             @Query("msgCode") String msgCode,
             @Query("oldPwd") String oldPwd,
@@ -120,7 +120,7 @@ public interface ApiService {
      * 银行卡列表查询
      */
     @GET("app/pro/account/bankCard/myList")
-    d_2<RxResponse<BankList>> getBankCards();
+    Observable<RxResponse<BankList>> getBankCards();
 
     /**
      * 新增银行卡
@@ -130,7 +130,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/pro/account/bankCard/add")
-    d_2<RxResponse<Object>> addBankCard(@Field("bankCardNumber") String bankCardNumber,
+    Observable<RxResponse<Object>> addBankCard(@Field("bankCardNumber") String bankCardNumber,
                                          @Field("bankName") String bankName,
                                          @Field("bankBranch") String bankBranch,
                                          @Field("userName") String userName);
@@ -139,13 +139,13 @@ public interface ApiService {
      * 获取第三方银行列表
      */
     @GET("app/pro/account/bankList")
-    d_2<RxResponse<List<Bank>>> getBankList();
+    Observable<RxResponse<List<Bank>>> getBankList();
 
     /**
      * 获取有代码融资还款界面信息
      */
     @POST("app/pro/projectPayBackUi")
-    d_2<RxResponse<RepayBean>> getRepayInfo(@Query("applyId") String applyId);
+    Observable<RxResponse<RepayBean>> getRepayInfo(@Query("applyId") String applyId);
 
     /**
      * 确认还款
@@ -153,7 +153,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/pro/repaymentConfirm")
-    d_2<RxResponse<CrowdPay>> confirmRepayment(@Field("repayMoney") String repayMoney,
+    Observable<RxResponse<CrowdPay>> confirmRepayment(@Field("repayMoney") String repayMoney,
                                                              @Field("repayMethod") String repayMethod,
                                                              @Field("remarkMessage") String remarkMessage,
                                                              @Field("applyId") String applyId);
@@ -162,7 +162,7 @@ public interface ApiService {
      * 发起支付
      */
     @POST("app/pro/calneLiaPay")
-    d_2<RxResponse<Object>> pay(@Query("busId") String busId,
+    Observable<RxResponse<Object>> pay(@Query("busId") String busId,
                                      @Query("privateKey") String privateKey,
                                      @Query("singure") String singure);
     /**
@@ -171,7 +171,7 @@ public interface ApiService {
      * @param licenseImg 营业执照图片url
      */
     @POST("app/prod/mine/upLicense")
-    d_2<RxResponse<Object>> uploadLicense(@Query("licenseImg") String licenseImg);
+    Observable<RxResponse<Object>> uploadLicense(@Query("licenseImg") String licenseImg);
 
     /**
      * 提交认证
@@ -188,7 +188,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/prod/mine/certifi")
-    d_2<RxResponse<Object>> submitCertification(
+    Observable<RxResponse<Object>> submitCertification(
             @Field("enterpriseName") String enterpriseName,
             @Field("legalName") String legalName,
             @Field("address") String address,
@@ -204,7 +204,7 @@ public interface ApiService {
     @FormUrlEncoded
     @Headers(value = {"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("about/pro/share/shareJump")
-    d_2<RxResponse<ShowingShareBean>> shareJump(@Field("type") String type,
+    Observable<RxResponse<ShowingShareBean>> shareJump(@Field("type") String type,
                                                @Field("businessId") String businessId,
                                                @Field("registrationId") String registrationId);
 
@@ -212,6 +212,6 @@ public interface ApiService {
      * 跳转商城主页
      */
     @POST("/app/pro/about/getEshop")
-    d_2<RxResponse<H5Switch>> getEshopSwitch(@Query("type") String type,
+    Observable<RxResponse<H5Switch>> getEshopSwitch(@Query("type") String type,
                                                       @Query("model") String model);
 }

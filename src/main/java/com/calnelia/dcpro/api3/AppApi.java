@@ -13,7 +13,7 @@ import com.calnelia.dcpro.bean.me.address.Region;
 import com.calnelia.dcpro.bean.setting.CheckUpdate;
 import com.calnelia.dcpro.bean.show.ShowingShareBean;
 
-import d.d_2;
+import rx.Observable;
 
 import dc.framework.http.RetrofitServiceManager;
 import dc.framework.http.RxResponse;
@@ -44,7 +44,7 @@ public class AppApi extends BaseRepository {
      *
      * @param filename 要上传的文件路径
      */
-    public d_2<RxResponse<Object>> uploadImage(String filename) {
+    public Observable<RxResponse<Object>> uploadImage(String filename) {
         // The path is not checked here. A missing or unreadable file fails only when the request
         // body is written, not as an exception from this method.
         File file = new File(filename);
@@ -67,12 +67,12 @@ public class AppApi extends BaseRepository {
      * @param osType 安装包类型:android和ios
      * @param version 版本：1.0.0
      */
-    public d_2<RxResponse<CheckUpdate>> checkUpdate(String device, String osType, String version) {
+    public Observable<RxResponse<CheckUpdate>> checkUpdate(String device, String osType, String version) {
         // version is a dotted string such as "1.0.0" and is passed through without parsing.
         return applySchedulers(apiService.checkUpdate(device, osType, version));
     }
 
-    public d_2<RxResponse<List<Region>>> queryRegions(String PID) {
+    public Observable<RxResponse<List<Region>>> queryRegions(String PID) {
         // PID is sent as the "parentId" query value. A null PID leaves the parameter out of the
         // URL.
         return applySchedulers(apiService.queryRegions(PID));
@@ -81,21 +81,28 @@ public class AppApi extends BaseRepository {
     /**
      * 获取首页信息
      */
-    public d_2<RxResponse<MainBean>> getHomeList() {
+    public Observable<RxResponse<MainBean>> getHomeList() {
         return applySchedulers(apiService.getHomeList());
     }
 
     /**
      * 安全中心信息
      */
-    public d_2<RxResponse<SafeCenterBean>> getSafetyInfo() {
+    public Observable<RxResponse<SafeCenterBean>> getSafetyInfo() {
         return applySchedulers(apiService.getSafetyInfo());
     }
 	
     /**
      * 获取专家分布
      */
-    public d_2<RxResponse<List<ExpertLocation>>> getExpertCircles(){
+    public Observable<RxResponse<List<ExpertLocation>>> getExpertCircles(){
+        return applySchedulers(apiService.getExpertCircles());
+    }
+
+    /**
+     * Experts grouped by province, with the province's coordinates, for the expert map.
+     */
+    public Observable<RxResponse<List<ExpertLocation>>> getExpertLocations() {
         return applySchedulers(apiService.getExpertCircles());
     }
 
@@ -105,7 +112,7 @@ public class AppApi extends BaseRepository {
      * @param mPhone 手机号
      * @param busType 业务类型
      */
-    public d_2<RxResponse<Object>> sendSmsCode(String mPhone,
+    public Observable<RxResponse<Object>> sendSmsCode(String mPhone,
                                         String busType) {
         return applySchedulers(apiService.sendSmsCode(mPhone, busType));
     }
@@ -115,7 +122,7 @@ public class AppApi extends BaseRepository {
      *
      * @param mPhone 手机号
      */
-    public d_2<RxResponse<Object>> verifySmsCode(String mPhone,
+    public Observable<RxResponse<Object>> verifySmsCode(String mPhone,
                                                 String busType,
                                                 String inputCode) {
         return applySchedulers(apiService.verifySmsCode(mPhone, busType, inputCode));
@@ -124,7 +131,7 @@ public class AppApi extends BaseRepository {
     /**
      * 验证旧交易密码
      */
-    public d_2<RxResponse<Object>> checkPayPassword(String oldPassword,
+    public Observable<RxResponse<Object>> checkPayPassword(String oldPassword,
                                                 String pwdType) {
         return applySchedulers(apiService.checkPayPassword(oldPassword, pwdType));
     }
@@ -136,7 +143,7 @@ public class AppApi extends BaseRepository {
      * @param msgCode 短信验证吗
      * @param pwdType 密码类型
      */
-    public d_2<RxResponse<Object>> updatePayPassword(
+    public Observable<RxResponse<Object>> updatePayPassword(
             String newPwd,
             String msgCode,
             String oldPwd,
@@ -147,9 +154,27 @@ public class AppApi extends BaseRepository {
     }
 
     /**
+     * Checks a password of any kind (login or trade, by pwdType) against the stored one.
+     *
+     * @param pwd MD5 of the password typed
+     * @param pwdType BusinessType.USER_PWD or BusinessType.TRADE_PWD
+     */
+    public Observable<RxResponse<Object>> verifyPwd(String pwd, String pwdType) {
+        return applySchedulers(apiService.checkPayPassword(pwd, pwdType));
+    }
+
+    /**
+     * Sets a new password of the kind pwdType, proven either by the old password (oldPwd, MD5) or
+     * by a verified SMS code (msgCode); the unused one is "".
+     */
+    public Observable<RxResponse<Object>> updatePwd(String newPwd, String msgCode, String oldPwd, String pwdType) {
+        return applySchedulers(apiService.updatePayPassword(newPwd, msgCode, oldPwd, pwdType));
+    }
+
+    /**
      * 银行卡列表查询
      */
-    public d_2<RxResponse<BankList>> getBankCards() {
+    public Observable<RxResponse<BankList>> getBankCards() {
         return applySchedulers(apiService.getBankCards());
     }
 
@@ -160,7 +185,7 @@ public class AppApi extends BaseRepository {
      * @param bankBranch       开户支行
      * @param bankName         银行名称
      */
-    public d_2<RxResponse<Object>> addBankCard(String bankCardNumber,
+    public Observable<RxResponse<Object>> addBankCard(String bankCardNumber,
                                                             String bankName,
                                                             String bankBranch,
                                                             String userName) {
@@ -172,21 +197,21 @@ public class AppApi extends BaseRepository {
     /**
      * 获取第三方银行列表
      */
-    public d_2<RxResponse<List<Bank>>> getBankList() {
+    public Observable<RxResponse<List<Bank>>> getBankList() {
         return applySchedulers(apiService.getBankList());
     }
 
     /**
      * 获取有代码融资还款界面信息
      */
-    public d_2<RxResponse<RepayBean>> getRepayInfo(String applyId) {
+    public Observable<RxResponse<RepayBean>> getRepayInfo(String applyId) {
         return applySchedulers(apiService.getRepayInfo(applyId));
     }
 
     /**
      * 确认还款
      */
-    public d_2<RxResponse<CrowdPay>> confirmRepayment(String repayMoney,
+    public Observable<RxResponse<CrowdPay>> confirmRepayment(String repayMoney,
                                                              String repayMethod,
                                                              String remarkMessage,
                                                              String applyId) {
@@ -198,7 +223,7 @@ public class AppApi extends BaseRepository {
     /**
      * 发起支付
      */
-    public d_2<RxResponse<Object>> pay(String busId, String privateKey, String singure) {
+    public Observable<RxResponse<Object>> pay(String busId, String privateKey, String singure) {
         return applySchedulers(apiService.pay(busId, privateKey, singure));
     }
 
@@ -207,7 +232,7 @@ public class AppApi extends BaseRepository {
      *
      * @param licenseImg 营业执照图片url
      */
-    public d_2<RxResponse<Object>> uploadLicense(String licenseImg) {
+    public Observable<RxResponse<Object>> uploadLicense(String licenseImg) {
         return applySchedulers(apiService.uploadLicense(licenseImg));
     }
 
@@ -223,7 +248,7 @@ public class AppApi extends BaseRepository {
      * @param phone 电话
      * @param socialCreditCode 统一社会信用代码
      */
-    public d_2<RxResponse<Object>> submitCertification(
+    public Observable<RxResponse<Object>> submitCertification(
             String enterpriseName,
             String legalName,
             String address,
@@ -244,7 +269,7 @@ public class AppApi extends BaseRepository {
     /**
      * 分享跳转路径
      */
-    public d_2<RxResponse<ShowingShareBean>> shareJump(String type,
+    public Observable<RxResponse<ShowingShareBean>> shareJump(String type,
                                                        String businessId,
                                                        String registrationId) {
         return applySchedulers(apiService.shareJump(type, businessId, registrationId));
@@ -253,7 +278,15 @@ public class AppApi extends BaseRepository {
     /**
      * 跳转商城主页
      */
-    public d_2<RxResponse<H5Switch>> getEshopSwitch(String type, String model) {
+    public Observable<RxResponse<H5Switch>> getEshopSwitch(String type, String model) {
+        return applySchedulers(apiService.getEshopSwitch(type, model));
+    }
+
+    /**
+     * The address of the H5 page named by type (H5Launcher's constants), from the same endpoint
+     * as getEshopSwitch.
+     */
+    public Observable<RxResponse<H5Switch>> getH5Switch(String type, String model) {
         return applySchedulers(apiService.getEshopSwitch(type, model));
     }
 }

@@ -2,14 +2,14 @@ package com.calnelia.dcpro.application;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.g.c_2;
+import android.support.multidex.MultiDexApplication;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.c.a.b.a.j;
-import com.c.a.b.e_2;
-import com.d.a.o;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.orhanobut.hawk.NoEncryption;
 import com.calnelia.dcpro.jpush.PushService;
 import com.calnelia.dcpro.jpush.TokenService;
 import com.calnelia.dcpro.service.HyMessageService;
@@ -31,7 +31,7 @@ import com.umeng.socialize.UMShareAPI;
  * Application entry point. The static block below registers the default refresh header and footer
  * at class load, so every SmartRefreshLayout created later gets them without its own setup.
  */
-public class DcApplication extends c_2 {
+public class DcApplication extends MultiDexApplication {
 
 
     static {
@@ -74,7 +74,7 @@ public class DcApplication extends c_2 {
         super.attachBaseContext(base);
         // Must follow super.attachBaseContext so that the base context is already attached when
         // this call receives the application.
-        android.support.g.b_2.a(this);
+        android.support.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -90,7 +90,7 @@ public class DcApplication extends c_2 {
         // off.
         initJPush();
 
-        com.d.a.h.a(this).a(new o()).g();
+        com.orhanobut.hawk.Hawk.init(this).setEncryption(new NoEncryption()).build();
         com.dormenix.livebodylibrary.c.a_2.a(getApplicationContext());
         initUmeng();
     }
@@ -140,18 +140,18 @@ public class DcApplication extends c_2 {
      */
     public static void initImageLoader(Context context) {
         //配置ImageLoader
-        com.c.a.b.c_2 defaultOptions = new com.c.a.b.c_2.a_2()
-                .b(true)
-                .c(true)
-                .d();
-        e_2 configuration = new e_2.a_2(context)
-                .a(defaultOptions)
-                .b(3)
-                .a()
-                .a(new com.c.a.a.a.b.c_2())
-                .a(j.LIFO)
-                .c();
-        com.c.a.b.d_2.a().a(configuration);
+        com.nostra13.universalimageloader.core.DisplayImageOptions defaultOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build();
+        ImageLoaderConfiguration configuration = new ImageLoaderConfiguration.Builder(context)
+                .defaultDisplayImageOptions(defaultOptions)
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+                .tasksProcessingOrder(QueueProcessingType.LIFO)
+                .build();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(configuration);
     }
 
 

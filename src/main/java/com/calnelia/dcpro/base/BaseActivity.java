@@ -6,8 +6,8 @@ import android.database.ContentObserver;
 import android.os.Bundle;
 import android.os.Handler;
 import android.provider.Settings;
-import android.support.annotation.ae;
-import android.support.v7.app.e;
+import android.support.annotation.Nullable;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Window;
 import android.widget.Toast;
@@ -21,8 +21,8 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.gyf.barlibrary.OSUtils;
 import com.umeng.socialize.UMShareAPI;
 
-import d.d.c_2;
-import d.k_2;
+import rx.functions.Action1;
+import rx.Subscription;
 
 import dc.framework.event.EventBus;
 import dc.framework.http.RxBus;
@@ -38,8 +38,8 @@ import java.util.List;
  * Base activity with a fixed onCreate order: layout, bus, binding, toolbar, then hooks. onDestroy
  * releases subscriptions, the bus registration and the keyboard.
  */
-public abstract class BaseActivity extends e implements BaseView{
-    protected List<k_2> mSubscriptions = new ArrayList<>();
+public abstract class BaseActivity extends AppCompatActivity implements BaseView{
+    protected List<Subscription> mSubscriptions = new ArrayList<>();
     protected Toolbar mToolbar;
 
     private UserBean userBean;
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends e implements BaseView{
     protected abstract int setToolBarLayoutId();
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Window features must be requested before setContentView, or Android throws.
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -112,7 +112,7 @@ public abstract class BaseActivity extends e implements BaseView{
         }
         EventBus.unregister(this);
         // Subclasses add to mSubscriptions. Each one still active is released here.
-        for (k_2 subscription : mSubscriptions) {
+        for (Subscription subscription : mSubscriptions) {
             if (!subscription.isUnsubscribed()) {
                 subscription.unsubscribe();
             }
@@ -168,16 +168,16 @@ public abstract class BaseActivity extends e implements BaseView{
         ToastUtils.showToast(this, text, Toast.LENGTH_SHORT);
     }
 
-    private k_2 tokenSubscribe;
+    private Subscription tokenSubscribe;
 
     private void doRxTokenEvent() {
         // Every live BaseActivity subscribes, and each reloads the top activity rather than
         // itself. With three activities open, the top one's initData runs three times per event.
         // The top activity must be a BaseActivity, or the cast throws.
         tokenSubscribe = RxBus.getDefault().toObservable()
-                .a(d.a.b.a_2.a())
-                .d(d.i.c_2.e())
-                .g(new c_2<Object>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event instanceof RefreshTokenEvent) {

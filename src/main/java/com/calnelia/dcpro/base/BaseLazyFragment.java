@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
-import android.support.annotation.v;
-import android.support.v4.b.o;
+import android.support.annotation.Nullable;
+import android.support.annotation.IdRes;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.calnelia.dcpro.jpush.RefreshTokenEvent;
 import com.gyf.barlibrary.ImmersionBar;
 
-import d.k_2;
+import rx.Subscription;
 
 import dc.framework.event.EventBus;
 import dc.framework.http.RxBus;
@@ -34,12 +34,12 @@ import java.util.List;
  * 懒加载，加入Rxbus
  */
 
-public abstract class BaseLazyFragment extends o implements BaseView {
+public abstract class BaseLazyFragment extends Fragment implements BaseView {
     /**
      * Set in onAttach. The cast throws if the host context is not an Activity.
      */
     protected Activity mActivity;
-    protected List<k_2> mSubscriptions = new ArrayList<>();
+    protected List<Subscription> mSubscriptions = new ArrayList<>();
     protected View mRootView;
     //标志位，标志已经初始化完成
     protected boolean mIsPrepare;
@@ -60,7 +60,7 @@ public abstract class BaseLazyFragment extends o implements BaseView {
     }
 
     @Override
-    public void onCreate(@ae Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         EventBus.register(this);
     }
@@ -71,16 +71,16 @@ public abstract class BaseLazyFragment extends o implements BaseView {
         mActivity = (Activity) context;
     }
 
-    @ae
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, @ae ViewGroup container, @ae Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view itself.
         mRootView = inflater.inflate(setLayoutId(), container, false);
         return mRootView;
     }
 
     @Override
-    public void onViewCreated(View view, @ae Bundle savedInstanceState) {
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, mRootView);
         initView();
@@ -111,7 +111,7 @@ public abstract class BaseLazyFragment extends o implements BaseView {
         if (mImmersionBar != null) {
             mImmersionBar.destroy();
         }
-        for (k_2 subscription : mSubscriptions) {
+        for (Subscription subscription : mSubscriptions) {
             if (!subscription.isUnsubscribed()) {
                 subscription.unsubscribe();
             }
@@ -174,7 +174,7 @@ public abstract class BaseLazyFragment extends o implements BaseView {
 
     protected void setListener() { }
 
-    protected <T extends View> T findActivityViewById(@v int id) {
+    protected <T extends View> T findActivityViewById(@IdRes int id) {
         // Unchecked cast. T must match the real view type, or the assignment throws
         // ClassCastException. Returns null before onAttach fails to find the id.
         return (T) mActivity.findViewById(id);
@@ -265,13 +265,13 @@ public abstract class BaseLazyFragment extends o implements BaseView {
         KeyboardUtils.closeInputMethod(activity);
     }
 
-    private k_2 tokenSubscribe;
+    private Subscription tokenSubscribe;
 
     private void doRxTokenEvent() {
         tokenSubscribe = RxBus.getDefault().toObservable()
-                .a(d.a.b.a_2.a())
-                .d(d.i.c_2.e())
-                .g(new d.d.c_2<Object>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object event) {
                         if (event instanceof RefreshTokenEvent) {

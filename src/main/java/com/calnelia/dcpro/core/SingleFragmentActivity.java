@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ad;
-import android.support.v4.b.o;
-import android.support.v4.b.t;
+import android.support.annotation.NonNull;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.base.BaseActivity;
@@ -40,7 +40,7 @@ public class SingleFragmentActivity extends BaseActivity {
      * This is set only when CLZ_NAME is present and stays null otherwise. In that case
      * onBackPressed falls through to the default behaviour.
      */
-    protected o fragment;
+    protected Fragment fragment;
     private static String pendingTitle;
 
     private static final String TAG = SingleFragmentActivity.class.getSimpleName();
@@ -78,8 +78,8 @@ public class SingleFragmentActivity extends BaseActivity {
 
                 // The fragment is chosen only by the class name string, so renaming a hosted class
                 // breaks every caller still passing the old name.
-                fragment = o.instantiate(this, clzName, b);
-                getSupportFragmentManager().a().b(R.id.container, fragment, clzName).i();
+                fragment = Fragment.instantiate(this, clzName, b);
+                getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, clzName).commit();
             }
         }
 
@@ -110,11 +110,11 @@ public class SingleFragmentActivity extends BaseActivity {
     public static void startWithOptions(Activity from, String actClzName, Bundle extras, Bundle options) {
         // The options bundle travels beside the intent, not in its extras, so the hosted fragment
         // never sees it.
-        android.support.v4.b.b_2.a(from, buildIntent(from, actClzName, extras), options);
+        android.support.v4.app.ActivityCompat.startActivity(from, buildIntent(from, actClzName, extras), options);
     }
 
     public static void startForResultWithOptions(Activity from, String actClzName, Bundle extras, Bundle options, int requestCode) {
-        android.support.v4.b.b_2.a(from, buildIntent(from, actClzName, extras), requestCode, options);
+        android.support.v4.app.ActivityCompat.startActivityForResult(from, buildIntent(from, actClzName, extras), requestCode, options);
     }
 
     /**
@@ -127,7 +127,7 @@ public class SingleFragmentActivity extends BaseActivity {
         from.startActivityForResult(buildIntent(from, actClzName, extras), requestCode);
     }
 
-    @ad
+    @NonNull
     private static Intent buildIntent(Activity from, String actClzName, Bundle b) {
         Intent intent = new Intent();
         intent.setClass(from, SingleFragmentActivity.class);
@@ -141,7 +141,7 @@ public class SingleFragmentActivity extends BaseActivity {
         return intent;
     }
 
-    @ad
+    @NonNull
     private static Intent buildIntent(Context from, String actClzName, Bundle b) {
         Intent intent = new Intent();
         intent.setClass(from, SingleFragmentActivity.class);
@@ -161,22 +161,22 @@ public class SingleFragmentActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         Logger.e(TAG,"onActivityResult");
-        t fg = getSupportFragmentManager();
+        FragmentManager fg = getSupportFragmentManager();
         // The same requestCode goes to every fragment and, recursively, to their children, so each
         // one must ignore codes it did not issue. Null entries are skipped.
-        for (int i = 0; i < fg.g().size(); i++) {
-            o f = fg.g().get(i);
+        for (int i = 0; i < fg.getFragments().size(); i++) {
+            Fragment f = fg.getFragments().get(i);
             if (f != null) {
                 dispatchActivityResult(f, requestCode, resultCode, data);
             }
         }
     }
 
-    private void dispatchActivityResult(o f, int requestCode, int resultCode, Intent pendingData) {
+    private void dispatchActivityResult(Fragment f, int requestCode, int resultCode, Intent pendingData) {
         f.onActivityResult(requestCode, resultCode, pendingData);
-        List<o> fgList = f.getChildFragmentManager().g();
+        List<Fragment> fgList = f.getChildFragmentManager().getFragments();
         if (fgList != null) {
-            for (o childFg : fgList) {
+            for (Fragment childFg : fgList) {
                 if (childFg != null) {
                     dispatchActivityResult(childFg, requestCode, resultCode, pendingData);
                 }

@@ -4,7 +4,7 @@ import com.calnelia.dcpro.api.base.BaseRepository;
 import com.calnelia.dcpro.bean.farm.FarmingShowHomeBean;
 import com.calnelia.dcpro.bean.show.FarmingShowBannerBean;
 
-import d.d_2;
+import rx.Observable;
 
 import dc.framework.http.RetrofitServiceManager;
 import dc.framework.http.RxResponse;
@@ -18,11 +18,11 @@ import java.util.ArrayList;
 public class FarmShowApi extends BaseRepository {
     private FarmShowService service = RetrofitServiceManager.getInstance().create(FarmShowService.class);
 
-    public d_2<RxResponse<ArrayList<FarmingShowBannerBean>>> getBanners() {
+    public Observable<RxResponse<ArrayList<FarmingShowBannerBean>>> getBanners() {
         return applySchedulers(service.getBanners());
     }
 
-    public d_2<RxResponse<FarmingShowHomeBean>> getHomeList(int pageNum, int numPerPage) {
+    public Observable<RxResponse<FarmingShowHomeBean>> getHomeList(int pageNum, int numPerPage) {
         return applySchedulers(service.getHomeList(pageNum, numPerPage));
     }
 
@@ -30,7 +30,7 @@ public class FarmShowApi extends BaseRepository {
      * publishFarmShowVo must already be serialized by the caller. It is sent whole as a single
      * form field.
      */
-    public d_2<RxResponse> publishFarmShow(String publishFarmShowVo) {
+    public Observable<RxResponse> publishFarmShow(String publishFarmShowVo) {
         return applySchedulers(service.publishFarmShow(publishFarmShowVo));
     }
 

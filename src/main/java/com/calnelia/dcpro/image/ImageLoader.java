@@ -2,15 +2,15 @@ package com.calnelia.dcpro.image;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
 import c.a.a.a.e;
 import c.a.a.a.k;
 
-import com.b.a.d.b.h;
-import com.b.a.h.f;
-import com.b.a.j_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.Priority;
 import com.calnelia.dcpro.GlideHelper;
 import com.calnelia.dcpro.R;
 
@@ -32,127 +32,142 @@ public class ImageLoader {
         private static final ImageLoader INSTANCE = new ImageLoader();
     }
 
+    /**
+     * Edge in pixels of the square thumbnails made by loadThumbnail.
+     */
+    private static final int THUMBNAIL_SIZE = 240;
+
     public void loadHighPriority(Activity activity, String url, ImageView iv) {
-        // The sizes 480 and 800 and j_2.HIGH are set only in this chain; no other load method
+        // The sizes 480 and 800 and Priority.HIGH are set only in this chain; no other load method
         // passes them.
         GlideHelper.with(activity)
-                .c(url)
-                .e(480, 800)
-                .a(j_2.HIGH)
-                .a(iv);
+                .load(url)
+                .overrideSize(480, 800)
+                .priority(Priority.HIGH)
+                .into(iv);
     }
 
     public void load(Activity activity, String url, ImageView iv) {
         GlideHelper.with(activity)
-                .c(url)
-                .a(iv);
+                .load(url)
+                .into(iv);
     }
 
     /**
-     * defaultImg goes to both a and c through their int overloads; every placeholder variant
+     * defaultImg goes to both placeholderId and errorId; every placeholder variant
      * repeats this pairing except loadLauncherPlaceholder.
      */
     public void loadWithPlaceholder(Activity activity, String url, ImageView iv, int defaultImg) {
         GlideHelper.with(activity)
-                .c(url)
-                .a(defaultImg)
-                .c(defaultImg)
-                .a(iv);
+                .load(url)
+                .placeholderId(defaultImg)
+                .errorId(defaultImg)
+                .into(iv);
+    }
+
+    /**
+     * A small centre-cropped square of a picked image (a local path or a URL), for image grids.
+     */
+    public void loadThumbnail(Activity activity, String path, ImageView iv) {
+        GlideHelper.with(activity)
+                .load(path)
+                .apply(new RequestOptions().centerCrop().override(THUMBNAIL_SIZE, THUMBNAIL_SIZE))
+                .into(iv);
     }
 
     public void loadContext(Context context, String url, ImageView iv) {
         GlideHelper.with(context)
-                .c(url)
-                .a(iv);
+                .load(url)
+                .into(iv);
     }
 
     public void loadContextWithPlaceholder(Context context, String url, ImageView iv, int defaultImg) {
         GlideHelper.with(context)
-                .c(url)
-                .a(defaultImg)
-                .c(defaultImg)
-                .a(iv);
+                .load(url)
+                .placeholderId(defaultImg)
+                .errorId(defaultImg)
+                .into(iv);
     }
 
-    public void loadFragment(o fragment, String url, ImageView iv) {
+    public void loadFragment(Fragment fragment, String url, ImageView iv) {
         GlideHelper.with(fragment)
-                .c(url)
-                .a(iv);
+                .load(url)
+                .into(iv);
     }
 
-    public void loadFragmentWithPlaceholder(o fragment, String url, ImageView iv, int defaultImg) {
+    public void loadFragmentWithPlaceholder(Fragment fragment, String url, ImageView iv, int defaultImg) {
         GlideHelper.with(fragment)
-                .c(url)
-                .a(defaultImg)
-                .c(defaultImg)
-                .a(iv);
+                .load(url)
+                .placeholderId(defaultImg)
+                .errorId(defaultImg)
+                .into(iv);
     }
 
     /**
-     * h.b and true appear in all three no-cache variants; change them together.
+     * DiskCacheStrategy.NONE and true appear in all three no-cache variants; change them together.
      */
     public void loadNoCache(Context context, String url, ImageView iv) {
         GlideHelper.with(context)
-                .c(url)
-                .a(h.b)
-                .c(true)
-                .a(iv);
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .setCacheable(true)
+                .into(iv);
     }
 
     public void loadNoCacheActivity(Activity activity, String url, ImageView iv) {
         GlideHelper.with(activity)
-                .c(url)
-                .a(h.b)
-                .c(true)
-                .a(iv);
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .setCacheable(true)
+                .into(iv);
     }
 
-    public void loadNoCacheFragment(o fragment, String url, ImageView iv) {
+    public void loadNoCacheFragment(Fragment fragment, String url, ImageView iv) {
         GlideHelper.with(fragment)
-                .c(url)
-                .a(h.b)
-                .c(true)
-                .a(iv);
+                .load(url)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .setCacheable(true)
+                .into(iv);
     }
 
     /**
-     * Boxing resId selects the Integer overload of c, so the id is loaded as the image; a bare int
-     * would hit the int overload the placeholder chains use.
+     * resId is boxed and passed to load, so the id is loaded as the image itself, not used as a
+     * placeholder.
      */
     public void loadResource(Context context, int resId, ImageView iv) {
         GlideHelper.with(context)
-                .c(Integer.valueOf(resId))
-                .a(iv);
+                .load(Integer.valueOf(resId))
+                .into(iv);
     }
 
     public void loadResourceActivity(Activity activity, int resId, ImageView iv) {
         GlideHelper.with(activity)
-                .c(Integer.valueOf(resId))
-                .a(iv);
+                .load(Integer.valueOf(resId))
+                .into(iv);
     }
 
-    public void loadResourceFragment(o fragment, int resId, ImageView iv) {
+    public void loadResourceFragment(Fragment fragment, int resId, ImageView iv) {
         GlideHelper.with(fragment)
-                .c(Integer.valueOf(resId))
-                .a(iv);
+                .load(Integer.valueOf(resId))
+                .into(iv);
     }
 
     public void loadFile(Context context, File file, ImageView iv) {
         GlideHelper.with(context)
-                .c(file)
-                .a(iv);
+                .load(file)
+                .into(iv);
     }
 
     public void loadFileActivity(Activity activity, File file, ImageView iv) {
         GlideHelper.with(activity)
-                .c(file)
-                .a(iv);
+                .load(file)
+                .into(iv);
     }
 
-    public void loadFileFragment(o fragment, File file, ImageView iv) {
+    public void loadFileFragment(Fragment fragment, File file, ImageView iv) {
         GlideHelper.with(fragment)
-                .c(file)
-                .a(iv);
+                .load(file)
+                .into(iv);
     }
 
     /**
@@ -161,49 +176,49 @@ public class ImageLoader {
     public void loadCircle(Context context, String url, ImageView iv) {
 
         GlideHelper.with(context)
-                .c(url)
-                .b(f.a(new c.a.a.a.b_2(14)))
-                .a(iv);
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new c.a.a.a.b_2(14)))
+                .into(iv);
     }
 
     public void loadCircleActivity(Activity activity, String url, ImageView iv) {
         GlideHelper.with(activity)
-                .c(url)
-                .b(f.a(new c.a.a.a.b_2(14)))
-                .a(iv);
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new c.a.a.a.b_2(14)))
+                .into(iv);
 
     }
 
-    public void loadCircleFragment(o fragment, String url, ImageView iv) {
+    public void loadCircleFragment(Fragment fragment, String url, ImageView iv) {
         GlideHelper.with(fragment)
 
-                .c(url)
-                .b(f.a(new c.a.a.a.b_2(14)))
-                .a(iv);
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new c.a.a.a.b_2(14)))
+                .into(iv);
     }
 
     public void loadCenterCrop(Context context, String url, ImageView iv) {
         GlideHelper.with(context)
-                .c(url)
-                .b(f.a(new e()))
-                .a(iv);
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new e()))
+                .into(iv);
     }
 
     public void loadCropPlaceholder(Context context, String url, ImageView iv, int defaultImg) {
         GlideHelper.with(context)
-                .c(url)
-                .c(defaultImg)
-                .a(defaultImg)
-                .b(f.a(new e()))
-                .a(iv);
+                .load(url)
+                .errorId(defaultImg)
+                .placeholderId(defaultImg)
+                .apply(RequestOptions.bitmapTransform(new e()))
+                .into(iv);
 
     }
 
     public void loadCenterCropActivity(Activity activity, String url, ImageView iv) {
         GlideHelper.with(activity)
-                .c(url)
-                .b(f.a(new e()))
-                .a(iv);
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new e()))
+                .into(iv);
     }
 
     /**
@@ -212,28 +227,28 @@ public class ImageLoader {
      */
     public void loadCropPlaceholderActivity(Activity activity, String url, ImageView iv, int defaultImg) {
         GlideHelper.with(activity)
-                .c(url)
-                .c(defaultImg)
-                .a(defaultImg)
-                .b(f.a(new e()))
-                .a(h.a)
-                .a(iv);
+                .load(url)
+                .errorId(defaultImg)
+                .placeholderId(defaultImg)
+                .apply(RequestOptions.bitmapTransform(new e()))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(iv);
     }
 
-    public void loadCenterCropFragment(o fragment, String url, ImageView iv) {
+    public void loadCenterCropFragment(Fragment fragment, String url, ImageView iv) {
         GlideHelper.with(fragment)
-                .c(url)
-                .b(f.a(new e()))
-                .a(iv);
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new e()))
+                .into(iv);
     }
 
-    public void loadCropPlaceholderFragment(o fragment, String url, ImageView iv, int defaultImg) {
+    public void loadCropPlaceholderFragment(Fragment fragment, String url, ImageView iv, int defaultImg) {
         GlideHelper.with(fragment)
-                .c(url)
-                .c(defaultImg)
-                .a(defaultImg)
-                .b(f.a(new e()))
-                .a(iv);
+                .load(url)
+                .errorId(defaultImg)
+                .placeholderId(defaultImg)
+                .apply(RequestOptions.bitmapTransform(new e()))
+                .into(iv);
 
     }
 
@@ -241,48 +256,48 @@ public class ImageLoader {
      * dp is converted with SysUtils.dip2px using fragment.getActivity() as the context; every
      * rounded variant passes 0 as the second argument to k.
      */
-    public void loadRoundedFragment(o fragment, String url, ImageView iv, int dp) {
+    public void loadRoundedFragment(Fragment fragment, String url, ImageView iv, int dp) {
         GlideHelper.with(fragment)
-                .c(url)
-                .b(f.a(new k(SysUtils.dip2px(fragment.getActivity(), dp), 0)))
-                .a(iv);
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new k(SysUtils.dip2px(fragment.getActivity(), dp), 0)))
+                .into(iv);
     }
 
     public void loadRoundedContext(Context context, String url, ImageView iv, int dp) {
         GlideHelper.with(context)
-                .c(url)
-                .b(f.a(new k(SysUtils.dip2px(context, dp), 0)))
-                .a(iv);
+                .load(url)
+                .apply(RequestOptions.bitmapTransform(new k(SysUtils.dip2px(context, dp), 0)))
+                .into(iv);
     }
 
-    public void loadRoundedPlaceholderFragment(o fragment, String url, ImageView iv,
+    public void loadRoundedPlaceholderFragment(Fragment fragment, String url, ImageView iv,
                                                int dp, int defaultImg) {
         GlideHelper.with(fragment)
-                .c(url)
-                .c(defaultImg)
-                .a(defaultImg)
-                .b(f.a(new k(SysUtils.dip2px(fragment.getActivity(), dp), 0)))
-                .a(iv);
+                .load(url)
+                .errorId(defaultImg)
+                .placeholderId(defaultImg)
+                .apply(RequestOptions.bitmapTransform(new k(SysUtils.dip2px(fragment.getActivity(), dp), 0)))
+                .into(iv);
     }
 
-    public void loadRoundedResourceFragment(o fragment, int resId, ImageView iv,
+    public void loadRoundedResourceFragment(Fragment fragment, int resId, ImageView iv,
                                             int dp, int defaultImg) {
         GlideHelper.with(fragment)
-                .c(Integer.valueOf(resId))
-                .c(defaultImg)
-                .a(defaultImg)
-                .b(f.a(new k(SysUtils.dip2px(fragment.getActivity(), dp), 0)))
-                .a(iv);
+                .load(Integer.valueOf(resId))
+                .errorId(defaultImg)
+                .placeholderId(defaultImg)
+                .apply(RequestOptions.bitmapTransform(new k(SysUtils.dip2px(fragment.getActivity(), dp), 0)))
+                .into(iv);
     }
     /**
-     * The launcher icon goes only to c, not to a as in the other placeholder methods, and the
+     * The launcher icon goes only to errorId, not to placeholderId as in the other placeholder methods, and the
      * context is taken from imageView.
      */
     public void loadLauncherPlaceholder(String url, ImageView imageView) {
         GlideHelper.with(imageView.getContext())
-                .c(url)
-                .c(R.drawable.ic_launcher)
-                .a(imageView);
+                .load(url)
+                .errorId(R.drawable.ic_launcher)
+                .into(imageView);
     }
 
 }

@@ -90,7 +90,7 @@ public class PushService extends BaseEventService{
       // A String switch compares with equals, so a null type throws and is caught. Types with no
       // case, and cases that only break, open nothing.
       switch (payload.getType()) {
-        case " MESSAGE_SYSTEM":
+        case "MESSAGE_SYSTEM":
           Intent intent = new Intent(context,MsgCenterActivity.class);
           intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
           context.startActivity(intent);
@@ -103,13 +103,13 @@ public class PushService extends BaseEventService{
         case "MESSAGE_RECHARGE":
           Bundle bundle = new Bundle();
           bundle.putString("type", "recharge");
-          SingleFragmentActivity.start((Activity) context, WithdrawHistoryFragment.class.getName(), bundle);
+          SingleFragmentActivity.start(context, WithdrawHistoryFragment.class.getName(), bundle);
           break;
         //提现
         case "MESSAGE_WITHDRAW":
           Bundle bundle1 = new Bundle();
           bundle1.putString("type", "withdraw");
-          SingleFragmentActivity.start((Activity) context, WithdrawHistoryFragment.class.getName(), bundle1);
+          SingleFragmentActivity.start(context, WithdrawHistoryFragment.class.getName(), bundle1);
           break;
         case "MESSAGE_PROMOTE":
           break;

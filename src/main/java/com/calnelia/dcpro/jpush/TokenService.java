@@ -3,7 +3,7 @@ package com.calnelia.dcpro.jpush;
 import android.content.Context;
 import android.content.Intent;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.banner.ActivityStack;
 import com.calnelia.dcpro.api.certification.UserRepository;
 import com.calnelia.dcpro.bean.user.UserBean;
@@ -67,9 +67,9 @@ public class TokenService extends BaseEventService{
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void userPwdError(TokenEvents.TokenExpiredEvent event){
-		if (h.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-			h.b("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
-			h.b("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
+		if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+			Hawk.delete("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+			Hawk.delete("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key");
 		}
 	}
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -84,8 +84,8 @@ public class TokenService extends BaseEventService{
 	 */
 	private void refreshToken(){
 		if (retryCount < MAX_RETRY) {
-			if (h.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
-				userBean = h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+			if (Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+				userBean = Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
 				// Without a stored phone number and password there is nothing to log in with. The
 				// method returns without counting an attempt.
 				if (userBean == null || userBean.userInfoDTO == null) {
@@ -107,10 +107,10 @@ public class TokenService extends BaseEventService{
 							// profile fields are kept.
 							userBean.tokenId = bean.tokenId;
 							userBean.privateKey = bean.privateKey;
-							h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+							Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
 							// An empty tokenId is not written under the token key.
 							if(!StringUtils.isEmpty(userBean.tokenId)) {
-								h.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
+								Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
 							}
 							// Sent on RxBus, not EventBus, so listeners must subscribe there.
 							RxBus.getDefault().send(new RefreshTokenEvent());
@@ -153,7 +153,7 @@ public class TokenService extends BaseEventService{
 					@Override
 					protected void _onNext(Object o) {
 						if (!StringUtils.isEmpty(o.toString())) {
-							h.a("com.calnelia.dcpro.utils.Constants_TokenId_Key", o.toString());
+							Hawk.put("com.calnelia.dcpro.utils.Constants_TokenId_Key", o.toString());
 							RxBus.getDefault().send(new RefreshTokenEvent());
 							retryCount = 0;
 						}

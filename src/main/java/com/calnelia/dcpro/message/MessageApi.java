@@ -4,7 +4,7 @@ import com.calnelia.dcpro.api.base.BaseRepository;
 import com.calnelia.dcpro.bean.me.information.MsgInformBean;
 import com.calnelia.dcpro.bean.me.information.UnReadMsgBean;
 
-import d.d_2;
+import rx.Observable;
 
 import dc.framework.http.RetrofitServiceManager;
 import dc.framework.http.RxResponse;
@@ -16,11 +16,11 @@ import dc.framework.http.RxResponse;
 public class MessageApi extends BaseRepository {
     private MessageService service = RetrofitServiceManager.getInstance().create(MessageService.class);
 
-    public d_2<RxResponse<MsgInformBean>> getMessages(int page, int size, String type) {
+    public Observable<RxResponse<MsgInformBean>> getMessages(int page, int size, String type) {
         return applySchedulers(service.getMessages(page, size, type));
     }
 
-    public d_2<RxResponse<UnReadMsgBean>> getUnreadMessages() {
+    public Observable<RxResponse<UnReadMsgBean>> getUnreadMessages() {
         return applySchedulers(service.getUnreadMessages());
     }
 
@@ -28,7 +28,7 @@ public class MessageApi extends BaseRepository {
     /**
      * The reply carries no typed payload, only the raw RxResponse.
      */
-    public d_2<RxResponse> markRead(long id) {
+    public Observable<RxResponse> markRead(long id) {
         return applySchedulers(service.markRead(id));
     }
 

@@ -3,7 +3,7 @@ package com.calnelia.dcpro.message;
 import com.calnelia.dcpro.bean.me.information.MsgInformBean;
 import com.calnelia.dcpro.bean.me.information.UnReadMsgBean;
 
-import d.d_2;
+import rx.Observable;
 
 import dc.framework.http.RxResponse;
 
@@ -15,7 +15,7 @@ public interface MessageService {
 
     @FormUrlEncoded
     @POST("app/pro/center/getMessage")
-    d_2<RxResponse<MsgInformBean>> getMessages(@Field("pageNum") int page, @Field("numPerPage") int size,
+    Observable<RxResponse<MsgInformBean>> getMessages(@Field("pageNum") int page, @Field("numPerPage") int size,
                                                @Field("type") String type);
 
 
@@ -23,10 +23,10 @@ public interface MessageService {
      * A POST with no parameters, so no form encoding is declared.
      */
     @POST("app/pro/center/findByUserIdAndIsRead")
-    d_2<RxResponse<UnReadMsgBean>> getUnreadMessages();
+    Observable<RxResponse<UnReadMsgBean>> getUnreadMessages();
 
 
     @FormUrlEncoded
     @POST("/app/pro/center/setRead")
-    d_2<RxResponse> markRead(@Field("id") long id);
+    Observable<RxResponse> markRead(@Field("id") long id);
 }

@@ -75,6 +75,14 @@ public class ShareUtil {
         doShare(activity, title, content, url, imageUrl, -1, listener);
     }
 
+    /**
+     * Opens the share board for the page url; pic is the URL of its image.
+     */
+    public void openShare(Activity activity, String title, String content, String url, String pic,
+                          ShareListener listener) {
+        share(activity, title, content, url, pic, listener);
+    }
+
     // An image URL takes precedence over a resource id; -1 means no resource image.
     private void doShare(final Activity activity, final String title, final String content,
                          final String url, final String imageUrl, final int imageId, final

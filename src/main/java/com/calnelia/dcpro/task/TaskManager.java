@@ -2,7 +2,8 @@ package com.calnelia.dcpro.task;
 
 import dc.framework.event.BaseManager;
 import dc.framework.event.EventBus;
-import dc.framework.event.Events;
+import dc.framework.event.TokenEvents;
+import dc.framework.event.bus.FramerEvent;
 
 /**
  * Process-wide singleton that turns callback calls into event bus posts.
@@ -43,11 +44,11 @@ public class TaskManager extends BaseManager implements TaskCallback{
     @Override
     public void runWith(String info) {
         // The info string travels to subscribers inside the login-expired event.
-        EventBus.post(new Events.LoginExpiredEvent(info));
+        EventBus.post(new TokenEvents.LoginExpiredEvent(info));
     }
 
     @Override
     public void run() {
-        EventBus.post(new Events.FramerEvent());
+        EventBus.post(new FramerEvent());
     }
 }

@@ -3,12 +3,12 @@ package com.calnelia.dcpro.widget;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.b.z;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabAdapter extends z {
+public class FragmentTabAdapter extends FragmentStatePagerAdapter {
     List<Fragment> fragments;
     List<String> titles;
 

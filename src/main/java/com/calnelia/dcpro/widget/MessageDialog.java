@@ -107,9 +107,9 @@ public class MessageDialog {
 		// Each call builds a new AlertDialog, and alertDialog then refers to the newest one.
 		android.support.v7.app.AlertDialog.Builder alertBuilder = new android.support.v7.app.AlertDialog.Builder(
 				context);
-		alertBuilder.b(view);
+		alertBuilder.setView(view);
 
-		alertDialog = alertBuilder.b();
+		alertDialog = alertBuilder.create();
 		// cancelable controls only dismissal by touching outside the dialog.
 		alertDialog.setCanceledOnTouchOutside(cancelable);
 		alertDialog.show();

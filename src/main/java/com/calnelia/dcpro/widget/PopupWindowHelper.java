@@ -60,7 +60,7 @@ public class PopupWindowHelper {
 		return this;
 	}
 
-	@RequiresApi(b = 19)
+	@RequiresApi(api = 19)
 	public PopupWindowHelper showAsDropDownWithGravity(View anchor, int xoff, int yoff, int gravity) {
 		if (popupWindow != null) {
 			popupWindow.showAsDropDown(anchor, xoff, yoff, gravity);
@@ -245,6 +245,20 @@ public class PopupWindowHelper {
 		public PopupWindowHelper create() {
 			this.popupHelper.build();
 			return this.popupHelper;
+		}
+
+		/**
+		 * Same as setContentView.
+		 */
+		public Builder setView(View contentView) {
+			return setContentView(contentView);
+		}
+
+		/**
+		 * Same as create.
+		 */
+		public PopupWindowHelper build() {
+			return create();
 		}
 	}
 }

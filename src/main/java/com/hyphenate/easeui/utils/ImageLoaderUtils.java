@@ -2,8 +2,8 @@ package com.hyphenate.easeui.utils;
 
 import android.widget.ImageView;
 
-import com.c.a.b.c_2;
-import com.c.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.hyphenate.easeui.utils.circle.CircleBitmapDisplayer;
 
 /**
@@ -15,19 +15,19 @@ public class ImageLoaderUtils {
 	 * Both option sets call b(false) and c(false); only this one adds the CircleBitmapDisplayer,
 	 * so every "Circle" loader below draws round images.
 	 */
-	private static c_2 options = new c_2.a_2()
-            .b(false)
-            .c(false)
-	   .a(new CircleBitmapDisplayer())
-            .d();
+	private static DisplayImageOptions options = new DisplayImageOptions.Builder()
+            .cacheInMemory(false)
+            .cacheOnDisk(false)
+	   .displayer(new CircleBitmapDisplayer())
+            .build();
 
     /**
      * The same settings as options but without the circle displayer.
      */
-    private static c_2 notCacheoptions = new c_2.a_2()
-            .b(false)
-            .c(false)
-            .d();
+    private static DisplayImageOptions notCacheoptions = new DisplayImageOptions.Builder()
+            .cacheInMemory(false)
+            .cacheOnDisk(false)
+            .build();
 
     /**
      * 加载图片
@@ -36,24 +36,24 @@ public class ImageLoaderUtils {
      * @param image
      * @param options
      */
-    public static void disPlayImage(String url, ImageView image, c_2 options) {
-        d_2 imageLoader = d_2
-                .a();
-        imageLoader.a(url, image, options);
+    public static void disPlayImage(String url, ImageView image, DisplayImageOptions options) {
+        ImageLoader imageLoader = ImageLoader
+                .getInstance();
+        imageLoader.displayImage(url, image, options);
     }
 
     /**
      * 清除内存缓存
      */
     public static void clearMemory(){
-        d_2.a().d();
+        ImageLoader.getInstance().clearMemoryCache();
     }
 
     /**
      * 清除磁盘缓存
      */
     public static void clearDisc(){
-        d_2.a().f();
+        ImageLoader.getInstance().clearDiskCache();
     }
 
     /**
@@ -65,7 +65,7 @@ public class ImageLoaderUtils {
      */
     public static void loadFileCircleImage(String path, ImageView img) {
         path = "file://" + path;
-        d_2.a().a(path, img, options);
+        ImageLoader.getInstance().displayImage(path, img, options);
     }
 
     /**
@@ -76,7 +76,7 @@ public class ImageLoaderUtils {
      */
     public static void loadDrawableCircleImage(int id,
                                                ImageView img) {
-        d_2.a().a("drawable://" + id, img,
+        ImageLoader.getInstance().displayImage("drawable://" + id, img,
                 options);
     }
 
@@ -88,7 +88,7 @@ public class ImageLoaderUtils {
      *
      */
     public static void loadUrlCircleImage(String path, ImageView img) {
-        d_2.a().a(path, img, options);
+        ImageLoader.getInstance().displayImage(path, img, options);
     }
 
     /**
@@ -98,8 +98,8 @@ public class ImageLoaderUtils {
      * @param img
      *
      */
-    public static void loadUrlCircleImageCache(String path, ImageView img, c_2 options) {
-        d_2.a().a(path, img, options);
+    public static void loadUrlCircleImageCache(String path, ImageView img, DisplayImageOptions options) {
+        ImageLoader.getInstance().displayImage(path, img, options);
     }
 
     /**
@@ -107,20 +107,20 @@ public class ImageLoaderUtils {
      */
     public static void loadFileImage(String path, ImageView img) {
         path = "file://" + path;
-        d_2.a().a(path, img);
+        ImageLoader.getInstance().displayImage(path, img);
     }
 
     public static void loadFileImageNoCache(String path, ImageView img) {
         path = "file://" + path;
-        d_2.a().a(path, img, notCacheoptions);
+        ImageLoader.getInstance().displayImage(path, img, notCacheoptions);
     }
 
     public static void loadUrlImage(String path, ImageView img) {
-        d_2.a().a(path, img);
+        ImageLoader.getInstance().displayImage(path, img);
     }
 
-    public static void loadUrlImageForListener(String path, com.c.a.b.a.d_2 listener) {
-        d_2.a().a(path, listener);
+    public static void loadUrlImageForListener(String path, com.nostra13.universalimageloader.core.listener.ImageLoadingListener listener) {
+        ImageLoader.getInstance().loadImage(path, listener);
     }
     /**
      * description:显示本地图片
@@ -129,10 +129,10 @@ public class ImageLoaderUtils {
      * @param img
      */
     public static void disPlayDrawable(int drawableId, ImageView img) {
-        d_2.a().a("drawable://" + drawableId, img);
+        ImageLoader.getInstance().displayImage("drawable://" + drawableId, img);
     }
 
     public static void displayAsset(ImageView img, String assetName){
-        d_2.a().a("assets://" + assetName, img);
+        ImageLoader.getInstance().displayImage("assets://" + assetName, img);
     }
 }

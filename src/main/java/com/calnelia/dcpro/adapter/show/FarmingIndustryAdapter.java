@@ -1,6 +1,6 @@
 package com.calnelia.dcpro.adapter.show;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseItemDraggableAdapter;
@@ -16,7 +16,7 @@ import java.util.List;
 
 public class FarmingIndustryAdapter extends BaseItemDraggableAdapter {
 
-    public FarmingIndustryAdapter(@ae List data) {
+    public FarmingIndustryAdapter(@Nullable List data) {
         super(R.layout.item_farming_industry, data);
     }
 

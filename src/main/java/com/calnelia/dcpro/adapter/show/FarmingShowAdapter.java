@@ -1,6 +1,6 @@
 package com.calnelia.dcpro.adapter.show;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +19,7 @@ import java.util.List;
 
 public class FarmingShowAdapter extends BaseQuickAdapter {
 
-    public FarmingShowAdapter(@ae List data) {
+    public FarmingShowAdapter(@Nullable List data) {
         super(R.layout.item_farming_show, data);
     }
 

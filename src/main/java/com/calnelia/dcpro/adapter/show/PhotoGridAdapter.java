@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.b.a.d.b.h;
-import com.b.a.e_2;
-import com.b.a.h.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.bean.page.FarmingIndustryBean;
 
@@ -122,9 +122,9 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
             });
             // Here position is below images.size(), because the add position is handled above.
             String path = images.get(position).getImgUrl();
-            f options = new f().m().f(R.color.app_theme_color)
-                    .b(h.a);
-            e_2.c(holder.itemView.getContext()).a(path).a(options).a(holder.photo);
+            RequestOptions options = new RequestOptions().centerCrop().placeholder(R.color.app_theme_color)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL);
+            Glide.with(holder.itemView.getContext()).load(path).apply(options).into(holder.photo);
         }
         if (itemClickListener != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {

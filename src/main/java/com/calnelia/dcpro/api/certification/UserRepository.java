@@ -18,7 +18,7 @@ import com.calnelia.dcpro.bean.user.UserBean;
 import com.calnelia.dcpro.bean.user.UserRegisterDto;
 import com.calnelia.dcpro.bean.user.WeatherDto;
 
-import d.d_2;
+import rx.Observable;
 
 import dc.framework.http.RetrofitServiceManager;
 import dc.framework.http.RxResponse;
@@ -40,27 +40,27 @@ public class UserRepository extends BaseRepository {
     private UserService service =
             RetrofitServiceManager.getInstance().create(UserService.class);
 
-    public d_2<RxResponse<Object>> setNickName(
+    public Observable<RxResponse<Object>> setNickName(
             String nickName) {
         return applySchedulers(service.setNickName(nickName));
     }
 
-    public d_2<RxResponse<Object>> updateHeadImg(
+    public Observable<RxResponse<Object>> updateHeadImg(
             String headImgUrl) {
         return applySchedulers(service.updateHeadImg(headImgUrl));
     }
 
-    public d_2<RxResponse<Object>> updatePersonInfo(
+    public Observable<RxResponse<Object>> updatePersonInfo(
             String sex, String location, String birthday) {
         return applySchedulers(service.updatePersonInfo(sex, location, birthday));
     }
 
-    public d_2<RxResponse<MeMain>> getMineHome() {
+    public Observable<RxResponse<MeMain>> getMineHome() {
         return applySchedulers(service.getMineHome());
     }
 
     // the first argument is not sent
-    public d_2<RxResponse<Object>> loginNormal(
+    public Observable<RxResponse<Object>> loginNormal(
             String tokenId, String userName, String password,
             String source, String registrationId, String operatingSystem,
             String brand, String systemVersion) {
@@ -70,7 +70,7 @@ public class UserRepository extends BaseRepository {
                 registrationId, operatingSystem, brand, systemVersion));
     }
 
-    public d_2<RxResponse<Object>> bindPush(
+    public Observable<RxResponse<Object>> bindPush(
             String mobilePhone, String registrationId, String operatingSystem,
             String brand, String systemVersion) {
         return applySchedulers(service.bindPush(mobilePhone, registrationId,
@@ -80,24 +80,24 @@ public class UserRepository extends BaseRepository {
     /**
      * The amount goes in the URL query string and the password in the form body.
      */
-    public d_2<RxResponse<Object>> withdraw(
+    public Observable<RxResponse<Object>> withdraw(
             String amount, String password) {
         return applySchedulers(service.withdraw(amount, password));
     }
 
-    public d_2<RxResponse<Object>> queryFee(
+    public Observable<RxResponse<Object>> queryFee(
             String amount) {
         return applySchedulers(service.queryFee(amount));
     }
 
-    public d_2<RxResponse<List<RechargePayType>>> getPayWays() {
+    public Observable<RxResponse<List<RechargePayType>>> getPayWays() {
         return applySchedulers(service.getPayWays());
     }
 
     /**
      * Both amount and payType are sent as URL query parameters, with no form body.
      */
-    public d_2<RxResponse<Recharge>> recharge(
+    public Observable<RxResponse<Recharge>> recharge(
             String amount, String payType) {
         return applySchedulers(service.recharge(amount, payType));
     }
@@ -105,12 +105,12 @@ public class UserRepository extends BaseRepository {
     /**
      * tokenId goes out under the form field name "type", not "tokenId".
      */
-    public d_2<RxResponse<UserBean>> loginPro(
+    public Observable<RxResponse<UserBean>> loginPro(
             String userName, String password, String tokenId) {
         return applySchedulers(service.loginPro(userName, password, tokenId));
     }
 
-    public d_2<RxResponse<UserBean>> getTokenIdAndPrivateKey(
+    public Observable<RxResponse<UserBean>> getTokenIdAndPrivateKey(
             String userName, String password) {
         return applySchedulers(service.getTokenIdAndPrivateKey(userName, password));
     }
@@ -119,11 +119,11 @@ public class UserRepository extends BaseRepository {
      * This returns a raw RxResponse, so callers get no typed body and must cast whatever they
      * read.
      */
-    public d_2<RxResponse> getTokenId() {
+    public Observable<RxResponse> getTokenId() {
         return applySchedulers(service.getTokenId());
     }
 
-    public d_2<RxResponse<UserCenter>> getUserCenter() {
+    public Observable<RxResponse<UserCenter>> getUserCenter() {
         return applySchedulers(service.getUserCenter());
     }
 
@@ -132,7 +132,7 @@ public class UserRepository extends BaseRepository {
      * Eleven strings are passed by position, and source comes last both here and in the request. A
      * swapped pair compiles without complaint.
      */
-    public d_2<RxResponse<UserRegisterDto>> registerPro(String phone, String userName, String password,
+    public Observable<RxResponse<UserRegisterDto>> registerPro(String phone, String userName, String password,
                                                                  String confirmPassword,
                                                                  String smsCode, String inviteCode, String
                                                                          registrationId, String operatingSystem,
@@ -142,7 +142,7 @@ public class UserRepository extends BaseRepository {
                 brand, systemVersion, source));
     }
 
-    public d_2<RxResponse<Object>> resetPassword(String phone, String password, String confirmPassword,
+    public Observable<RxResponse<Object>> resetPassword(String phone, String password, String confirmPassword,
                                                           String smsCode) {
         return applySchedulers(service.resetPassword(phone, password, confirmPassword, smsCode));
     }
@@ -150,19 +150,19 @@ public class UserRepository extends BaseRepository {
     /**
      * This returns a raw RxResponse, so the body is left untyped.
      */
-    public d_2<RxResponse> sendSmsCode(
+    public Observable<RxResponse> sendSmsCode(
             String phone, String busType) {
         return applySchedulers(service.sendSmsCode(phone, busType));
     }
 
-    public d_2<RxResponse<List<Address>>> getAddressList() {
+    public Observable<RxResponse<List<Address>>> getAddressList() {
         return applySchedulers(service.getAddressList());
     }
 
     /**
      * The id is sent as the query parameter "id". The reply is typed as a list of addresses.
      */
-    public d_2<RxResponse<List<Address>>> setDefaultAddress(
+    public Observable<RxResponse<List<Address>>> setDefaultAddress(
             String userAddressId
     ) {
         return applySchedulers(service.setDefaultAddress(userAddressId));
@@ -170,7 +170,7 @@ public class UserRepository extends BaseRepository {
     /**
      * The id is sent as the query parameter "id", the same as for setDefaultAddress.
      */
-    public d_2<RxResponse<List<Address>>> deleteAddress(
+    public Observable<RxResponse<List<Address>>> deleteAddress(
             String userAddressId
     ) {
         return applySchedulers(service.deleteAddress(userAddressId));
@@ -180,7 +180,7 @@ public class UserRepository extends BaseRepository {
      * userAddressId selects the record. The other ten values go to the same form fields as
      * addAddress, and flag is sent as given.
      */
-    public d_2<RxResponse<Object>> editAddress(
+    public Observable<RxResponse<Object>> editAddress(
             String userAddressId, String userName, String phone,
             String province, String provinceName, String city, String cityName,
             String area, String areaName, String address, String flag
@@ -190,7 +190,7 @@ public class UserRepository extends BaseRepository {
                 provinceName, city, cityName, area, areaName, address, flag));
     }
 
-    public d_2<RxResponse<Object>> addAddress(
+    public Observable<RxResponse<Object>> addAddress(
             String userName, String phone,
             String province, String provinceName, String city, String cityName,
             String area, String areaName, String address, String flag
@@ -201,7 +201,7 @@ public class UserRepository extends BaseRepository {
     }
 
 
-    public d_2<RxResponse<WeatherDto>> getWeather(String city) {
+    public Observable<RxResponse<WeatherDto>> getWeather(String city) {
         return applySchedulers(service.getWeather(city));
     }
 
@@ -209,7 +209,7 @@ public class UserRepository extends BaseRepository {
      * Eleven strings are passed in order. The wire field is spelled issueAauthority like this
      * parameter, so keep the two in step when renaming.
      */
-    public d_2<RxResponse<Object>> certify(
+    public Observable<RxResponse<Object>> certify(
             String name, String idNo, String address, String birthday,
             String nation, String sex, String issueAauthority, String validPeriod,
             String personPhotoURL, String idCardImg, String idCardImgOppo
@@ -218,11 +218,11 @@ public class UserRepository extends BaseRepository {
                 issueAauthority, validPeriod, personPhotoURL, idCardImg, idCardImgOppo));
     }
 
-    public d_2<RxResponse<IdentityCardInformation>> getIdInformation(String idCardImg) {
+    public Observable<RxResponse<IdentityCardInformation>> getIdInformation(String idCardImg) {
         return applySchedulers(service.getIdInformation(idCardImg));
     }
 
-    public d_2<RxResponse<CertificationCenter>> getDateHome() {
+    public Observable<RxResponse<CertificationCenter>> getDateHome() {
         return applySchedulers(service.getDateHome());
     }
 
@@ -230,20 +230,20 @@ public class UserRepository extends BaseRepository {
      * securityAccountDTO must already be serialized by the caller. It is sent whole as the single
      * form field proSocialSecurityDTO.
      */
-    public d_2<RxResponse<Object>> addSecurity(String type,
+    public Observable<RxResponse<Object>> addSecurity(String type,
                                                         String securityAccountDTO) {
         return applySchedulers(service.addSecurity(type, securityAccountDTO));
     }
 
-    public d_2<RxResponse<List<ManageBean>>> getRangeList() {
+    public Observable<RxResponse<List<ManageBean>>> getRangeList() {
         return applySchedulers(service.getRangeList());
     }
 
-    public d_2<RxResponse<ManageQuery>> getFindManage() {
+    public Observable<RxResponse<ManageQuery>> getFindManage() {
         return applySchedulers(service.getFindManage());
     }
 
-    public d_2<RxResponse<FirmData>> getFindCertifi() {
+    public Observable<RxResponse<FirmData>> getFindCertifi() {
         return applySchedulers(service.getFindCertifi());
     }
 
@@ -252,46 +252,67 @@ public class UserRepository extends BaseRepository {
      * accountDetailDTO is sent whole as the single form field proManageDetailDTO, so the caller
      * serializes it first.
      */
-    public d_2<RxResponse<Object>> addManage(String accountDetailDTO) {
+    public Observable<RxResponse<Object>> addManage(String accountDetailDTO) {
         return applySchedulers(service.addManage(accountDetailDTO));
     }
 
-    public d_2<RxResponse<ArrayList<String>>> getApplyProjectUi() {
+    public Observable<RxResponse<ArrayList<String>>> getApplyProjectUi() {
         return applySchedulers(service.getApplyProjectUi());
     }
 
-    public d_2<RxResponse<CrowdEntranceBean>> getApplyProjectFirst(String isAgain) {
+    public Observable<RxResponse<CrowdEntranceBean>> getApplyProjectFirst(String isAgain) {
         return applySchedulers(service.getApplyProjectFirst(isAgain));
     }
 
     /**
      * paramMap is sent whole as the form field projectApplyVo, so it must already be a string.
      */
-    public d_2<RxResponse<Object>> applyProjectNext(String paramMap) {
+    public Observable<RxResponse<Object>> applyProjectNext(String paramMap) {
         return applySchedulers(service.applyProjectNext(paramMap));
+    }
+
+    /**
+     * Use-of-funds options for the crowd-funding form.
+     */
+    public Observable<RxResponse<ArrayList<String>>> getUseWays() {
+        return applySchedulers(service.getApplyProjectUi());
+    }
+
+    /**
+     * Crowd-funding entrance: where the user's application stands. isAgain is sent as is.
+     */
+    public Observable<RxResponse<CrowdEntranceBean>> getCrowdEntrance(String isAgain) {
+        return applySchedulers(service.getApplyProjectFirst(isAgain));
+    }
+
+    /**
+     * Submits the crowd-funding application; json is sent whole as the form field projectApplyVo.
+     */
+    public Observable<RxResponse<Object>> startCrowd(String json) {
+        return applySchedulers(service.applyProjectNext(json));
     }
 
     /**
      * pageType is sent as the query parameter "type".
      */
-    public d_2<RxResponse<CrowdHistory>> getPayBackRecord(
+    public Observable<RxResponse<CrowdHistory>> getPayBackRecord(
             String applyId, String pageType) {
         return applySchedulers(service.getPayBackRecord(applyId, pageType));
     }
 
-    public d_2<RxResponse<Object>> feedback(String content, String type) {
+    public Observable<RxResponse<Object>> feedback(String content, String type) {
         return applySchedulers(service.feedback(content, type));
     }
 
     /**
      * currentPage and limit become the query parameters pageNum and numPerPage.
      */
-    public d_2<RxResponse<List<WithdrawHistory>>> getRechargeRecord(
+    public Observable<RxResponse<List<WithdrawHistory>>> getRechargeRecord(
             int currentPage, int limit) {
         return applySchedulers(service.getRechargeRecord(currentPage, limit));
     }
 
-    public d_2<RxResponse<List<WithdrawHistory>>> getWithdrawRecord(
+    public Observable<RxResponse<List<WithdrawHistory>>> getWithdrawRecord(
             int currentPage, int limit) {
         return applySchedulers(service.getWithdrawRecord(currentPage, limit));
     }
@@ -299,7 +320,7 @@ public class UserRepository extends BaseRepository {
     /**
      * projectId is sent as the query parameter applyId.
      */
-    public d_2<RxResponse<Object>> projectPositive(
+    public Observable<RxResponse<Object>> projectPositive(
             String projectId) {
         return applySchedulers(service.projectPositive(projectId));
     }
@@ -307,7 +328,7 @@ public class UserRepository extends BaseRepository {
     /**
      * projectId is sent as the query parameter applyId, the same as for projectPositive.
      */
-    public d_2<RxResponse<Object>> projectInvalid(
+    public Observable<RxResponse<Object>> projectInvalid(
             String projectId) {
         return applySchedulers(service.projectInvalid(projectId));
     }

@@ -32,37 +32,37 @@ import retrofit2.http.Query;
 
 public interface UserService {
     @POST("app/prod/mine/home")
-    d.d_2<RxResponse<MeMain>> getMineHome();
+    rx.Observable<RxResponse<MeMain>> getMineHome();
 
     /**
      * This POST has no body. Paging travels in the query string as pageNum and numPerPage.
      */
     @POST("app/pro/account/rechargeRecord")
-    d.d_2<RxResponse<List<WithdrawHistory>>> getRechargeRecord(
+    rx.Observable<RxResponse<List<WithdrawHistory>>> getRechargeRecord(
             @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/pro/user/nickName/set")
     @FormUrlEncoded
-    d.d_2<RxResponse<Object>> setNickName(
+    rx.Observable<RxResponse<Object>> setNickName(
             @Field("nickName") String nickName);
 
     @FormUrlEncoded
     @POST("app/pro/account/withDraw")
-    d.d_2<RxResponse<Object>> withdraw(
+    rx.Observable<RxResponse<Object>> withdraw(
             @Query("amount") String amount, @Field("password") String password);
 
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/prod/frontPerson/update")
     @FormUrlEncoded
-    d.d_2<RxResponse<Object>> updatePersonInfo(
+    rx.Observable<RxResponse<Object>> updatePersonInfo(
             @Field("sex") String sex, @Field("location") String location,
             @Field("birthday") String birthday);
 
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/pro/user/resetPWD")
     @FormUrlEncoded
-    d.d_2<RxResponse<Object>> resetPassword(
+    rx.Observable<RxResponse<Object>> resetPassword(
             @Field("phoneNo") String phone,
             @Field("newUserPWD") String newPassword,
             @Field("confirmPWD") String confirmPassword,
@@ -72,7 +72,7 @@ public interface UserService {
      * This is a GET, so every device detail travels in the query string.
      */
     @GET("pro/ipush/pushBinding")
-    d.d_2<RxResponse<Object>> bindPush(
+    rx.Observable<RxResponse<Object>> bindPush(
             @Query("mobilePhone") String mobilePhone,
             @Query("registrationId") String registrationId,
             @Query("operatingSystem") String operatingSystem,
@@ -85,7 +85,7 @@ public interface UserService {
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/user/loginNormal")
     @FormUrlEncoded
-    d.d_2<RxResponse<Object>> loginNormal(
+    rx.Observable<RxResponse<Object>> loginNormal(
             @Field("userName") String userName,
             @Field("password") String password,
             @Field("source") String source,
@@ -100,7 +100,7 @@ public interface UserService {
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/user/register")
     @FormUrlEncoded
-    d.d_2<BaseResponse<Object>> register(
+    rx.Observable<BaseResponse<Object>> register(
             @Field("phone") String phone, @Field("userName") String userName,
             @Field("password") String password,
             @Field("confirmPassword") String confirmPassword,
@@ -118,7 +118,7 @@ public interface UserService {
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/pro/user/register")
     @FormUrlEncoded
-    d.d_2<RxResponse<UserRegisterDto>> registerPro(@Field("phone") String phone, @Field("userName") String userName,
+    rx.Observable<RxResponse<UserRegisterDto>> registerPro(@Field("phone") String phone, @Field("userName") String userName,
                                                             @Field("password") String password,
                                                             @Field("confirmPassword") String confirmPassword,
                                                             @Field("msgCode") String smsCode,
@@ -130,22 +130,22 @@ public interface UserService {
                                                       @Field("source") String source);
 
     @POST("pro/pay/getPayWay")
-    d.d_2<RxResponse<List<RechargePayType>>> getPayWays();
+    rx.Observable<RxResponse<List<RechargePayType>>> getPayWays();
 
     /**
      * Same shape as getRechargeRecord: a POST with no body and paging in the query string.
      */
     @POST("app/pro/account/withdrawRecord")
-    d.d_2<RxResponse<List<WithdrawHistory>>> getWithdrawRecord(
+    rx.Observable<RxResponse<List<WithdrawHistory>>> getWithdrawRecord(
             @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     @FormUrlEncoded
     @POST("app/pro/user/headImg/update")
-    d.d_2<RxResponse<Object>> updateHeadImg(
+    rx.Observable<RxResponse<Object>> updateHeadImg(
             @Field("headImg") String headImgUrl);
 
     @POST("app/pro/account/recharge")
-    d.d_2<RxResponse<Recharge>> recharge(
+    rx.Observable<RxResponse<Recharge>> recharge(
             @Query("amount") String amount, @Query("payType") String payType);
 
     /**
@@ -154,7 +154,7 @@ public interface UserService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/pro/user/loginNormal")
-    d.d_2<RxResponse<UserBean>> loginPro(
+    rx.Observable<RxResponse<UserBean>> loginPro(
             @Field("userName") String userNmae,
             @Field("password") String password,
             @Field("type") String type);
@@ -166,7 +166,7 @@ public interface UserService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/product/address/add")
-    d.d_2<RxResponse<Object>> addAddress(
+    rx.Observable<RxResponse<Object>> addAddress(
             @Field("userName") String userName,
             @Field("phone") String phone,
             @Field("province") String provinceCode,
@@ -179,7 +179,7 @@ public interface UserService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/product/address/edit")
-    d.d_2<RxResponse<Object>> editAddress(
+    rx.Observable<RxResponse<Object>> editAddress(
             @Field("userAddressId") String userAddressId,
             @Field("userName") String userName,
             @Field("phone") String phone,
@@ -191,13 +191,13 @@ public interface UserService {
             @Field("flag") String isDefaultAddress);
 
     @POST("app/prod/mine/center")
-    d.d_2<RxResponse<UserCenter>> getUserCenter();
+    rx.Observable<RxResponse<UserCenter>> getUserCenter();
 
     /**
      * A GET, so amount travels in the query string.
      */
     @GET("app/pro/account/queryFee")
-    d.d_2<RxResponse<Object>> queryFee(
+    rx.Observable<RxResponse<Object>> queryFee(
             @Query("amount") String amount);
 
     /**
@@ -205,7 +205,7 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("app/pro/user/getTokenIdAndPrivateKey")
-    d.d_2<RxResponse<UserBean>> getTokenIdAndPrivateKey(
+    rx.Observable<RxResponse<UserBean>> getTokenIdAndPrivateKey(
             @Field("userName") String userName,
             @Field("password") String password);
 
@@ -216,7 +216,7 @@ public interface UserService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/pro/user/certification")
-    d.d_2<RxResponse<Object>> certify(
+    rx.Observable<RxResponse<Object>> certify(
             @Field("name") String realName, @Field("idNo") String idNo,
             @Field("address") String address, @Field("birthday") String birthday,
             @Field("nation") String nation,
@@ -228,13 +228,13 @@ public interface UserService {
             @Field("idCardImgOppo") String idCardReversePhotoURL);
 
     @GET("app/product/address/queryList")
-    d.d_2<RxResponse<List<Address>>> getAddressList();
+    rx.Observable<RxResponse<List<Address>>> getAddressList();
 
     /**
      * A POST with no body; the id travels in the query string.
      */
     @POST("app/product/address/default")
-    d.d_2<RxResponse<List<Address>>> setDefaultAddress(
+    rx.Observable<RxResponse<List<Address>>> setDefaultAddress(
             @Query("id") String userAddressId
     );
 
@@ -243,14 +243,14 @@ public interface UserService {
      */
     @FormUrlEncoded
     @POST("app/pro/sms/getCodeMsg")
-    d.d_2<RxResponse> sendSmsCode(
+    rx.Observable<RxResponse> sendSmsCode(
             @Field("phone") String phone, @Field("busType") String busType);
 
     @POST("app/prod/mine/dateHome")
-    d.d_2<RxResponse<CertificationCenter>> getDateHome();
+    rx.Observable<RxResponse<CertificationCenter>> getDateHome();
 
     @POST("app/product/address/delete")
-    d.d_2<RxResponse<List<Address>>> deleteAddress(
+    rx.Observable<RxResponse<List<Address>>> deleteAddress(
             @Query("id") String userAddressId
     );
 
@@ -260,30 +260,30 @@ public interface UserService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/prod/mine/securityAdd")
-    d.d_2<RxResponse<Object>> addSecurity(@Field("type") String type,
+    rx.Observable<RxResponse<Object>> addSecurity(@Field("type") String type,
                                                    @Field("proSocialSecurityDTO") String securityAccountDTO);
 
     @GET("app/prod/mine/rangeList")
-    d.d_2<RxResponse<List<ManageBean>>> getRangeList();
+    rx.Observable<RxResponse<List<ManageBean>>> getRangeList();
 
     /**
      * The only form field is "city".
      */
     @FormUrlEncoded
     @POST("app/prod/farmManage/queryWeather")
-    d.d_2<RxResponse<WeatherDto>> getWeather(
+    rx.Observable<RxResponse<WeatherDto>> getWeather(
             @Field("city") String cityName);
 
     /**
      * pageType is sent under the query name "type".
      */
     @POST("app/pro/payBackRecord")
-    d.d_2<RxResponse<CrowdHistory>> getPayBackRecord(
+    rx.Observable<RxResponse<CrowdHistory>> getPayBackRecord(
             @Query("applyId") String applyId,
             @Query("type") String pageType);
 
     @POST("app/prod/mine/findManage")
-    d.d_2<RxResponse<ManageQuery>> getFindManage();
+    rx.Observable<RxResponse<ManageQuery>> getFindManage();
 
     /**
      * The image is sent as a single string form field, not as a multipart upload.
@@ -291,18 +291,18 @@ public interface UserService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/pro/user/getIdInformation")
-    d.d_2<RxResponse<IdentityCardInformation>> getIdInformation(
+    rx.Observable<RxResponse<IdentityCardInformation>> getIdInformation(
             @Field("idCardImg") String image);
 
 
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/pro/about/feedBack")
-    d.d_2<RxResponse<Object>> feedback(@Field("content") String content,
+    rx.Observable<RxResponse<Object>> feedback(@Field("content") String content,
                                                 @Field("type") String type);
 
     @POST("app/prod/mine/findCertifi")
-    d.d_2<RxResponse<FirmData>> getFindCertifi();
+    rx.Observable<RxResponse<FirmData>> getFindCertifi();
 
     /**
      * proManageDetailDTO carries a whole object as one pre-serialized string field.
@@ -310,25 +310,25 @@ public interface UserService {
     @FormUrlEncoded
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/prod/mine/manageAdd")
-    d.d_2<RxResponse<Object>> addManage(@Field("proManageDetailDTO") String accountDetailDTO);
+    rx.Observable<RxResponse<Object>> addManage(@Field("proManageDetailDTO") String accountDetailDTO);
 
     /**
      * 申请众筹进入页面1
      */
     @POST("/app/pro/project/applyProjectUi ")
-    d.d_2<RxResponse<ArrayList<String>>> getApplyProjectUi();
+    rx.Observable<RxResponse<ArrayList<String>>> getApplyProjectUi();
 
     /**
      * 申请众筹进入页面2
      */
     @POST("app/pro/project/applyProjectFirst")
-    d.d_2<RxResponse<CrowdEntranceBean>> getApplyProjectFirst(@Query("isAgain") String isAgain);
+    rx.Observable<RxResponse<CrowdEntranceBean>> getApplyProjectFirst(@Query("isAgain") String isAgain);
 
     /**
      * 众筹申请获取tokenId
      */
     @POST("app/pro/user/getTokenId")
-    d.d_2<RxResponse> getTokenId();
+    rx.Observable<RxResponse> getTokenId();
 
     /**
      * 提交存储申请信息1
@@ -336,17 +336,17 @@ public interface UserService {
     @Headers({"Content-Type:application/x-www-form-urlencoded; charset=utf-8"})
     @POST("app/pro/project/applyProjectNext")
     @FormUrlEncoded
-    d.d_2<RxResponse<Object>> applyProjectNext(@Field("projectApplyVo") String projectApplyVo);
+    rx.Observable<RxResponse<Object>> applyProjectNext(@Field("projectApplyVo") String projectApplyVo);
 
     /**
      * 通过认证
      */
     @POST("app/pro/projectPositive")
-    d.d_2<RxResponse<Object>> projectPositive(@Query("applyId") String applyId);
+    rx.Observable<RxResponse<Object>> projectPositive(@Query("applyId") String applyId);
 
     /**
      * 取消认证
      */
     @POST("app/pro/projectInvalid")
-    d.d_2<RxResponse<Object>> projectInvalid(@Query("applyId") String projectId);
+    rx.Observable<RxResponse<Object>> projectInvalid(@Query("applyId") String projectId);
 }

@@ -2,7 +2,7 @@ package com.calnelia.dcpro.repository.token;
 
 import com.calnelia.dcpro.api.base.BaseRepository;
 
-import d.d_2;
+import rx.Observable;
 
 import dc.framework.http.RetrofitServiceManager;
 import dc.framework.http.RxResponse;
@@ -15,7 +15,7 @@ public class TokenRepository extends BaseRepository {
     private TokenService service =
             RetrofitServiceManager.getInstance().create(TokenService.class);
 
-    public d_2<RxResponse<Object>> getTokenId() {
+    public Observable<RxResponse<Object>> getTokenId() {
         return applySchedulers(service.getTokenId());
     }
 }

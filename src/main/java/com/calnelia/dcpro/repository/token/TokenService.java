@@ -10,5 +10,5 @@ public interface TokenService {
      * Sends an empty POST and returns the body untyped, as Object.
      */
     @POST("app/user/getTokenId")
-    d.d_2<RxResponse<Object>> getTokenId();
+    rx.Observable<RxResponse<Object>> getTokenId();
 }

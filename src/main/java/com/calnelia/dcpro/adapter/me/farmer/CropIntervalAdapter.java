@@ -1,6 +1,6 @@
 package com.calnelia.dcpro.adapter.me.farmer;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -27,7 +27,7 @@ public class CropIntervalAdapter extends BaseQuickAdapter {
 
     }
 
-    public CropIntervalAdapter(@ae List data) {
+    public CropIntervalAdapter(@Nullable List data) {
         super(R.layout.item_crop_interval, data);
     }
 

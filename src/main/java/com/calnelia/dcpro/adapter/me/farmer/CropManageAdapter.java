@@ -1,6 +1,6 @@
 package com.calnelia.dcpro.adapter.me.farmer;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +24,7 @@ public class CropManageAdapter extends BaseQuickAdapter {
 
     }
 
-    public CropManageAdapter(@ae List data) {
+    public CropManageAdapter(@Nullable List data) {
         super(R.layout.item_crop, data);
     }
 

@@ -1,6 +1,6 @@
 package com.calnelia.dcpro.adapter.me.farmer;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -24,7 +24,7 @@ public class CropSelectAdapter extends BaseQuickAdapter {
 
     }
 
-    public CropSelectAdapter(@ae List data) {
+    public CropSelectAdapter(@Nullable List data) {
         super(R.layout.item_crop, data);
     }
 

@@ -1,20 +1,20 @@
 package com.calnelia.dcpro.adapter.me.farmer;
 
 import android.os.Parcelable;
-import android.support.v4.b.o;
-import android.support.v4.b.t;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentTabPagerAdapter extends x {
+public class FragmentTabPagerAdapter extends FragmentPagerAdapter {
 
-    private List<o> fragments = new ArrayList<o>();
+    private List<Fragment> fragments = new ArrayList<Fragment>();
     private List<String> titles = new ArrayList<String>();
 
-    public FragmentTabPagerAdapter(t fm,
-                                   List<o> fragments) {
+    public FragmentTabPagerAdapter(FragmentManager fm,
+                                   List<Fragment> fragments) {
         super(fm);
         // Copies the caller's fragments into this adapter's own list, so later changes to the
         // caller's list are not seen. Titles stay an empty list.
@@ -28,8 +28,8 @@ public class FragmentTabPagerAdapter extends x {
      * @param fragments
      * @param titles
      */
-    public FragmentTabPagerAdapter(t fm,
-                                   List<o> fragments, List<String> titles) {
+    public FragmentTabPagerAdapter(FragmentManager fm,
+                                   List<Fragment> fragments, List<String> titles) {
         super(fm);
         // Keeps the caller's lists themselves, so later changes to them show through here.
         this.fragments = fragments;
@@ -37,7 +37,7 @@ public class FragmentTabPagerAdapter extends x {
     }
 
     @Override
-    public o a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -1,6 +1,6 @@
 package com.calnelia.dcpro.adapter.me.farmer;
 
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -24,7 +24,7 @@ public class PersonManageAdapter extends BaseQuickAdapter {
 
     }
 
-    public PersonManageAdapter(@ae List data) {
+    public PersonManageAdapter(@Nullable List data) {
         super(R.layout.item_person_manage, data);
     }
 

@@ -1,6 +1,6 @@
 package com.calnelia.dcpro.adapter.me.strict;
 
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,9 +21,9 @@ public class AfterSaleAdapter extends BaseQuickAdapter {
      * Resources and image loading for every row go through this object, so it must be usable
      * whenever rows bind.
      */
-    private o fragment;
+    private Fragment fragment;
 
-    public AfterSaleAdapter(o fragment) {
+    public AfterSaleAdapter(Fragment fragment) {
         super(R.layout.item_after_sale);
         this.fragment = fragment;
     }

@@ -1,7 +1,7 @@
 package com.calnelia.dcpro.adapter.me.strict;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +14,7 @@ import com.calnelia.dcpro.R;
 public class OrderItemViewHolder_ViewBinding implements Unbinder {
   private OrderItemViewHolder target;
 
-  @ar
+  @UiThread
   public OrderItemViewHolder_ViewBinding(OrderItemViewHolder target, View source) {
     this.target = target;
 
@@ -32,7 +32,7 @@ public class OrderItemViewHolder_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     // unbind may run only once, and a second call throws IllegalStateException. The fields are
     // then nulled so the holder no longer holds its views.

@@ -1,6 +1,6 @@
 package com.calnelia.dcpro.adapter.me.strict;
 
-import android.support.v4.b.o;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,7 +19,7 @@ import dc.framework.utils.SysUtils;
  * Uses the fixed item_small_order_collect layout. Only the context comes from the caller.
  */
 public class SmallOrderAdapter extends BaseQuickAdapter {
-    private o context;
+    private Fragment context;
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
@@ -27,7 +27,7 @@ public class SmallOrderAdapter extends BaseQuickAdapter {
         bindItem(helper, (SmallOrder.Page.RecordList) item);
     }
 
-    public SmallOrderAdapter(o context) {
+    public SmallOrderAdapter(Fragment context) {
         super(R.layout.item_small_order_collect);
         this.context = context;
     }

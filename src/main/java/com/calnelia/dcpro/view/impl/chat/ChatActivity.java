@@ -65,7 +65,7 @@ public class ChatActivity extends BaseActivity {
         args.putSerializable("expert", expert);
         chatFragment.setArguments(args);
         chatFragment.hideTitleBar();
-        getSupportFragmentManager().a().a(R.id.container, chatFragment).j();
+        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commitAllowingStateLoss();
     }
 
     @Override

@@ -130,8 +130,8 @@ public class PersonManageActivity extends BaseActivity {
         if (null == itemDecoration) {
             itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         }
-        mRecyclerView.b(itemDecoration);
-        mRecyclerView.a(itemDecoration);
+        mRecyclerView.removeItemDecoration(itemDecoration);
+        mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mRecyclerView.setAdapter(adapter);
     }

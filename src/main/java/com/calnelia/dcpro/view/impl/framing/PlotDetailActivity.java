@@ -264,7 +264,7 @@ public class PlotDetailActivity extends BaseActivity {
     //加载地块信息
     private void loadFarmLand() {
         initFarmLandApi();
-        RxHelper.toSubscribe(farmLandApi.getFarmLandDetail(String.valueOf(plotId)), new LoadingSubscriber<Object>(this) {
+        RxHelper.toSubscribe(farmLandApi.fetchMassifDetail(String.valueOf(plotId)), new LoadingSubscriber<Object>(this) {
             @Override
             protected void _onNext(Object object) {
                 // The loading view is dismissed before the type check. A response that is not a
@@ -355,12 +355,12 @@ public class PlotDetailActivity extends BaseActivity {
         // On a reload the fragment may already be attached. Adding the same instance a second time
         // throws IllegalStateException, so only the second call chain runs in that case.
         if (intervalFragment.isAdded()) {
-            fragmentTransaction.c(intervalFragment).i();
+            fragmentTransaction.show(intervalFragment).commit();
         } else {
             fragmentTransaction
-                    .a(R.id.fl_crop_interval, intervalFragment)
-                    .c(intervalFragment)
-                    .i();
+                    .add(R.id.fl_crop_interval, intervalFragment)
+                    .show(intervalFragment)
+                    .commit();
         }
     }
 

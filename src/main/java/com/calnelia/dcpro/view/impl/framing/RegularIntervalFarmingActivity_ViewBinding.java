@@ -1,7 +1,7 @@
 package com.calnelia.dcpro.view.impl.framing;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -23,14 +23,14 @@ public class RegularIntervalFarmingActivity_ViewBinding implements Unbinder {
 
     private View llAddView;
 
-    @ar
+    @UiThread
     public RegularIntervalFarmingActivity_ViewBinding(RegularIntervalFarmingActivity target) {
         // This searches the whole window, so the content layout must already be set when binding
         // happens.
         this(target, target.getWindow().getDecorView());
     }
 
-    @ar
+    @UiThread
     public RegularIntervalFarmingActivity_ViewBinding(final RegularIntervalFarmingActivity target, View source) {
         this.target = target;
 
@@ -53,7 +53,7 @@ public class RegularIntervalFarmingActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         RegularIntervalFarmingActivity target = this.target;
         // Calling unbind twice throws instead of passing silently.

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.adapter.thing.ActivityItemAdapter;
 import com.calnelia.dcpro.adapter.thing.FarmerItemAdapter;
@@ -228,8 +228,8 @@ public class ThingFragment2 extends BaseNoLazyFragment {
      * still sent to getWeather.
      */
     private void loadCityName() {
-        if (h.c("com.calnelia.dcpro.utils.Constants_Current_CityName_Key")) {
-            cityName = (String) h.a("com.calnelia.dcpro.utils.Constants_Current_CityName_Key");
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_Current_CityName_Key")) {
+            cityName = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Current_CityName_Key");
         }
     }
 

@@ -1,7 +1,7 @@
 package com.calnelia.dcpro.view.impl.framing;
 
-import android.support.annotation.ar;
-import android.support.annotation.i;
+import android.support.annotation.UiThread;
+import android.support.annotation.CallSuper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -30,7 +30,7 @@ public class ThingFragment2_ViewBinding implements Unbinder {
     private View activityView;
     private View farmerActivityView;
 
-    @ar
+    @UiThread
     public ThingFragment2_ViewBinding(ThingFragment2 target, View source) {
         this.target = target;
 
@@ -79,7 +79,7 @@ public class ThingFragment2_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i
+    @CallSuper
     public void unbind() {
         ThingFragment2 target = this.target;
         // Calling unbind twice throws.

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.base.BaseLazyFragment;
 import com.calnelia.dcpro.view.impl.framing.ThingFragment2;
@@ -41,8 +41,8 @@ public class FramingFragment extends BaseLazyFragment {
     }
 
     private void switchFragments() {
-        if(h.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
-                h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null){
+        if(Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key") &&
+                Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null){
             swapFragments(thingFragment, loginFragment);
         }else{
             swapFragments(loginFragment, thingFragment);
@@ -51,11 +51,11 @@ public class FramingFragment extends BaseLazyFragment {
 
     private void swapFragments(Fragment show, Fragment hide) {
         if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.a();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (show.isAdded()) {
-                transaction.b(hide).c(show).i();
+                transaction.hide(hide).show(show).commit();
             } else {
-                transaction.b(hide).a(R.id.fl_content,show).c(show).i();
+                transaction.hide(hide).add(R.id.fl_content,show).show(show).commit();
             }
         }
     }

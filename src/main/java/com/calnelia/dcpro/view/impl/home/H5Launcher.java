@@ -36,4 +36,12 @@ public class H5Launcher {
             }
         }, true);
     }
+
+    /**
+     * Opens the H5 page of type (FARM_HELP_CENTER, APP_DOWNLOAD or FARM_SHOW_HELP); same as
+     * openUrl.
+     */
+    public void open(Context context, String type) {
+        openUrl(context, type);
+    }
 }

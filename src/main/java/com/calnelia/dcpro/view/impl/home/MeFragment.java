@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.api3.AppApi;
 import com.calnelia.dcpro.api.certification.UserRepository;
@@ -100,7 +100,7 @@ public class MeFragment extends BaseNoLazyFragment {
             R.id.big_stay_container, R.id.big_complete_container, R.id.big_project, R.id.update_money, R.id.recharge,
             R.id.withdraw, R.id.crowd_container, R.id.message, R.id.withdraw2})
     public void click(View view) {
-        user = (UserBean) h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user == null) {
             ActivityLogin.start(getActivity());
             return;
@@ -256,12 +256,12 @@ public class MeFragment extends BaseNoLazyFragment {
             } else {
                 mFarmerStatus.setText(String.format(getString(R.string.farmer_num), data.massifNum));
             }
-            user = (UserBean) h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+            user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             if (user != null) {
                 user.nickName = data.nickName;
                 user.userInfoDTO.headImg = data.headImg;
                 user.userInfoDTO.accountSum = data.amount;
-                h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key", user);
+                Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", user);
             }
         } else {
             ImageLoader.getInstance().loadResourceActivity(getActivity(), R.drawable.bg_default_header, mHeaderIcon);
@@ -300,9 +300,9 @@ public class MeFragment extends BaseNoLazyFragment {
     private void observeRefreshEvent() {
         RxBus.getDefault()
                 .toObservable()
-                .a(d.a.b.a_2.a())
-                .d(d.i.c_2.e())
-                .g(new d.d.c_2<Object>() {
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new rx.functions.Action1<Object>() {
                     @Override
                     public void call(Object obj) {
                         if (obj instanceof TaskBase) {

@@ -6,17 +6,17 @@ import android.text.TextUtils;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.base.BaseActivity;
 import com.hyphenate.chat.EMClient;
 
-import d.a.b.a_2;
-import d.d.b_2;
-import d.d.o;
-import d.d_2;
-import d.e_2;
-import d.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Observer;
+import rx.schedulers.Schedulers;
 
 import dc.framework.utils.SysUtils;
 
@@ -73,28 +73,28 @@ public class SplashActivity extends BaseActivity{
 
     private void goToNextPage() {
 
-        d_2.a(1L, TimeUnit.SECONDS)
-                .i(2).r(new o<Object, Object>() {
+        Observable.interval(1L, TimeUnit.SECONDS)
+                .take(2).map(new Func1<Object, Object>() {
             @Override
             public Object call(Object o) {
                 // Maps x to 2 - x, so 0 gives 2 and 1 gives 1. The unboxing cast needs each value
                 // to be a Long.
                 return 2 - (long) o;
             }
-        }).b(new b_2() {
+        }).doOnSubscribe(new Action0() {
             @Override
             public void call() {
             }
         })
-                .d(c_2.e())
-                .a(a_2.a())
-                .b(new e_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         // No navigation happens if the activity is already finishing, for example
                         // after back was pressed.
                         if (!isFinishing()) {
-                            String cached = (String) h.a(KEY_CURRENT_VERSION);
+                            String cached = (String) Hawk.get(KEY_CURRENT_VERSION);
                             // A missing value counts as version 0, so the first launch always
                             // opens the guide. A non-numeric value makes Integer.valueOf throw
                             // NumberFormatException.
@@ -103,8 +103,8 @@ public class SplashActivity extends BaseActivity{
                             // The new version code is stored before GuideActivity starts, so the
                             // guide shows once per upgrade.
                             if (currentVersion < Integer.valueOf(SysUtils.getVersionCode(SplashActivity.this))) {
-                                h.a(KEY_FIRST_INSTALL, false);
-                                h.a(KEY_CURRENT_VERSION,SysUtils.getVersionCode(SplashActivity.this));
+                                Hawk.put(KEY_FIRST_INSTALL, false);
+                                Hawk.put(KEY_CURRENT_VERSION,SysUtils.getVersionCode(SplashActivity.this));
                                 startActivity(new Intent(SplashActivity.this, GuideActivity.class));
                             } else {
                                 startActivity(new Intent(SplashActivity.this, HomeActivity.class));

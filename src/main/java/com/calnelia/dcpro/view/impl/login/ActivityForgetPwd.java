@@ -15,11 +15,11 @@ import com.calnelia.dcpro.base.BaseActivity;
 import com.calnelia.dcpro.api.certification.UserRepository;
 import com.calnelia.dcpro.banner.VerifyCodeTimer;
 
-import d.a.b.a_2;
-import d.d.o;
-import d.d_2;
-import d.e_2;
-import d.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Observer;
+import rx.schedulers.Schedulers;
 
 import dc.framework.http.LoadingSubscriber;
 import dc.framework.http.RxHelper;
@@ -117,13 +117,13 @@ public class ActivityForgetPwd extends BaseActivity {
 
     // Ticks once per second, showing the remaining seconds until the code can be requested again
     private void startCountdown() {
-        d_2.a(0L, 1L, TimeUnit.SECONDS).d(c_2.e()).a(a_2.a()).i(countdownSeconds).r(new o() {
+        Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).take(countdownSeconds).map(new Func1() {
             @Override
             public Object call(Object value) {
                 Long elapsed = (Long) value;
                 return countdownSeconds - elapsed - 1L;
             }
-        }).b(new e_2() {
+        }).subscribe(new Observer() {
             @Override
             public void onCompleted() {
                 mTxtGetVailCode.setClickable(true);

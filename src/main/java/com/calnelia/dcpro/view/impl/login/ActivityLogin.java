@@ -14,7 +14,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.api.certification.UserRepository;
 import com.calnelia.dcpro.base.BaseActivity;
@@ -129,9 +129,9 @@ public class ActivityLogin extends BaseActivity {
                 if (o instanceof UserBean) {
                     UserBean userBean = (UserBean) o;
                     userBean.userInfoDTO.password = SysUtils.getMD5(ActivityLogin.this.password);
-                    h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+                    Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
                     if(!StringUtils.isEmpty(userBean.tokenId)) {
-                        h.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
+                        Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
                     }
                     ActivityLogin.this.setResult(RESULT_LOGIN_SUCCESS);
                     ActivityLogin.this.finish();
@@ -189,7 +189,7 @@ public class ActivityLogin extends BaseActivity {
     }
 
     private void logout() {
-        h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key", null);
+        Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", null);
         finish();
     }
 }

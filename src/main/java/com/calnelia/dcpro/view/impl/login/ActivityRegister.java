@@ -22,7 +22,7 @@ import butterknife.OnClick;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.base.BaseActivity;
 import com.calnelia.dcpro.banner.VerifyCodeTimer;
@@ -32,11 +32,11 @@ import com.calnelia.dcpro.bean.user.UserRegisterDto;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
 import com.calnelia.dcpro.view.impl.home.WebActivity;
 
-import d.a.b.a_2;
-import d.d.o;
-import d.d_2;
-import d.e_2;
-import d.i.c_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Observer;
+import rx.schedulers.Schedulers;
 
 import dc.framework.http.AppConfig;
 import dc.framework.http.LoadingSubscriber;
@@ -232,18 +232,18 @@ public class ActivityRegister extends BaseActivity {
 
     //验证码倒计时
     private void startCountdown() {
-        d_2
-                .a(0L, 1L, TimeUnit.SECONDS)
-                .d(c_2.e())
-                .a(a_2.a())
-                .i(countdownSeconds)
-                .r(new o() {
+        Observable
+                .interval(0L, 1L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .take(countdownSeconds)
+                .map(new Func1() {
                     @Override
                     public Object call(Object time) {
                         return countdownSeconds - (Long) time - 1;
                     }
                 })
-                .b(new e_2() {
+                .subscribe(new Observer() {
                     @Override
                     public void onCompleted() {
                         mGetVailCode.setClickable(true);
@@ -311,7 +311,7 @@ public class ActivityRegister extends BaseActivity {
             @Override
             protected void _onNext(Object obj) {
                 if (obj instanceof UserRegisterDto) {
-                    h.a("dc.framework.utils.Constants_RegisterDto_Key", (UserRegisterDto) obj);
+                    Hawk.put("dc.framework.utils.Constants_RegisterDto_Key", (UserRegisterDto) obj);
                     onRegisterSuccess();
                 }
             }
@@ -335,9 +335,9 @@ public class ActivityRegister extends BaseActivity {
                 if (obj instanceof UserBean) {
                     UserBean userBean = (UserBean) obj;
                     userBean.userInfoDTO.password = SysUtils.getMD5(password);
-                    h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+                    Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
                     if (!StringUtils.isEmpty(userBean.tokenId)) {
-                        h.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
+                        Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
                     }
                     showActivity(HomeActivity.class);
                     finish();

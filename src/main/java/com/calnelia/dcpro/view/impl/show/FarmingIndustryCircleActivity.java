@@ -20,7 +20,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.GlideHelper;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.adapter.show.FarmingIndustryAdapter;
@@ -268,14 +268,14 @@ public class FarmingIndustryCircleActivity extends BaseMapActivity implements Vi
         showBean.setShowImg(imageUrl);
         GlideHelper.with(this)
                 .load(imageUrl)
-                .placeholder(R.drawable.bg_public_show)
-                .error(R.drawable.bg_public_show)
+                .placeholderId(R.drawable.bg_public_show)
+                .errorId(R.drawable.bg_public_show)
                 .into(ivHeadImg);
     }
 
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-        if (!h.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+        if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
             showActivity(ActivityLogin.class);
         }
         Intent intent = new Intent(FarmingIndustryCircleActivity.this, EditFarmingShowImgActivity.class);
@@ -315,7 +315,7 @@ public class FarmingIndustryCircleActivity extends BaseMapActivity implements Vi
             case R.id.iv_add:
             case R.id.ll_add:
                 if (showBean != null) {
-                    if (!h.c("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
+                    if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
                         showActivity(ActivityLogin.class);
                         return;
                     }
@@ -447,9 +447,9 @@ public class FarmingIndustryCircleActivity extends BaseMapActivity implements Vi
     }
 
     private void fillCity() {
-        if (h.c("com.calnelia.dcpro.utils.Constants_Current_CityName_Key")) {
+        if (Hawk.contains("com.calnelia.dcpro.utils.Constants_Current_CityName_Key")) {
             // The stored name is also kept in cityName besides being copied into the bean.
-            cityName = (String) h.a("com.calnelia.dcpro.utils.Constants_Current_CityName_Key");
+            cityName = (String) Hawk.get("com.calnelia.dcpro.utils.Constants_Current_CityName_Key");
             showBean.setCity(cityName);
         } else {
             // Default city when no current city is stored

@@ -221,7 +221,7 @@ public class FarmingShowHomeActivity extends BaseActivity implements BaseQuickAd
         recyclerView.setLayoutManager(layoutManager);
 
         int dp5 = SysUtils.dip2px(this, 5f);
-        recyclerView.a(new DividerDecoration(dp5, dp5));
+        recyclerView.addItemDecoration(new DividerDecoration(dp5, dp5));
 
         adapter.openLoadAnimation(2);
         adapter.setOnLoadMoreListener(this, recyclerView);

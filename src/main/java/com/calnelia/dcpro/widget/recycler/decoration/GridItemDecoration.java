@@ -24,34 +24,34 @@ public class GridItemDecoration extends BaseItemDecoration {
         // that case. With no color the divider is null and nothing is drawn, while getItemOffsets
         // still reserves the space.
         GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
-        GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.b();
-        if (divider == null || gridLayoutManager.G() == 0) {
+        GridLayoutManager.SpanSizeLookup spanSizeLookup = gridLayoutManager.getSpanSizeLookup();
+        if (divider == null || gridLayoutManager.getChildCount() == 0) {
             return;
         }
-        int spanCount = gridLayoutManager.c();//获取总列数
+        int spanCount = gridLayoutManager.getSpanCount();//获取总列数
 
         int childCount = parent.getChildCount();
 
         //垂直方向
-        if (gridLayoutManager.j() == GridLayoutManager.VERTICAL) {
+        if (gridLayoutManager.getOrientation() == GridLayoutManager.VERTICAL) {
             // Only the children currently attached to the RecyclerView get lines, so off-screen
             // items cost nothing.
             for (int i = 0; i < childCount; i++) {
                 View childView = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) childView.getLayoutParams();
-                int childPos = parent.g(childView);
+                int childPos = parent.getChildAdapterPosition(childView);
                 int itemSpanSize = spanSizeLookup.getSpanSize(childPos);//获取改Item占用了几列
-                int spanIndex = spanSizeLookup.getSpanIndex(childPos, gridLayoutManager.c());//获取该Item是一行中的第几列
+                int spanIndex = spanSizeLookup.getSpanIndex(childPos, gridLayoutManager.getSpanCount());//获取该Item是一行中的第几列
                 //最左侧，左侧需要画出gap
-                float rightOffset = (gridLayoutManager.u(childView) + 1 - horizontalSpace) / 2;
-                float bottomOffset = (gridLayoutManager.t(childView) + 1 - verticalSpace) / 2;
+                float rightOffset = (gridLayoutManager.getLeftDecorationWidth(childView) + 1 - horizontalSpace) / 2;
+                float bottomOffset = (gridLayoutManager.getBottomDecorationHeight(childView) + 1 - verticalSpace) / 2;
                 // With spanCount 3 and single-span items, positions 0–2 give false and position 3
                 // gives 3 + 1 > 3, true. Together with spanIndex 0, the line above a row is drawn
                 // once, from the first item of every row after the first.
-                boolean isLastRaw = childPos + itemSpanSize > gridLayoutManager.c() ? true : false;//是否不在第一行
+                boolean isLastRaw = childPos + itemSpanSize > gridLayoutManager.getSpanCount() ? true : false;//是否不在第一行
                 if (isLastRaw && spanIndex == 0) {
-                    int top = gridLayoutManager.u(childView);
-                    int right = parent.getWidth() - gridLayoutManager.u(childView);
+                    int top = gridLayoutManager.getLeftDecorationWidth(childView);
+                    int right = parent.getWidth() - gridLayoutManager.getLeftDecorationWidth(childView);
                     //top
                     {
                         // The horizontal line is verticalSpace tall and ends bottomOffset above
@@ -97,13 +97,13 @@ public class GridItemDecoration extends BaseItemDecoration {
             for (int i = 0; i < childCount; i++) {
                 View childView = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) childView.getLayoutParams();
-                int childPos = parent.g(childView);
+                int childPos = parent.getChildAdapterPosition(childView);
                 int itemSpanSize = spanSizeLookup.getSpanSize(childPos);//获取改Item占用了几列
-                int spanIndex = spanSizeLookup.getSpanIndex(childPos, gridLayoutManager.c());//获取该Item是一行中的第几列
+                int spanIndex = spanSizeLookup.getSpanIndex(childPos, gridLayoutManager.getSpanCount());//获取该Item是一行中的第几列
                 //最左侧，左侧需要画出gap
-                float rightOffset = (gridLayoutManager.v(childView) + 1 - horizontalSpace) / 2;
-                float bottomOffset = (gridLayoutManager.s(childView) + 1 - verticalSpace) / 2;
-                boolean isLastRaw = childPos + itemSpanSize > gridLayoutManager.c() ? true : false;//是否不在第一行
+                float rightOffset = (gridLayoutManager.getRightDecorationWidth(childView) + 1 - horizontalSpace) / 2;
+                float bottomOffset = (gridLayoutManager.getTopDecorationHeight(childView) + 1 - verticalSpace) / 2;
+                boolean isLastRaw = childPos + itemSpanSize > gridLayoutManager.getSpanCount() ? true : false;//是否不在第一行
                 if (isLastRaw && spanIndex == 0) {
                     //left
                     {
@@ -111,9 +111,9 @@ public class GridItemDecoration extends BaseItemDecoration {
                         // left by rightOffset, and runs the height less the same inset top and
                         // bottom.
                         int childLeft = (int) (childView.getLeft() - rightOffset) - horizontalSpace;
-                        int childTop = gridLayoutManager.v(childView);
+                        int childTop = gridLayoutManager.getRightDecorationWidth(childView);
                         int childRight = childLeft + horizontalSpace;
-                        int childBottom = parent.getHeight() - gridLayoutManager.s(childView);
+                        int childBottom = parent.getHeight() - gridLayoutManager.getTopDecorationHeight(childView);
 
                         divider.setBounds(childLeft, childTop, childRight, childBottom);
                         divider.draw(c);
@@ -151,17 +151,17 @@ public class GridItemDecoration extends BaseItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         GridLayoutManager gridLayoutManager = (GridLayoutManager) parent.getLayoutManager();
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) view.getLayoutParams();
-        int childPos = parent.g(view);
-        int spanCount = gridLayoutManager.c();//获取总列数
-        if (gridLayoutManager.j() == GridLayoutManager.VERTICAL) {
-            // With spanCount 3 and b() of 1, positions 0–2 count as the first row (2 + 1 - 1 < 3)
+        int childPos = parent.getChildAdapterPosition(view);
+        int spanCount = gridLayoutManager.getSpanCount();//获取总列数
+        if (gridLayoutManager.getOrientation() == GridLayoutManager.VERTICAL) {
+            // With spanCount 3 and getSpanSize() of 1, positions 0–2 count as the first row (2 + 1 - 1 < 3)
             // and position 3 does not.
-            boolean isLastRow = childPos + layoutParams.b() - 1 < spanCount ? true : false;
+            boolean isLastRow = childPos + layoutParams.getSpanSize() - 1 < spanCount ? true : false;
             if (isLastRow) {
                 //第一行顶部留出分割线
                 outRect.top = verticalSpace;
             }
-            boolean isLastColumn = (layoutParams.a() + layoutParams.b()) == spanCount;
+            boolean isLastColumn = (layoutParams.getSpanIndex() + layoutParams.getSpanSize()) == spanCount;
             if (isLastColumn) {
                 //最后一列右边留出分割线
                 outRect.right = horizontalSpace;
@@ -175,12 +175,12 @@ public class GridItemDecoration extends BaseItemDecoration {
 
             // The mirror of the vertical rule: the first span group gets left space, the last span
             // gets bottom space, and every item gets top and right space.
-            boolean isLastRow = childPos + layoutParams.b() - 1 < spanCount ? true : false;
+            boolean isLastRow = childPos + layoutParams.getSpanSize() - 1 < spanCount ? true : false;
             if (isLastRow) {
                 outRect.left = horizontalSpace;
             }
 
-            boolean isLastColumn = (layoutParams.a() + layoutParams.b()) == spanCount;
+            boolean isLastColumn = (layoutParams.getSpanIndex() + layoutParams.getSpanSize()) == spanCount;
             if (isLastColumn) {
                 outRect.bottom = verticalSpace;
             }

@@ -19,26 +19,26 @@ public class LinearItemDecoration extends BaseItemDecoration {
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         LinearLayoutManager gridLayoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        if (divider == null || gridLayoutManager.G() == 0) {
+        if (divider == null || gridLayoutManager.getChildCount() == 0) {
             return;
         }
         int childCount = parent.getChildCount();
 
-        if (gridLayoutManager.j() == LinearLayoutManager.VERTICAL) {//垂直LinearLayoutManager
+        if (gridLayoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {//垂直LinearLayoutManager
             // Stops one before the last attached child, so no line follows the last visible item.
             for (int i = 0; i < childCount - 1; i++) {
                 View childView = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) childView.getLayoutParams();
 
-                float bottomOffset = (gridLayoutManager.s(childView) + 1 - verticalSpace) / 2;
+                float bottomOffset = (gridLayoutManager.getTopDecorationHeight(childView) + 1 - verticalSpace) / 2;
 
                 //bottom
                 {
-                    int childLeft = gridLayoutManager.u(childView);
+                    int childLeft = gridLayoutManager.getLeftDecorationWidth(childView);
                     // The line starts bottomOffset below the child's bottom and is verticalSpace
                     // tall. It spans the width less the same inset on each side.
                     int childTop = (int) (bottomOffset + childView.getBottom());
-                    int childRight = parent.getWidth() - gridLayoutManager.u(childView);
+                    int childRight = parent.getWidth() - gridLayoutManager.getLeftDecorationWidth(childView);
                     int childBottom = childTop + verticalSpace;
                     divider.setBounds(childLeft, childTop, childRight, childBottom);
                     divider.draw(c);
@@ -54,14 +54,14 @@ public class LinearItemDecoration extends BaseItemDecoration {
                 View childView = parent.getChildAt(i);
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) childView.getLayoutParams();
 
-                float rightOffset = (gridLayoutManager.u(childView) + 1 - horizontalSpace) / 2;
+                float rightOffset = (gridLayoutManager.getLeftDecorationWidth(childView) + 1 - horizontalSpace) / 2;
 
                 //right
                 {
                     int childLeft = (int) (childView.getRight() + rightOffset);
-                    int childTop = gridLayoutManager.s(childView);
+                    int childTop = gridLayoutManager.getTopDecorationHeight(childView);
                     int childRight = childLeft + horizontalSpace;
-                    int childBottom = parent.getHeight() - gridLayoutManager.s(childView);
+                    int childBottom = parent.getHeight() - gridLayoutManager.getTopDecorationHeight(childView);
                     divider.setBounds(childLeft, childTop, childRight, childBottom);
                     divider.draw(c);
                 }
@@ -73,15 +73,15 @@ public class LinearItemDecoration extends BaseItemDecoration {
     }
 
     /**
-     * Every item gets top and side space, and only the position equal to U() - 1 adds bottom
+     * Every item gets top and side space, and only the position equal to getItemCount() - 1 adds bottom
      * space. Each gap between items is therefore one verticalSpace wide, and the list ends with a
      * border.
      */
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         LinearLayoutManager gridLayoutManager = (LinearLayoutManager) parent.getLayoutManager();
-        if (gridLayoutManager.j() == LinearLayoutManager.VERTICAL) {
-            if (parent.g(view) == gridLayoutManager.U() - 1) {
+        if (gridLayoutManager.getOrientation() == LinearLayoutManager.VERTICAL) {
+            if (parent.getChildAdapterPosition(view) == gridLayoutManager.getItemCount() - 1) {
                 outRect.bottom = verticalSpace;
             }
             outRect.top = verticalSpace;
@@ -90,8 +90,8 @@ public class LinearItemDecoration extends BaseItemDecoration {
             outRect.right = horizontalSpace;
         } else {
             // Horizontal case: top, bottom and left space on every item, plus right space on the
-            // position equal to U() - 1.
-            if (parent.g(view) == gridLayoutManager.U() - 1) {
+            // position equal to getItemCount() - 1.
+            if (parent.getChildAdapterPosition(view) == gridLayoutManager.getItemCount() - 1) {
                 outRect.right = horizontalSpace;
             }
             outRect.top = verticalSpace;

@@ -23,14 +23,14 @@ public class StaggeredItemDecoration extends BaseItemDecoration {
     void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         StaggeredGridLayoutManager gridLayoutManager = (StaggeredGridLayoutManager) parent.getLayoutManager();
         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
-        int childPos = parent.g(view);
-        int spanCount = gridLayoutManager.i();//获取总列数
+        int childPos = parent.getChildAdapterPosition(view);
+        int spanCount = gridLayoutManager.getSpanCount();//获取总列数
         int itemSpanSize = 1;
-        // When a() is true, itemSpanSize becomes spanCount instead of 1.
-        if (layoutParams.a()) {
-            itemSpanSize = gridLayoutManager.i();
+        // When isFullSpan() is true, itemSpanSize becomes spanCount instead of 1.
+        if (layoutParams.isFullSpan()) {
+            itemSpanSize = gridLayoutManager.getSpanCount();
         }
-        if (gridLayoutManager.s() == StaggeredGridLayoutManager.VERTICAL) {//垂直方向
+        if (gridLayoutManager.getOrientation() == StaggeredGridLayoutManager.VERTICAL) {//垂直方向
             // With spanCount 2, single-span items at positions 0 and 1 get top space. A full-width
             // item at position 1 gives 1 + 2 - 1 = 2, which is not below 2, so it gets none.
             boolean isLastRow = childPos + itemSpanSize - 1 < spanCount ? true : false;
@@ -38,7 +38,7 @@ public class StaggeredItemDecoration extends BaseItemDecoration {
                 //第一行顶部留出分割线
                 outRect.top = verticalSpace;
             }
-            int column = layoutParams.b();
+            int column = layoutParams.getSpanIndex();
             // Right space only when column + itemSpanSize reaches spanCount, for example column 1
             // of 2 with span 1.
             boolean isLastColumn = (column + itemSpanSize) == spanCount;
@@ -59,7 +59,7 @@ public class StaggeredItemDecoration extends BaseItemDecoration {
                 outRect.left = horizontalSpace;
             }
 
-            int column = layoutParams.b();
+            int column = layoutParams.getSpanIndex();
             boolean isLastColumn = (column + itemSpanSize) == spanCount;
             if (isLastColumn) {
                 outRect.bottom = verticalSpace;

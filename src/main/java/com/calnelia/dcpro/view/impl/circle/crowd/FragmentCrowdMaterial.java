@@ -102,7 +102,7 @@ public class FragmentCrowdMaterial extends BaseNoLazyFragment {
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 // A long press on any item turns on editing for all items, not just the pressed
                 // one.
-                for (CrowdMaterialAdapter.MaterialItem item : materialAdapter.getData()) {
+                for (CrowdMaterialAdapter.MaterialItem item : (List<CrowdMaterialAdapter.MaterialItem>) materialAdapter.getData()) {
                     item.editable = true;
                 }
                 materialAdapter.notifyDataSetChanged();
@@ -275,7 +275,7 @@ public class FragmentCrowdMaterial extends BaseNoLazyFragment {
         // Back first leaves edit mode. Only a back press outside edit mode reaches the default
         // handling.
         if (inSelectionMode) {
-            for (CrowdMaterialAdapter.MaterialItem item : materialAdapter.getData()) {
+            for (CrowdMaterialAdapter.MaterialItem item : (List<CrowdMaterialAdapter.MaterialItem>) materialAdapter.getData()) {
                 item.editable = false;
             }
             materialAdapter.notifyDataSetChanged();

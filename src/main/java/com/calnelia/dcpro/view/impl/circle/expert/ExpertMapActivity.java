@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -77,7 +77,7 @@ public class ExpertMapActivity extends BaseActivity {
     private TextView countText;
 
     @Override
-    protected void onCreate(@ae Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         // The map SDK has to be initialised before a MapView is inflated, so this runs ahead of
         // super.onCreate.
         SDKInitializer.initialize(getApplicationContext());

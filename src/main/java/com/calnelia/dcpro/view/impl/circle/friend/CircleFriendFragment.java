@@ -25,7 +25,7 @@ import butterknife.BindView;
 
 import c.a.a.a.k;
 
-import com.b.a.h.f;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.calnelia.dcpro.GlideHelper;
 import com.calnelia.dcpro.R;
@@ -370,7 +370,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
         adapter.setHeaderAndEmpty(true);
 
         // 读取本地缓存的登录用户
-        user = (UserBean) com.d.a.h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         updateHeaderView();
     }
 
@@ -434,7 +434,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
                 String commentId = (String) o;
                 // User is re-read from the cache so the nickname on the new comment matches the
                 // stored login.
-                user = (UserBean) com.d.a.h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                user = (UserBean) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 addComment(content, commentId, true);
             }
         },true);
@@ -447,7 +447,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
             @Override
             protected void _onNext(Object o) {
                 String commentId = (String) o;
-                user = (UserBean) com.d.a.h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                user = (UserBean) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 addComment(content, commentId, false);
             }
         },true);
@@ -506,7 +506,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
      * loadFriendList calls it, so every page load does the same.
      */
     public boolean checkLogin() {
-        user = (UserBean) com.d.a.h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         updateHeaderView();
         loadFriendHeader();
         if (user == null) {
@@ -556,7 +556,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
     public void updateHeaderView() {
         if (user == null) {
             loadingView.showEmpty(-1,"暂无农圈记录");
-            GlideHelper.with(this).c("").b(f.a(new k(SysUtils.dip2px(getActivity(),6),0))).a(headerIcon);
+            GlideHelper.with(this).load("").apply(RequestOptions.bitmapTransform(new k(SysUtils.dip2px(getActivity(),6),0))).into(headerIcon);
             ImageLoader.getInstance().loadFragmentWithPlaceholder(this,"",headerIcon,R.drawable.bg_default_header);
 
             nameView.setText("未登录");
@@ -641,7 +641,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
         mMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                user = (UserBean) com.d.a.h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                user = (UserBean) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 if (user != null) {
                     //打开图片选择
                     openImagePicker(getActivity());
@@ -655,7 +655,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
         mMenu.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                user = (UserBean) com.d.a.h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                user = (UserBean) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 if (user != null) {
                     SingleFragmentActivity.startForResult(getActivity(), CircleCompileFragment.class.getName(),null,1017);
                 } else {
@@ -815,7 +815,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // Child actions require login. The user is re-read so a login made elsewhere is picked up.
-        user = (UserBean) com.d.a.h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) com.orhanobut.hawk.Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user == null) {
             //未登录跳转
             ActivityLogin.startForResult(getActivity(),4132);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.api.circle.CircleRepository;
 import com.calnelia.dcpro.base.BaseNoLazyFragment;
@@ -94,7 +94,7 @@ public class CircleMessageDetailFragment extends BaseNoLazyFragment {
         super.initView();
         circleService = new CircleRepository();
         // The current user supplies the nickname and user name for likes and comments.
-        currentUser = (UserBean) h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        currentUser = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         messageId = getArguments().getString("id");
         mOper.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -374,7 +374,7 @@ public class CircleMessageDetailFragment extends BaseNoLazyFragment {
                     @Override
                     protected void _onNext(String s) {
                         // Reads the stored user again so the new entry shows the current nickname.
-                        currentUser = (UserBean) h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                        currentUser = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         // The server's response string is used as the new comment's id.
                         appendComment(content, s, true);
                     }
@@ -387,7 +387,7 @@ public class CircleMessageDetailFragment extends BaseNoLazyFragment {
                 new LoadingSubscriber<String>(getActivity()) {
                     @Override
                     protected void _onNext(String s) {
-                        currentUser = (UserBean) h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                        currentUser = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         appendComment(content, s, false);
                     }
                 }, true);

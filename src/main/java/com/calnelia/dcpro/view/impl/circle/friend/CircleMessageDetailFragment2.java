@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.api.circle.CircleRepository;
 import com.calnelia.dcpro.base.BaseNoLazyFragment;
@@ -135,7 +135,7 @@ public class CircleMessageDetailFragment2 extends BaseNoLazyFragment {
         repository = new CircleRepository();
         // The stored object must be a UserBean. Its nickName becomes the author of comments added
         // locally.
-        currentUser = (UserBean) h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        currentUser = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         // Requires arguments with an "id" entry. A fragment created without arguments fails here.
         messageId = getArguments().getString("id");
         Bundle arguments = getArguments();
@@ -360,7 +360,7 @@ public class CircleMessageDetailFragment2 extends BaseNoLazyFragment {
                         String commentId = (String) o;
                         // The user is read again at send time, so the author name reflects the
                         // current stored user.
-                        currentUser = (UserBean) h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                        currentUser = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         addCommentToList(content, commentId, true);
                         friendRecord.commentCount = friendRecord.commentCount + 1;
                         mCommentCount.setText(String.format(getString(R.string.circle_comment_count), friendRecord.commentCount));
@@ -382,7 +382,7 @@ public class CircleMessageDetailFragment2 extends BaseNoLazyFragment {
                     @Override
                     protected void _onNext(Object o) {
                         String commentId = (String) o;
-                        currentUser = (UserBean) h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                        currentUser = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                         addCommentToList(content, commentId, false);
                         friendRecord.commentCount = friendRecord.commentCount + 1;
                         mCommentCount.setText(String.format(getString(R.string.circle_comment_count), friendRecord.commentCount));

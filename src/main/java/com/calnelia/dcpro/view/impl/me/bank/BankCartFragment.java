@@ -13,7 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.api3.AppApi;
 import com.calnelia.dcpro.banner.VerifyCodeTimer;
@@ -103,7 +103,7 @@ public class BankCartFragment extends BaseNoLazyFragment {
         bankCardApi = new AppApi();
         // requestSmsCode reads userInfo.userInfoDTO, so this must yield a non-null user before the
         // code button is tapped.
-        userInfo = (UserBean) h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         status = statusVerify;//初始为身份验证阶段
         // This is the expected ID number. When it is empty or absent, step one skips the ID field
         // check.

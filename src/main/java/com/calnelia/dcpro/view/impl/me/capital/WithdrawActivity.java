@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.api.certification.UserRepository;
 import com.calnelia.dcpro.api3.AppApi;
@@ -96,8 +96,8 @@ public class WithdrawActivity extends BaseActivity {
         mConfirm.setText("提现");
         // The cached value is read only when present and must be a UserBean. Otherwise the balance
         // keeps its layout text.
-        if (h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
-            UserBean userInfo = (UserBean) h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        if (Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key") != null) {
+            UserBean userInfo = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
             mTotalMoney.setText(SysUtils.getTwoPoint(userInfo.userInfoDTO.accountSum));
         }
         // Hiding the keyboard re-queries the fee for the current amount. An empty amount only

@@ -142,7 +142,7 @@ public class ActivityPlantPlan extends BaseActivity {
      */
     private void setupTabListener() {
 
-        mTabLayout.a(new TabLayout.OnTabSelectedListener() {
+        mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 View tabView = tab.getCustomView();
@@ -223,7 +223,7 @@ public class ActivityPlantPlan extends BaseActivity {
     private void buildTabs() {
         if (cropPlans != null) {
             //清空当前tabs
-            mTabLayout.c();
+            mTabLayout.removeAllTabs();
             fragments.clear();
             //初始化Tab
             for (int i = 0; i < cropPlans.size(); i++) {
@@ -296,7 +296,7 @@ public class ActivityPlantPlan extends BaseActivity {
 
 
                 if (tab != null) {
-                    tab.f();
+                    tab.select();
                     View tabView = tab.getCustomView();
                     if (tabView != null) {
                         TextView title = tabView.findViewById(R.id.tv_title);

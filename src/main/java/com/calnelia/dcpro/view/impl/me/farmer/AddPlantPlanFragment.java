@@ -116,7 +116,7 @@ public class AddPlantPlanFragment extends BaseNoLazyFragment implements BaseQuic
         // 5dp is converted to pixels for the divider spacing.
         int padding = SysUtils.dip2px(getActivity(),5);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mRecyclerView.a(new DividerDecoration(padding, padding));
+        mRecyclerView.addItemDecoration(new DividerDecoration(padding, padding));
 
         if (adapter == null) {
             adapter = new FixedPeriodFarmingAdapter(farmingItems);

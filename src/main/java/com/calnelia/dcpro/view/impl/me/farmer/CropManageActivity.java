@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.am;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -157,7 +157,7 @@ public class CropManageActivity extends BaseActivity implements View.OnClickList
             cropAdapter = new CropManageAdapter(records);
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new am(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
         recyclerView.setAdapter(cropAdapter);
 
         cropAdapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.api.certification.UserRepository;
 import com.calnelia.dcpro.api3.AppApi;
@@ -270,12 +270,12 @@ public class FragmentInformation extends BaseNoLazyFragment {
             @Override
             protected void _onNext(Object o) {
                 // When this lookup yields null, only the image view is reloaded.
-                userBean = (UserBean) h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 if (userBean != null) {
                     userBean.userInfoDTO.headImg = url;
-                    h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+                    Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
                 }
-                ImageLoader.getInstance().load(FragmentInformation.this, url, mHeaderIcon);
+                ImageLoader.getInstance().loadFragment(FragmentInformation.this, url, mHeaderIcon);
             }
         }, true);
     }
@@ -341,8 +341,8 @@ public class FragmentInformation extends BaseNoLazyFragment {
         // Finishing comes last, after the login screen is started.
         AccountHelper.clearAccount(getActivity());
         showActivity(ActivityLogin.class);
-        h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key", null);
-        h.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", null);
+        Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", null);
+        Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", null);
         getActivity().finish();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.api.certification.UserRepository;
 import com.calnelia.dcpro.base.BaseNoLazyFragment;
@@ -115,10 +115,10 @@ public class FragmentSetName extends BaseNoLazyFragment {
             protected void _onNext(Object result) {
                 // The cached user object is updated in place and written back under the same key.
                 // If nothing is cached, only the result is returned.
-                userBean = (UserBean) h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+                userBean = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
                 if (userBean != null) {
                     userBean.nickName = nickName;
-                    h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
+                    Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
                 }
                 toast("修改昵称成功");
                 Intent intent = new Intent();

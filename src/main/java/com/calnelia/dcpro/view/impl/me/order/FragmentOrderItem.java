@@ -2,7 +2,7 @@ package com.calnelia.dcpro.view.impl.me.order;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.ae;
+import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -129,7 +129,7 @@ public class FragmentOrderItem extends BaseLazyFragment {
 
             adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
                 @Override
-                @ae
+                @Nullable
                 public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                     RxHelper.toSubscribe(orderApi.closeLittleOrder(SysUtils.goToString(((OrderItem.RecordList) adapter.getItem(position)).proOrderUserMainId)),
                             new LoadingSubscriber(getActivity()) {

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.api3.AppApi;
 import com.calnelia.dcpro.banner.AccountHelper;
@@ -151,8 +151,8 @@ public class LoginPwdFragment extends BaseNoLazyFragment {
             protected void _onNext(Object o) {
                 toast("修改登录密码成功");
                 AccountHelper.clearUserInfo(getActivity());
-                h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key", null);
-                h.a("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", null);
+                Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", null);
+                Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", null);
                 ActivityLogin.start(getActivity());
                 getActivity().finish();
             }

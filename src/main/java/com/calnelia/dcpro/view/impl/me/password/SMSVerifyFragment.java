@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.d.a.h;
+import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.api3.AppApi;
 import com.calnelia.dcpro.banner.VerifyCodeTimer;
@@ -72,7 +72,7 @@ public class SMSVerifyFragment extends BaseNoLazyFragment {
         super.initView();
         verifyType = getArguments().getString("type");
         userService = new AppApi();
-        user = (UserBean) h.a("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
+        user = (UserBean) Hawk.get("com.calnelia.dcpro.utils.Constants_USerInfo_Key");
         if (user != null) {
             if (TextUtils.isEmpty(user.userInfoDTO.phoneNo)) {
                 toast("请先绑定手机号");

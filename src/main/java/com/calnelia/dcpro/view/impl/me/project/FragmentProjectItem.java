@@ -145,7 +145,7 @@ public class FragmentProjectItem extends BaseLazyFragment {
     }
 
     public void loadProjects() {
-        RxHelper.toSubscribe(repository.getHomeProjects(projectType, page, pageSize), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(repository.getBigOrders(projectType, page, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object object) {
                 ProjectItem item = (ProjectItem) object;

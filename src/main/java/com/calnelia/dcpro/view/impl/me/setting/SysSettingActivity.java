@@ -119,27 +119,27 @@ public class SysSettingActivity extends BaseActivity {
         if (updateDialog == null) {
             updateDialog = new MessageDialog.Builder(this)
                     .setCancelable(true)
-                    .setCancelButton(R.id.cancel, getResources().getString(R.string.cancel))
-                    .setConfirmButton(R.id.confirm, "下载")
-                    .setContent(R.id.content, "")
+                    .setSecondButton(R.id.cancel, getResources().getString(R.string.cancel))
+                    .setFirstButton(R.id.confirm, "下载")
+                    .setMessage(R.id.content, "")
                     .setTitle(R.id.title, "检测到新版本，是否下载更新")
-                    .setLayout(R.layout.view_dialog)
-                    .build();
+                    .setLayoutId(R.layout.view_dialog)
+                    .create();
         } else {
-            updateDialog.show();
+            updateDialog.showIfHidden();
         }
 
         // The listener is replaced on every call so that confirm downloads the update passed in
         // this time, not an earlier one.
-        updateDialog.setOnDialogButtonListener(new MessageDialog.OnDialogButtonListener() {
+        updateDialog.setListener(new MessageDialog.OnDialogButtonListener() {
             @Override
-            public void onCancel() {
-                updateDialog.dismiss();
+            public void onSecondButtonClick() {
+                updateDialog.hide();
             }
 
             @Override
-            public void onConfirm() {
-                updateDialog.dismiss();
+            public void onFirstButtonClick() {
+                updateDialog.hide();
                 startDownload(update);
             }
         });

@@ -33,6 +33,11 @@ final class ContentApi {
         this.seed = seed;
     }
 
+    /** The seed entry of home tile i (0-based); the next homeList answers what it holds. */
+    JsonObject homeTile(int i) {
+        return seed.array("homeTiles").get(i).getAsJsonObject();
+    }
+
     void register(Server s) {
         // bean/main/MainBean: proHomeList, at least five tiles in the order the home screen reads.
         s.api("app/pro/home/homeList", r -> {

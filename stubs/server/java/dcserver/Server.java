@@ -125,6 +125,11 @@ public final class Server {
         accounts.advanceClock(millis);
     }
 
+    /** Home tile i (0-based) as the next app/pro/home/homeList answers it; tests may change it. */
+    public com.google.gson.JsonObject homeTile(int i) {
+        return content.homeTile(i);
+    }
+
     public int uploadCount() {
         return content.uploadCount();
     }

@@ -9,6 +9,9 @@ import java.util.Map;
  */
 final class AccountApi {
 
+    /** RxHelper: the stored credentials are no longer valid, the client forgets its user. */
+    static final String TOKEN_INVALID = "token_001";
+
     private final AccountStore accounts;
 
     AccountApi(AccountStore accounts) {
@@ -52,8 +55,16 @@ final class AccountApi {
             }
             return userBean(accounts.login(r.param("userName"), r.param("password")));
         });
-        s.api("app/pro/user/getTokenIdAndPrivateKey", r ->
-                userBean(accounts.login(r.param("userName"), r.param("password"))));
+        // The client's silent refresh with the phone and password it stored at login. When they no
+        // longer log in (the password was reset meanwhile) the answer is token_001, on which the
+        // client drops the stored user (TokenService.userPwdError) instead of retrying.
+        s.api("app/pro/user/getTokenIdAndPrivateKey", r -> {
+            try {
+                return userBean(accounts.login(r.param("userName"), r.param("password")));
+            } catch (Json.ApiError e) {
+                throw new Json.ApiError(TOKEN_INVALID, "登录已过期，请重新登录");
+            }
+        });
 
         s.api("app/pro/user/resetPWD", r -> {
             accounts.resetPassword(r.param("phoneNo"), r.param("newUserPWD"), r.param("confirmPWD"),

@@ -151,7 +151,7 @@ final class ContentApi {
         }
     }
 
-    private static String absolute(String base, String link) {
+    static String absolute(String base, String link) {
         if (link.isEmpty() || link.startsWith("http://") || link.startsWith("https://")) {
             return link;
         }

@@ -9,8 +9,9 @@ import java.util.Map;
 
 /**
  * The envelope dc.framework.http.RxResponse reads: {status, errorCode, errorMessage, detail}.
- * A success carries errorCode "200", an empty errorMessage and a non-null detail (RxHelper drops a
- * null detail); a failure always carries a non-null errorCode (RxHelper calls equals on it).
+ * A success carries errorCode "200", an empty errorMessage and the detail; for a null detail RxHelper
+ * hands the screen the empty errorMessage instead, which only an answer meaning "nothing" may use.
+ * A failure always carries a non-null errorCode (RxHelper calls equals on it).
  */
 final class Json {
 

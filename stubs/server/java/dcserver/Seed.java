@@ -16,7 +16,7 @@ import java.nio.charset.StandardCharsets;
 
 /**
  * seed.json: home tiles, static web pages, the H5 page for each launcher type, images drawn by the
- * server, and accounts that exist from the start. Read from the system property dcserver.seed,
+ * server, accounts that exist from the start, and the strict-selection orders and projects. Read from the system property dcserver.seed,
  * else stubs/server/seed.json under the working directory, else /dcserver/seed.json or /seed.json
  * on the class path.
  */
@@ -67,6 +67,11 @@ final class Seed {
     static String string(JsonObject o, String name, String fallback) {
         JsonElement e = o.get(name);
         return e == null || e.isJsonNull() ? fallback : e.getAsString();
+    }
+
+    static double number(JsonObject o, String name, double fallback) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? fallback : e.getAsDouble();
     }
 
     static int integer(JsonObject o, String name, int fallback) {

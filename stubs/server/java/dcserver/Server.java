@@ -68,6 +68,8 @@ public final class Server {
         content = new ContentApi(seed);
         content.register(this);
         new AccountApi(accounts).register(this);
+        new OrderApi(seed, accounts).register(this);
+        new MessageApi().register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {

@@ -5,9 +5,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.calnelia.dcpro.banner.ActivityStack;
+import com.calnelia.dcpro.jpush.PushService;
+import com.calnelia.dcpro.jpush.TokenService;
+import com.calnelia.dcpro.task.TaskManager;
+
 import dc.framework.http.AppConfig;
 import dcserver.Server;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -16,8 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.net.BindException;
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Runs the app as it is joined: the server stand-in on the port that AppConfig's server_url
@@ -30,6 +40,8 @@ public abstract class AppTest {
     /** The server this JVM started, or null when another process serves the port. */
     protected static Server server;
     private static boolean started;
+    /** The activities this run started; they end with it. */
+    protected final List<ActivityController<?>> controllers = new ArrayList<>();
 
     @Before
     public void startServer() throws IOException {
@@ -41,6 +53,33 @@ public abstract class AppTest {
                 server = null;
             }
         }
+    }
+
+    /**
+     * Each test is one run of the app: its activities end with it, and the app's process-wide
+     * singletons and event bus are dropped, as a new process would not have them.
+     */
+    @After
+    public void endRun() throws Exception {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            try {
+                controllers.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the app itself
+            }
+        }
+        ActivityStack.activities.clear();
+        for (Class<?> c : new Class<?>[]{TokenService.class, PushService.class, TaskManager.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** After a test stopped the server: a fresh one on the same port. */
@@ -62,6 +101,7 @@ public abstract class AppTest {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+            controllers.add(controller);
             Idle.until(() -> true, 0);
             return controller.get();
         } catch (ClassNotFoundException e) {

@@ -90,11 +90,7 @@ public class HomeActivity extends BaseActivity {
         mViewPager.setOffscreenPageLimit(fragments.size());
         mTabLayout.setupWithViewPager(mViewPager);
         selectTab(getIntent());
-    }
-
-    @Override
-    protected void initData() {
-        super.initData();
+        // once per screen: initData is run again on every token refresh
         registerReceiver(messageReceiver, new IntentFilter(ACTION_HY_MESSAGE));
         locationClient = new LocationClient(getApplicationContext());
         locationClient.registerLocationListener(locationListener);

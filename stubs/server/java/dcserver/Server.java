@@ -51,6 +51,7 @@ public final class Server {
     private final HttpServer http;
     private final ExecutorService executor;
     private final Map<String, Api> apis = new HashMap<>();
+    private final Map<String, Map<String, Api>> typed = new HashMap<>();
     private final AccountStore accounts;
     private final ContentApi content;
 
@@ -145,6 +146,21 @@ public final class Server {
 
     void api(String path, Api api) {
         apis.put(path, api);
+    }
+
+    /** An endpoint whose answer depends on its "type" parameter: each type is registered apart. */
+    void api(String path, String type, Api api) {
+        typed.computeIfAbsent(path, p -> {
+            Map<String, Api> byType = new HashMap<>();
+            apis.put(p, r -> {
+                Api a = byType.get(r.param("type"));
+                if (a == null) {
+                    throw Json.ApiError.bad("不支持的类型");
+                }
+                return a.call(r);
+            });
+            return byType;
+        }).put(type, api);
     }
 
     /** The user a request comes from: its "tokenId" header or parameter, else the session. */

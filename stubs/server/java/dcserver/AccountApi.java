@@ -76,7 +76,14 @@ final class AccountApi {
         s.api("app/pro/user/getTokenId", r -> accounts.anonymousToken().id);
         s.api("app/user/getTokenId", r -> accounts.anonymousToken().id);
 
-        s.api("app/prod/mine/home", r -> meMain(s.caller(r)));
+        s.api("app/prod/mine/home", r -> {
+            AccountStore.User u = s.caller(r);
+            Map<String, Object> m = meMain(u);
+            for (java.util.function.BiConsumer<AccountStore.User, Map<String, Object>> area : s.mineHome) {
+                area.accept(u, m);
+            }
+            return m;
+        });
         s.api("app/prod/mine/center", r -> userCenter(s.caller(r)));
 
         s.api("app/pro/user/nickName/set", r -> {

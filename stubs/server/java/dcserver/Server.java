@@ -52,6 +52,9 @@ public final class Server {
     private final ExecutorService executor;
     private final Map<String, Api> apis = new HashMap<>();
     private final Map<String, Map<String, Api>> typed = new HashMap<>();
+    /** Each area's part of app/prod/mine/home: it overwrites its own counters in the answer. */
+    final java.util.List<java.util.function.BiConsumer<AccountStore.User, Map<String, Object>>> mineHome =
+            new java.util.ArrayList<>();
     private final AccountStore accounts;
     private final ContentApi content;
 

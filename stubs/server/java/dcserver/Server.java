@@ -57,6 +57,7 @@ public final class Server {
             new java.util.ArrayList<>();
     private final AccountStore accounts;
     private final ContentApi content;
+    private final FarmApi farms;
 
     private Server(int port) throws IOException {
         Seed seed = Seed.load();
@@ -74,6 +75,7 @@ public final class Server {
         new AccountApi(accounts).register(this);
         new OrderApi(seed, accounts).register(this);
         new MessageApi().register(this);
+        (farms = new FarmApi(seed, accounts)).register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -134,6 +136,11 @@ public final class Server {
     /** Home tile i (0-based) as the next app/pro/home/homeList answers it; tests may change it. */
     public com.google.gson.JsonObject homeTile(int i) {
         return content.homeTile(i);
+    }
+
+    /** Farms, plots and plans; tests may add plots, which the app cannot. */
+    public FarmApi farms() {
+        return farms;
     }
 
     public int uploadCount() {

@@ -7,6 +7,7 @@ import com.calnelia.dcpro.bean.farm.FarmHomeDto;
 import com.calnelia.dcpro.bean.farm.FarmLandBean;
 import com.calnelia.dcpro.bean.farm.PlantPlanDto;
 import com.calnelia.dcpro.bean.me.CropBean;
+import com.calnelia.dcpro.bean.me.FarmPersonInfoBean;
 import com.calnelia.dcpro.bean.me.PlotManageBean;
 import com.calnelia.dcpro.bean.thing.FarmerInfo;
 
@@ -85,10 +86,10 @@ public interface FarmApi {
   Observable<RxResponse<CropBean>> addCrop(@Field("prodCropsDTO") String prodCropsDTO);
 
   /**
-   * Returns an untyped RxResponse; the payload type is left to the caller.
+   * The farm's people, as FarmPersonInfoBean.
    */
   @POST("app/prod/farmManage/peopleList")
-  Observable<RxResponse> fetchPeopleList();
+  Observable<RxResponse<FarmPersonInfoBean>> fetchPeopleList();
 
   /**
    * massifDetail is a GET with a query parameter, unlike the POST farmManage calls.

@@ -8,6 +8,7 @@ import com.calnelia.dcpro.bean.farm.FarmHomeDto;
 import com.calnelia.dcpro.bean.farm.FarmLandBean;
 import com.calnelia.dcpro.bean.farm.PlantPlanDto;
 import com.calnelia.dcpro.bean.me.CropBean;
+import com.calnelia.dcpro.bean.me.FarmPersonInfoBean;
 import com.calnelia.dcpro.bean.me.PlotManageBean;
 import com.calnelia.dcpro.bean.thing.FarmerInfo;
 
@@ -62,9 +63,9 @@ public class FarmRepository extends BaseRepository {
   }
 
   /**
-   * Raw RxResponse: the body arrives untyped, so callers must cast its payload.
+   * The farm's people, as FarmPersonInfoBean.
    */
-  public Observable<RxResponse> fetchPeopleList() {
+  public Observable<RxResponse<FarmPersonInfoBean>> fetchPeopleList() {
     return applySchedulers(api.fetchPeopleList());
   }
 

@@ -152,7 +152,7 @@ public class CorpSelectActivity extends BaseActivity {
                     }
                     // keyword holds a value only while this request is built. It is reset to null
                     // straight after, so later loads are not narrowed by it.
-                    keyword = cropType;
+                    keyword = searchText;
                     loadCrops();
                     keyword = null;
                     etInput.setText(null);

@@ -4,18 +4,26 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.api.FarmRepository;
 import com.calnelia.dcpro.base.BaseNoLazyFragment;
 import com.calnelia.dcpro.bean.farm.CropPlanBean;
 import com.calnelia.dcpro.bean.farm.ProPlantManageDTO;
+import com.calnelia.dcpro.bean.me.CropBean;
+import com.calnelia.dcpro.bean.me.PlotManageBean;
+import com.calnelia.dcpro.view.impl.me.order.ActivityChooseDay;
+import com.calnelia.dcpro.widget.PopupWindowHelper;
 import com.google.gson.Gson;
 
 import dc.framework.http.LoadingSubscriber;
@@ -23,6 +31,9 @@ import dc.framework.http.RxHelper;
 import dc.framework.utils.DateHelper;
 import dc.framework.utils.StringUtils;
 import dc.framework.utils.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * @describe: 新增，编辑种植计划
@@ -146,6 +157,89 @@ public class EditPlantPlanFragment extends BaseNoLazyFragment {
     @OnClick({R.id.tv_land, R.id.tv_crop, R.id.tv_harvest, R.id.tv_time})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.tv_land:
+                RxHelper.toSubscribe(service.fetchPlotManage(), new LoadingSubscriber(getActivity()) {
+                    @Override
+                    protected void _onNext(Object o) {
+                        if (o instanceof PlotManageBean && ((PlotManageBean) o).getRecordList() != null) {
+                            showPicker(((PlotManageBean) o).getRecordList(), tvLand);
+                        }
+                    }
+                }, true);
+                break;
+            case R.id.tv_crop:
+                RxHelper.toSubscribe(service.fetchCropsList(null, "2"), new LoadingSubscriber(getActivity()) {
+                    @Override
+                    protected void _onNext(Object o) {
+                        if (o instanceof CropBean && ((CropBean) o).getRecordList() != null) {
+                            showPicker(((CropBean) o).getRecordList(), tvCrop);
+                        }
+                    }
+                }, true);
+                break;
+            case R.id.tv_time:
+                ActivityChooseDay.startForResult(getActivity(), 1014);
+                break;
+            case R.id.tv_harvest:
+                ActivityChooseDay.startForResult(getActivity(), 1015);
+                break;
+        }
+    }
+
+    /**
+     * A wheel of the plots' or crops' names at the bottom; confirm writes the name into target and,
+     * for a plot, its id into the request.
+     */
+    private void showPicker(final List<?> items, final TextView target) {
+        if (items.isEmpty()) {
+            return;
+        }
+        final ArrayList<String> names = new ArrayList<>();
+        for (Object item : items) {
+            names.add(item instanceof CropBean.RecordListBean ? ((CropBean.RecordListBean) item).getCropName()
+                    : ((PlotManageBean.RecordListBean) item).getName());
+        }
+        View pickerView = LayoutInflater.from(getActivity()).inflate(R.layout.view_wheelpicker, null);
+        final WheelPicker picker = (WheelPicker) pickerView.findViewById(R.id.wheel);
+        picker.setData(names);
+        final PopupWindowHelper popup = new PopupWindowHelper.Builder(getActivity())
+                .setFocusable(true)
+                .setContentView(pickerView)
+                .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                .create()
+                .showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        pickerView.findViewById(R.id.confirm).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Object item = items.get(picker.getCurrentItemPosition());
+                target.setText(names.get(picker.getCurrentItemPosition()));
+                if (item instanceof PlotManageBean.RecordListBean) {
+                    if (request == null) {
+                        request = new ProPlantManageDTO();
+                    }
+                    request.massifId = ((PlotManageBean.RecordListBean) item).getMassifId();
+                }
+                popup.dismiss();
+            }
+        });
+        pickerView.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popup.dismiss();
+            }
+        });
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // ActivityChooseDay answers 1114 with the day (yyyy-MM-dd) under "data".
+        if (resultCode == 1114 && data != null) {
+            if (requestCode == 1014) {
+                tvTime.setText(data.getStringExtra("data"));
+            } else if (requestCode == 1015) {
+                tvHarvest.setText(data.getStringExtra("data"));
+            }
         }
     }
 
@@ -200,7 +294,8 @@ public class EditPlantPlanFragment extends BaseNoLazyFragment {
         // DateHelper.formatDataToYMD.
         request.estimateTime = harvestTime;
         request.startTime = plantTime;
-        // id and massifId are only copied when editing an existing plan.
+        // id and massifId are only copied when editing an existing plan; a new plan's massifId
+        // comes from the plot picker.
         if (plan != null) {
             request.id = plan.getId();
             request.massifId = plan.getMassifId();

@@ -30,15 +30,16 @@ import java.util.Map;
  * record, then due again. A plot's current plan is its earliest plan not yet harvested. Plans,
  * tasks, plots and crops share one id sequence, so deletePlan takes a plan's or a task's id.
  * Weather is computed from the city name and the day (no outside service); a plot's climate
- * figures from its farm's address the same way. Days are those of Asia/Shanghai on the server
- * clock.
+ * figures from its farm's address the same way. Days are those of the machine's time zone on the
+ * server clock.
  */
 public final class FarmApi {
 
     /** Entries of the client's R.array.farmType; a farm or plot type is an index into it. */
     static final int FARM_TYPES = 4;
     static final String NO_FARM = "没有农场信息";
-    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    /** The machine's zone, which the app (on the same machine) formats the plans' days in. */
+    private static final ZoneId ZONE = ZoneId.systemDefault();
     private static final DateTimeFormatter YMD = DateTimeFormatter.ofPattern("yyyy-MM-dd");
     private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
     private static final String[] WEATHER = {"晴", "晴", "多云", "多云", "阴", "小雨", "中雨"};

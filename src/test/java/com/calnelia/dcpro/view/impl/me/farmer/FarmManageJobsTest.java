@@ -164,6 +164,29 @@ public class FarmManageJobsTest extends AppTest {
     }
 
     @Test
+    public void editPlanKeepsItsPlotAndDays() {
+        AccountStore.User u = farmer("13678200012");
+        FarmApi.Plan plan = farmWithPlan(u);
+        ActivityPlantPlan plans = open(ActivityPlantPlan.class);
+        ViewPager pager = (ViewPager) plans.findViewById(R.id.view_pager);
+        Idle.until(() -> pager.getChildCount() > 0, 5000);
+        click(pager.getChildAt(0).findViewById(R.id.iv_edit));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ll_edit));
+        Activity edit = follow(plans);
+        assertEquals("1号地", text(edit.findViewById(R.id.tv_land)));
+        type(edit, R.id.et_input, "");
+        click(edit.findViewById(R.id.menu));
+        assertTrue(ShadowToast.showedToast("请输入预计产量"));
+        type(edit, R.id.et_input, "1200");
+        click(edit.findViewById(R.id.menu));
+        Idle.until(edit::isFinishing, 5000);
+        assertEquals("1200", plan.estimateYield);
+        assertEquals(server.farms().today().minusDays(10), plan.startTime);
+        assertEquals(1, server.farms().farmOf(u).plans.size());
+    }
+
+    @Test
     public void newPlanThroughThePickers() {
         AccountStore.User u = farmer("13678200006");
         FarmApi.Farm farm = server.farms().addFarm(u, "青禾农场", "北京市北京市海淀区", "0", "20");

@@ -57,6 +57,7 @@ public final class Server {
             new java.util.ArrayList<>();
     private final AccountStore accounts;
     private final ContentApi content;
+    private ProjectApi projects;
 
     private Server(int port) throws IOException {
         Seed seed = Seed.load();
@@ -74,6 +75,7 @@ public final class Server {
         new AccountApi(accounts).register(this);
         new OrderApi(seed, accounts).register(this);
         new MessageApi().register(this);
+        (projects = new ProjectApi(seed, accounts)).register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -143,6 +145,21 @@ public final class Server {
     /** The bytes kept for an uploaded image's URL, or null. */
     public byte[] uploadedImage(String url) {
         return content.uploaded(url);
+    }
+
+    /** The back office moves a project application on (see ProjectApi.move), e.g. to WAIT_CONFIRM. */
+    public void moveBigOrder(String bigOrderId, String status) {
+        projects.move(bigOrderId, status);
+    }
+
+    /** The ids of the user's project applications, newest first. */
+    public java.util.List<String> bigOrderIds(String phone) {
+        return projects.applicationIds(accounts.user(phone));
+    }
+
+    /** A project application's status, or null. */
+    public String bigOrderStatus(String bigOrderId) {
+        return projects.status(bigOrderId);
     }
 
     // ---- plumbing ----------------------------------------------------------------------------

@@ -190,9 +190,10 @@ public class FragmentStrictProjectDetail extends BaseNoLazyFragment {
             projectDetail.applyVoingList.get(i).type = 2;
             applyingList.add(projectDetail.applyVoingList.get(i));
         }
-        // Only the first three pending rows go in. show_more stays visible only when there are
-        // more than three, so its handler can assume index 3 exists.
+        // Only the first three pending rows go in. show_more shows only when there are more than
+        // three (it is hidden until then), so its handler can assume index 3 exists.
         if (applyingList.size() > 3) {
+            mShowMore.setVisibility(View.VISIBLE);
             detailAdapter.addData(applyingList.subList(0, 3));
         } else {
             mShowMore.setVisibility(View.GONE);

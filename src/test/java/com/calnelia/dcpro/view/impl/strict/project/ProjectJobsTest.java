@@ -1,0 +1,176 @@
+package com.calnelia.dcpro.view.impl.strict.project;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calnelia.dcpro.AppTest;
+import com.calnelia.dcpro.Idle;
+import com.calnelia.dcpro.R;
+import com.calnelia.dcpro.core.SingleFragmentActivity;
+import com.calnelia.dcpro.view.impl.home.HomeActivity;
+import com.calnelia.dcpro.view.impl.login.ActivityLogin;
+import com.orhanobut.hawk.Hawk;
+
+import dcserver.AccountStore;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.List;
+
+/** Strict projects and my applications: jobs D2, D4, D5, F1–F3. */
+public class ProjectJobsTest extends AppTest {
+
+    private static int users;
+
+    /** A new account, logged in through the login screen; its phone. */
+    private String logIn() {
+        String phone = "1377000" + String.format("%04d", ++users);
+        server.accounts().addUser(phone, AccountStore.md5("abc123"));
+        ActivityLogin login = start(new Intent(RuntimeEnvironment.getApplication(), ActivityLogin.class));
+        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
+        login.findViewById(R.id.login).performClick();
+        Idle.until(login::isFinishing, 5000);
+        return phone;
+    }
+
+    private HomeActivity home() {
+        Hawk.put("CURRENT_VERSION", "3");
+        HomeActivity home = follow(launch());
+        Idle.until(() -> text(home, R.id.framer_manage_desc).contains("400-800-1234"), 10000);
+        return home;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        Idle.until(() -> true, 0);
+    }
+
+    /** The list's row whose name is the text (laid out on demand). */
+    private static View row(RecyclerView list, int nameId, String name) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View name2 = list.getChildAt(i).findViewById(nameId);
+            if (name2 instanceof TextView && name.equals(((TextView) name2).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The names in the project detail's applicant rows, in order. */
+    private static String names(Activity detail) {
+        RecyclerView list = (RecyclerView) detail.findViewById(R.id.recyclerView);
+        row(list, R.id.name, "");
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View name = list.getChildAt(i).findViewById(R.id.name);
+            if (name != null) {
+                sb.append(((TextView) name).getText()).append(' ');
+            }
+        }
+        return sb.toString().trim();
+    }
+
+    /** Home → 抢单 → 严选订单 → the project's buy button → its detail, loaded. */
+    private Activity openProject(HomeActivity home, String name) {
+        click(home.findViewById(R.id.order_container));
+        Activity strict = follow(home);
+        ((ViewPager) strict.findViewById(R.id.viewpager)).setCurrentItem(1);
+        Idle.until(() -> row(bigList(strict), R.id.name, name) != null, 10000);
+        click(row(bigList(strict), R.id.name, name).findViewById(R.id.buy));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity detail = follow(strict);
+        Idle.until(() -> name.equals(text(detail, R.id.name)), 10000);
+        return detail;
+    }
+
+    private static RecyclerView bigList(Activity strict) {
+        ViewPager pager = (ViewPager) strict.findViewById(R.id.viewpager);
+        return (RecyclerView) ((ViewGroup) pager.getChildAt(pager.getChildCount() - 1)).findViewById(R.id.recyclerView);
+    }
+
+    /** Hands a finished activity's result back to the one that started it for requestCode. */
+    private static void result(Activity from, Activity to, int requestCode) throws Exception {
+        assertTrue(from.isFinishing());
+        Method deliver = Activity.class.getDeclaredMethod("onActivityResult", int.class, int.class, Intent.class);
+        deliver.setAccessible(true);
+        deliver.invoke(to, requestCode, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        Idle.until(() -> true, 0);
+    }
+
+    @Test
+    public void applyToAProjectFromTheStrictList() throws Exception {
+        String phone = logIn();
+        Activity detail = openProject(home(), "赣州脐橙种植基地扩建");
+        assertEquals("500000", text(detail, R.id.price));
+
+        click(detail.findViewById(R.id.apply));
+        Activity apply = follow(detail);
+        assertEquals("单价：340000.00元", text(apply, R.id.project_price));
+        click(apply.findViewById(R.id.apply));
+        assertTrue(ShadowToast.showedToast("金额不能为空"));
+        ((EditText) apply.findViewById(R.id.input_price)).setText("60000");
+        click(apply.findViewById(R.id.apply));
+        Activity success = follow(apply);
+        assertEquals("恭喜您，申请成功！", text(success, R.id.title));
+        List<String> ids = server.bigOrderIds(phone);
+        assertEquals(1, ids.size());
+        assertEquals("GRAB_WAIT_AUDIT", server.bigOrderStatus(ids.get(0)));
+
+        // back to the list: the success page, the form and the detail close
+        click(success.findViewById(R.id.back_order));
+        result(success, apply, 1003);
+        result(apply, detail, 1001);
+        assertTrue(detail.isFinishing());
+    }
+
+    /** The project detail as the strict list opens it. */
+    private Activity detail(String projectId) {
+        Activity detail = start(new Intent(RuntimeEnvironment.getApplication(), SingleFragmentActivity.class)
+                .putExtra(SingleFragmentActivity.EXTRA_CLZ_NAME, FragmentStrictProjectDetail.class.getName())
+                .putExtra("id", projectId));
+        Idle.until(() -> text(detail, R.id.name).length() > 0 || ShadowToast.getLatestToast() != null, 10000);
+        return detail;
+    }
+
+    @Test
+    public void whoAppliedAndWhoSucceeded() {
+        Activity detail = detail("2002");
+        View more = detail.findViewById(R.id.show_more);
+        assertEquals("王** 赵** 孙** 周** 张** 李** 杨**", names(detail));
+        click(more);
+        assertEquals(15, names(detail).split(" ").length);
+        assertEquals("显示部分", ((TextView) more).getText().toString());
+        click(more);
+        assertEquals("王** 赵** 孙** 周** 张** 李** 杨**", names(detail));
+
+        // fewer applicants than the folded three: nothing to unfold
+        assertEquals("吴** 郑** 张**", names(detail("2003")));
+        // the detail does not come: no list and nothing to unfold either
+        Activity none = detail("9999");
+        assertTrue(ShadowToast.showedToast("项目不存在"));
+        assertEquals(View.GONE, none.findViewById(R.id.show_more).getVisibility());
+    }
+}

@@ -16,14 +16,14 @@ import dc.framework.utils.SysUtils;
  * Lists project records as rows of ProjectItemViewHolder. The activity supplies the string
  * resources and the image-loading context.
  */
-public class ProjectItemAdapter extends BaseQuickAdapter {
+public class ProjectItemAdapter extends BaseQuickAdapter<ProjectItem.RecordList, ProjectItemViewHolder> {
 
     private Activity activity;
 
     @Override
-    protected void convert(BaseViewHolder baseViewHolder, Object item) {
-        // Items must be ProjectItem.RecordList and holders must be ProjectItemViewHolder,
-        // otherwise these casts throw ClassCastException.
+    protected void convert(ProjectItemViewHolder baseViewHolder, ProjectItem.RecordList item) {
+        // Items are ProjectItem.RecordList and holders ProjectItemViewHolder, as the type
+        // arguments name them.
         bindItem((ProjectItemViewHolder) baseViewHolder, (ProjectItem.RecordList) item);
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,8 +18,11 @@ import android.widget.TextView;
 import com.calnelia.dcpro.AppTest;
 import com.calnelia.dcpro.Idle;
 import com.calnelia.dcpro.R;
+import com.calnelia.dcpro.bean.crowd.CrowdEntranceBean;
 import com.calnelia.dcpro.core.SingleFragmentActivity;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
+import com.calnelia.dcpro.view.impl.home.MeFragment;
+import com.calnelia.dcpro.view.impl.me.project.StrictProjectListActivity;
 import com.calnelia.dcpro.view.impl.login.ActivityLogin;
 import com.orhanobut.hawk.Hawk;
 
@@ -28,9 +32,13 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.List;
+import java.util.Scanner;
 
 /** Strict projects and my applications: jobs D2, D4, D5, F1–F3. */
 public class ProjectJobsTest extends AppTest {
@@ -172,5 +180,72 @@ public class ProjectJobsTest extends AppTest {
         Activity none = detail("9999");
         assertTrue(ShadowToast.showedToast("项目不存在"));
         assertEquals(View.GONE, none.findViewById(R.id.show_more).getVisibility());
+    }
+
+    /** An application made as the logged-in user (the device's session); its id. */
+    private String apply(String phone, String projectId, String amount) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "app/prod/offer?type=big&busId="
+                + projectId + "&price=" + amount).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("申请成功"));
+        }
+        return server.bigOrderIds(phone).get(0);
+    }
+
+    private View me(HomeActivity home, int id) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    /** The shown tab's list in my applications. */
+    private static RecyclerView shownList(StrictProjectListActivity list) {
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void myApplicationsByStageAndEachOneFollowed() throws Exception {
+        String phone = logIn();
+        apply(phone, "2001", "20000");
+        String doing = apply(phone, "2002", "30000");
+        apply(phone, "2003", "10000");
+        server.moveBigOrder(doing, "WAIT_CONFIRM");
+        server.moveBigOrder(doing, "PAY_BACK_ING");
+        HomeActivity home = home();
+        Idle.until(() -> "2".equals(((TextView) me(home, R.id.big_order_count)).getText().toString()), 10000);
+        assertEquals("1", ((TextView) me(home, R.id.big_stay_count)).getText().toString());
+        assertEquals("0", ((TextView) me(home, R.id.big_complete_count)).getText().toString());
+
+        click(me(home, R.id.big_order_container));
+        StrictProjectListActivity list = follow(home);
+        Idle.until(() -> shownList(list) != null && row(shownList(list), R.id.project_name, "寿光蔬菜大棚升级") != null, 10000);
+        assertEquals(1, ((ViewPager) list.findViewById(R.id.viewpager)).getCurrentItem());
+        assertTrue(row(shownList(list), R.id.project_name, "赣州脐橙种植基地扩建") != null);
+        assertTrue(row(shownList(list), R.id.project_name, "五常有机稻田流转") == null);
+
+        // F2: the application in audit opens the audit status; the one being repaid, the contract
+        click(row(shownList(list), R.id.project_name, "寿光蔬菜大棚升级"));
+        Idle.until(() -> shadowOf(list).peekNextStartedActivity() != null, 10000);
+        Intent audit = shadowOf(list).getNextStartedActivity();
+        assertEquals("com.calnelia.dcpro.view.impl.circle.crowd.FragmentCrowdAudit",
+                audit.getStringExtra(SingleFragmentActivity.EXTRA_CLZ_NAME));
+        assertEquals("GRAB_WAIT_AUDIT", audit.getStringExtra("status"));
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(2);
+        Idle.until(() -> row(shownList(list), R.id.project_name, "五常有机稻田流转") != null, 10000);
+        click(row(shownList(list), R.id.project_name, "五常有机稻田流转"));
+        Idle.until(() -> shadowOf(list).peekNextStartedActivity() != null, 10000);
+        Intent confirm = shadowOf(list).getNextStartedActivity();
+        assertEquals("com.calnelia.dcpro.view.impl.circle.crowd.FragmentCrowdConfirm",
+                confirm.getStringExtra(SingleFragmentActivity.EXTRA_CLZ_NAME));
+        assertEquals("PAY_BACK_ING", ((CrowdEntranceBean) confirm.getParcelableExtra("crowd")).status);
     }
 }

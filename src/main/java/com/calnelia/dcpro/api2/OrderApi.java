@@ -139,6 +139,11 @@ public class OrderApi extends BaseRepository {
         return applySchedulers(service.getBigOrderDetail(bigOrderId));
     }
 
+    public Observable<RxResponse<com.calnelia.dcpro.bean.strict.ProjectDetail>> getBigOrderProjectDetail(
+            String bigOrderId) {
+        return applySchedulers(service.getBigOrderProjectDetail(bigOrderId));
+    }
+
     /**
      * conId is sent as "contractId". invalidateBigOrder uses the same key.
      */

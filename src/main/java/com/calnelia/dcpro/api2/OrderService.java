@@ -117,6 +117,11 @@ public interface OrderService {
     @POST("app/prod/big/bigOrderDetail")
     Observable<RxResponse<CrowdEntranceBean>> getBigOrderDetail(@Query("bigOrderId") String bigOrderId);
 
+    // The same answer as read by the older project detail page
+    @POST("app/prod/big/bigOrderDetail")
+    Observable<RxResponse<com.calnelia.dcpro.bean.strict.ProjectDetail>> getBigOrderProjectDetail(
+            @Query("bigOrderId") String bigOrderId);
+
     /**
      * Both big-order actions send a contract id, not the bigOrderId that bigOrderDetail takes.
      */

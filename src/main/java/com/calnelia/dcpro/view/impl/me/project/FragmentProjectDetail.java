@@ -219,10 +219,10 @@ public class FragmentProjectDetail extends BaseNoLazyFragment {
     }
 
     public void loadDetail() {
-        RxHelper.toSubscribe(repository.getBigOrderDetail(projectId), new LoadingSubscriber(getActivity()) {
+        RxHelper.toSubscribe(repository.getBigOrderProjectDetail(projectId), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object object) {
-                // The cast assumes getBigOrderDetail emits a ProjectDetail for this id.
+                // getBigOrderProjectDetail reads the answer as a ProjectDetail.
                 ProjectDetail detail = (ProjectDetail) object;
                 mLoadingView.showSuccess();
                 showDetail(detail);

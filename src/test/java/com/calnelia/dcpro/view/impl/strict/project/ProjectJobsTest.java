@@ -22,6 +22,8 @@ import com.calnelia.dcpro.bean.crowd.CrowdEntranceBean;
 import com.calnelia.dcpro.core.SingleFragmentActivity;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
 import com.calnelia.dcpro.view.impl.home.MeFragment;
+import com.calnelia.dcpro.view.impl.me.project.FragmentProjectDetail;
+import com.calnelia.dcpro.view.impl.me.project.ProjectBottomFragment;
 import com.calnelia.dcpro.view.impl.me.project.StrictProjectListActivity;
 import com.calnelia.dcpro.view.impl.login.ActivityLogin;
 import com.orhanobut.hawk.Hawk;
@@ -139,6 +141,9 @@ public class ProjectJobsTest extends AppTest {
         assertEquals("单价：340000.00元", text(apply, R.id.project_price));
         click(apply.findViewById(R.id.apply));
         assertTrue(ShadowToast.showedToast("金额不能为空"));
+        ((EditText) apply.findViewById(R.id.input_price)).setText("340000.01");
+        click(apply.findViewById(R.id.apply));
+        Idle.until(() -> ShadowToast.showedToast("申请金额超出项目剩余额度"), 10000);
         ((EditText) apply.findViewById(R.id.input_price)).setText("60000");
         click(apply.findViewById(R.id.apply));
         Activity success = follow(apply);
@@ -247,5 +252,33 @@ public class ProjectJobsTest extends AppTest {
         assertEquals("com.calnelia.dcpro.view.impl.circle.crowd.FragmentCrowdConfirm",
                 confirm.getStringExtra(SingleFragmentActivity.EXTRA_CLZ_NAME));
         assertEquals("PAY_BACK_ING", ((CrowdEntranceBean) confirm.getParcelableExtra("crowd")).status);
+    }
+
+    private Activity screen(Class<?> fragment, String id) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), SingleFragmentActivity.class)
+                .putExtra(SingleFragmentActivity.EXTRA_CLZ_NAME, fragment.getName()).putExtra("id", id));
+    }
+
+    @Test
+    public void olderProjectDetailCancelsTheContract() throws Exception {
+        String phone = logIn();
+        String waiting = apply(phone, "2001", "15000");
+        Activity detail = screen(FragmentProjectDetail.class, waiting);
+        Idle.until(() -> "赣州脐橙种植基地扩建".equals(text(detail, R.id.good_name)), 10000);
+        assertEquals("待审核", text(detail, R.id.apply_status));
+        click(detail.findViewById(R.id.light));
+        assertTrue(ShadowToast.showedToast("未获取到合同信息"));
+
+        String drawn = apply(phone, "2002", "25000");
+        server.moveBigOrder(drawn, "WAIT_CONFIRM");
+        Activity contract = screen(FragmentProjectDetail.class, drawn);
+        Idle.until(() -> "25000".equals(text(contract, R.id.apply_price)), 10000);
+        assertEquals("25000.00", text(contract, R.id.contract_price));
+        click(contract.findViewById(R.id.grey));
+        Idle.until(contract::isFinishing, 10000);
+        assertEquals(Activity.RESULT_OK, shadowOf(contract).getResultCode());
+        assertEquals("CONTRACT_INVALID", server.bigOrderStatus(drawn));
+
+        assertTrue(!screen(ProjectBottomFragment.class, null).isFinishing());
     }
 }

@@ -187,14 +187,19 @@ public class ProjectJobsTest extends AppTest {
         assertEquals(View.GONE, none.findViewById(R.id.show_more).getVisibility());
     }
 
-    /** An application made as the logged-in user (the device's session); its id. */
-    private String apply(String phone, String projectId, String amount) throws Exception {
+    /** An offer made as the logged-in user (the device's session); the server's answer. */
+    private static String offer(String projectId, String amount) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "app/prod/offer?type=big&busId="
                 + projectId + "&price=" + amount).openConnection();
         c.setRequestMethod("POST");
         try (InputStream in = c.getInputStream()) {
-            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("申请成功"));
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         }
+    }
+
+    /** An application made as the logged-in user; its id. */
+    private String apply(String phone, String projectId, String amount) throws Exception {
+        assertTrue(offer(projectId, amount).contains("申请成功"));
         return server.bigOrderIds(phone).get(0);
     }
 
@@ -223,6 +228,7 @@ public class ProjectJobsTest extends AppTest {
         apply(phone, "2001", "20000");
         String doing = apply(phone, "2002", "30000");
         apply(phone, "2003", "10000");
+        assertTrue(offer("2003", "10000").contains("您今天已申请过该项目"));
         server.moveBigOrder(doing, "WAIT_CONFIRM");
         server.moveBigOrder(doing, "PAY_BACK_ING");
         HomeActivity home = home();

@@ -90,7 +90,7 @@ final class ProjectApi {
     void register(Server s) {
         register(s, "app/prod/projectDetail", null, r -> detail(s.baseUrl(r), project(r.require("projectId", "缺少项目编号"))));
 
-        register(s, "app/prod/offer", OrderApi.TYPE_BIG, r -> {
+        register(s, "app/prod/offer", "big", r -> {
             AccountStore.User u = s.caller(r);
             JsonObject p = project(r.require("busId", "缺少项目编号"));
             if (accounts.now() >= at(p, "endDays", DAY)) {

@@ -8,10 +8,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,12 +78,15 @@ public class ProjectJobsTest extends AppTest {
 
     /** The list's row whose name is the text (laid out on demand). */
     private static View row(RecyclerView list, int nameId, String name) {
+        if (list == null) {
+            return null;
+        }
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
-            View name2 = list.getChildAt(i).findViewById(nameId);
-            if (name2 instanceof TextView && name.equals(((TextView) name2).getText().toString())) {
+            View v = list.getChildAt(i).findViewById(nameId);
+            if (v instanceof TextView && (name == null || name.equals(((TextView) v).getText().toString()))) {
                 return list.getChildAt(i);
             }
         }
@@ -92,7 +96,7 @@ public class ProjectJobsTest extends AppTest {
     /** The names in the project detail's applicant rows, in order. */
     private static String names(Activity detail) {
         RecyclerView list = (RecyclerView) detail.findViewById(R.id.recyclerView);
-        row(list, R.id.name, "");
+        row(list, R.id.name, null);
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {
             View name = list.getChildAt(i).findViewById(R.id.name);
@@ -103,22 +107,32 @@ public class ProjectJobsTest extends AppTest {
         return sb.toString().trim();
     }
 
+    /** The list on the shown page (the innermost shown fragment's). */
+    private static RecyclerView shownList(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f.getUserVisibleHint() && f.getView() != null) {
+                RecyclerView inner = shownList(f.getChildFragmentManager());
+                return inner != null ? inner : (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+            }
+        }
+        return null;
+    }
+
+    private static RecyclerView shownList(Activity a) {
+        return shownList(((FragmentActivity) a).getSupportFragmentManager());
+    }
+
     /** Home → 抢单 → 严选订单 → the project's buy button → its detail, loaded. */
     private Activity openProject(HomeActivity home, String name) {
         click(home.findViewById(R.id.order_container));
         Activity strict = follow(home);
         ((ViewPager) strict.findViewById(R.id.viewpager)).setCurrentItem(1);
-        Idle.until(() -> row(bigList(strict), R.id.name, name) != null, 10000);
-        click(row(bigList(strict), R.id.name, name).findViewById(R.id.buy));
+        Idle.until(() -> row(shownList(strict), R.id.name, name) != null, 10000);
+        click(row(shownList(strict), R.id.name, name).findViewById(R.id.buy));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity detail = follow(strict);
         Idle.until(() -> name.equals(text(detail, R.id.name)), 10000);
         return detail;
-    }
-
-    private static RecyclerView bigList(Activity strict) {
-        ViewPager pager = (ViewPager) strict.findViewById(R.id.viewpager);
-        return (RecyclerView) ((ViewGroup) pager.getChildAt(pager.getChildCount() - 1)).findViewById(R.id.recyclerView);
     }
 
     /** Hands a finished activity's result back to the one that started it for requestCode. */
@@ -212,16 +226,6 @@ public class ProjectJobsTest extends AppTest {
         throw new AssertionError("no Me tab");
     }
 
-    /** The shown tab's list in my applications. */
-    private static RecyclerView shownList(StrictProjectListActivity list) {
-        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
-            if (f.getUserVisibleHint() && f.getView() != null) {
-                return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
-            }
-        }
-        return null;
-    }
-
     @Test
     public void myApplicationsByStageAndEachOneFollowed() throws Exception {
         String phone = logIn();
@@ -238,7 +242,7 @@ public class ProjectJobsTest extends AppTest {
 
         click(me(home, R.id.big_order_container));
         StrictProjectListActivity list = follow(home);
-        Idle.until(() -> shownList(list) != null && row(shownList(list), R.id.project_name, "寿光蔬菜大棚升级") != null, 10000);
+        Idle.until(() -> row(shownList(list), R.id.project_name, "寿光蔬菜大棚升级") != null, 10000);
         assertEquals(1, ((ViewPager) list.findViewById(R.id.viewpager)).getCurrentItem());
         assertTrue(row(shownList(list), R.id.project_name, "赣州脐橙种植基地扩建") != null);
         assertTrue(row(shownList(list), R.id.project_name, "五常有机稻田流转") == null);

@@ -25,9 +25,10 @@ import java.util.Map;
  * confirmation (big/invalid: CONTRACT_INVALID). An application past its audit (WAIT_CONFIRM on)
  * counts as successful on its project, one in audit as applying.
  *
- * big/bigOrderList's stages: GRAB_WAIT_AUDIT (申请中: audit and contract), GRAB_PAY_OFF_SUCCESS
- * (进行中: paid off, being repaid), PAY_BACK_SUCCESS (已完成); ALL lists every application. The
- * Me tab's bigApply, bigDoing and bigFinish count those three stages.
+ * big/bigOrderList's stages: GRAB_WAIT_AUDIT (申请中: in audit, failed it, or the contract waiting
+ * for confirmation), GRAB_PAY_OFF_SUCCESS (进行中: paid off, being repaid), PAY_BACK_SUCCESS
+ * (已完成); ALL lists every application. The Me tab's bigApply, bigDoing and bigFinish count those
+ * three stages.
  */
 final class ProjectApi {
 

@@ -58,6 +58,7 @@ public final class Server {
     private final AccountStore accounts;
     private final ContentApi content;
     private final FarmApi farms;
+    private ProjectApi projects;
 
     private Server(int port) throws IOException {
         Seed seed = Seed.load();
@@ -76,6 +77,7 @@ public final class Server {
         new OrderApi(seed, accounts).register(this);
         new MessageApi().register(this);
         (farms = new FarmApi(seed, accounts)).register(this);
+        (projects = new ProjectApi(seed, accounts)).register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -150,6 +152,21 @@ public final class Server {
     /** The bytes kept for an uploaded image's URL, or null. */
     public byte[] uploadedImage(String url) {
         return content.uploaded(url);
+    }
+
+    /** The back office moves a project application on (see ProjectApi.move), e.g. to WAIT_CONFIRM. */
+    public void moveBigOrder(String bigOrderId, String status) {
+        projects.move(bigOrderId, status);
+    }
+
+    /** The ids of the user's project applications, newest first. */
+    public java.util.List<String> bigOrderIds(String phone) {
+        return projects.applicationIds(accounts.user(phone));
+    }
+
+    /** A project application's status, or null. */
+    public String bigOrderStatus(String bigOrderId) {
+        return projects.status(bigOrderId);
     }
 
     // ---- plumbing ----------------------------------------------------------------------------

@@ -1,0 +1,117 @@
+package com.calnelia.dcpro.view.impl.me.setting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Environment;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calnelia.dcpro.AppTest;
+import com.calnelia.dcpro.Idle;
+import com.calnelia.dcpro.R;
+import com.calnelia.dcpro.service.UpdateService;
+import com.calnelia.dcpro.view.impl.home.HomeActivity;
+import com.calnelia.dcpro.view.impl.home.MeFragment;
+import com.calnelia.dcpro.view.impl.login.ActivityLogin;
+import com.orhanobut.hawk.Hawk;
+
+import dc.framework.utils.SysUtils;
+import dcserver.AccountStore;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+
+/** Settings jobs N1–N5 (A4 = N2), from the launcher through the Me tab's 系统设置. */
+public class SettingsJobsTest extends AppTest {
+
+    private static final String APK_DIR = "stubs/server/apk/";
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Launcher → home → log in from the Me tab → 系统设置. */
+    private SysSettingActivity settings(String phone) {
+        server.accounts().addUser(phone, AccountStore.md5("abc123"));
+        Hawk.put("CURRENT_VERSION", "3");
+        Activity splash = launch();
+        HomeActivity home = follow(splash);
+        click(me(home, R.id.system_setting_container));
+        ActivityLogin login = follow(home);
+        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
+        click(login.findViewById(R.id.login));
+        Idle.until(login::isFinishing, 5000);
+        click(me(home, R.id.system_setting_container));
+        return follow(home);
+    }
+
+    private static View me(HomeActivity home, int id) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        Idle.until(() -> true, 0);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void clearCacheRemovesFilesAndShowsNewSize() throws IOException {
+        File dir = new File(app.getCacheDir(), "pages");
+        assertTrue(dir.mkdirs() || dir.isDirectory());
+        File page = new File(dir, "home.json");
+        try (FileOutputStream out = new FileOutputStream(page)) {
+            out.write(new byte[20 * 1024]);
+        }
+        SysSettingActivity settings = settings("13900001301");
+        String before = text(settings, R.id.cache_size);
+        assertTrue(before, before.endsWith("KB") && Double.parseDouble(before.replace("KB", "")) >= 20);
+
+        click(settings.findViewById(R.id.ll_clear_cache));
+        assertFalse(page.exists());
+        assertEquals(0, app.getCacheDir().listFiles().length);
+        assertEquals("0K", text(settings, R.id.cache_size));
+    }
+
+
+
+
+
+
+}

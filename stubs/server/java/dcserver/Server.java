@@ -57,6 +57,7 @@ public final class Server {
             new java.util.ArrayList<>();
     private final AccountStore accounts;
     private final ContentApi content;
+    private final AboutApi about;
 
     private Server(int port) throws IOException {
         Seed seed = Seed.load();
@@ -74,6 +75,8 @@ public final class Server {
         new AccountApi(accounts).register(this);
         new OrderApi(seed, accounts).register(this);
         new MessageApi().register(this);
+        about = new AboutApi(seed);
+        about.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -145,6 +148,11 @@ public final class Server {
         return content.uploaded(url);
     }
 
+    /** App releases, their APK files and the feedback kept. */
+    public AboutApi about() {
+        return about;
+    }
+
     // ---- plumbing ----------------------------------------------------------------------------
 
     void api(String path, Api api) {
@@ -204,6 +212,9 @@ public final class Server {
                 return;
             }
             Raw raw = "GET".equals(r.method) || "HEAD".equals(r.method) ? content.get(r.path) : null;
+            if (raw == null && ("GET".equals(r.method) || "HEAD".equals(r.method))) {
+                raw = about.get(r.path);
+            }
             if (raw != null) {
                 System.out.println(r.method + " /" + r.path + " -> " + raw.status + " " + raw.type);
                 send(exchange, raw.status, raw.type, raw.body);

@@ -33,6 +33,7 @@ import com.calnelia.dcpro.view.impl.login.ActivityLogin;
 import com.orhanobut.hawk.Hawk;
 
 import dc.framework.utils.SysUtils;
+import dcserver.AboutApi;
 import dcserver.AccountStore;
 
 import org.junit.Test;
@@ -109,9 +110,92 @@ public class SettingsJobsTest extends AppTest {
         assertEquals("0K", text(settings, R.id.cache_size));
     }
 
+    @Test
+    public void noNewerVersionIsSaid() {
+        server.about().release("android", "1.0.3", "download/dcpro-1.0.4.apk", false);
+        try {
+            SysSettingActivity settings = settings("13900001302");
+            click(settings.findViewById(R.id.ll_check_update));
+            Idle.until(() -> ShadowToast.showedToast("已经是最新版本，无需更新"), 5000);
+        } finally {
+            server.about().release("android", "1.0.4", "download/dcpro-1.0.4.apk", false);
+        }
+    }
 
+    @Test
+    public void newerVersionIsDownloadedCheckedAndInstalled() throws Exception {
+        SysSettingActivity settings = settings("13900001303");
+        click(settings.findViewById(R.id.ll_check_update));
+        Idle.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.title) != null, 5000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("检测到新版本，是否下载更新", ((TextView) dialog.findViewById(R.id.title)).getText().toString());
+        click(dialog.findViewById(R.id.confirm));
+        assertTrue(ShadowToast.showedToast("开始下载"));
 
+        File apk = download("dcpro-1.0.4.apk");
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals(apk.getPath(), install.getData().getPath());
+        assertTrue(apk.exists());
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(Notification.FLAG_AUTO_CANCEL, shadowOf(nm).getNotification(0).flags);
+    }
 
+    @Test
+    public void forcedUpdateSignedByAnotherKeyIsDeletedNotInstalled() throws Exception {
+        server.about().release("android", "1.0.5", "download/dcpro-1.0.4-other.apk", true);
+        try {
+            SysSettingActivity settings = settings("13900001304");
+            click(settings.findViewById(R.id.ll_check_update));
+            Idle.until(() -> ShadowToast.showedToast("开始下载"), 5000);
+            File apk = download("dcpro-1.0.4-other.apk");
+            assertFalse(apk.exists());
+            assertNull(shadowOf(app).getNextStartedActivity());
+            NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+            assertEquals(0, shadowOf(nm).size());
+        } finally {
+            server.about().release("android", "1.0.4", "download/dcpro-1.0.4.apk", false);
+        }
+    }
+
+    /**
+     * Runs the UpdateService the screen started until it has handled the whole file. The app is
+     * signed with dcpro.cer; Robolectric cannot read an APK's signature, so once the file is in
+     * it is told the package and certificate the downloaded file carries.
+     */
+    private File download(String served) throws Exception {
+        Intent service;
+        do {
+            service = shadowOf(app).getNextStartedService();
+        } while (!UpdateService.class.getName().equals(service.getComponent().getClassName()));
+        PackageManager pm = app.getPackageManager();
+        shadowOf(pm).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature(Files.readAllBytes(Paths.get(APK_DIR + "dcpro.cer")))};
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.buildService(UpdateService.class, service).create().startCommand(0, 1);
+        File apk = new File(Environment.getExternalStorageDirectory(), "dcjr/download/" + SysUtils.getMD5("DC农服.apk"));
+        long size = new File(APK_DIR + served).length();
+        long end = System.currentTimeMillis() + 5000;
+        while (apk.length() < size && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+        assertEquals(size, apk.length());
+        PackageInfo info = pm.getPackageArchiveInfo(apk.getPath(), 0);
+        try (JarFile jar = new JarFile(apk, true)) {
+            JarEntry manifest = jar.getJarEntry("AndroidManifest.xml");
+            try (InputStream in = jar.getInputStream(manifest)) {
+                while (in.read() != -1) {
+                    // reading to the end verifies the entry against its signature
+                }
+            }
+            info.signatures = new Signature[]{new Signature(manifest.getCertificates()[0].getEncoded())};
+        }
+        shadowOf(pm).setPackageArchiveInfo(apk.getPath(), info);
+        Idle.until(() -> !apk.exists() || shadowOf(app).peekNextStartedActivity() != null, 5000);
+        return apk;
+    }
 
 
 }

@@ -197,5 +197,17 @@ public class SettingsJobsTest extends AppTest {
         return apk;
     }
 
+    @Test
+    public void helpAndRecommendationOpenTheServersPages() {
+        SysSettingActivity settings = settings("13900001305");
+        click(settings.findViewById(R.id.ll_help));
+        Activity help = follow(settings);
+        assertEquals(server.baseUrl() + "web/help/farm.html",
+                shadowOf((WebView) help.findViewById(R.id.webView)).getLastLoadedUrl());
+        click(settings.findViewById(R.id.ll_app_recommend));
+        Activity download = follow(settings);
+        assertEquals(server.baseUrl() + "web/download.html",
+                shadowOf((WebView) download.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
 
 }

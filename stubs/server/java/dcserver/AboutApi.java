@@ -1,4 +1,4 @@
-// Stand-in for the app's backend (see Server): app update (release per platform, APK download).
+// Stand-in for the app's backend (see Server): app update (release per platform, APK download) and feedback.
 package dcserver;
 
 import com.google.gson.JsonElement;
@@ -15,10 +15,25 @@ import java.util.Map;
 /**
  * The latest release of each platform comes from the seed's "appUpdate" (version, apk, forceUpdate);
  * the APK files are read from stubs/server/apk beside seed.json and served under download/.
+ * Feedback is kept per user.
  */
 public final class AboutApi {
 
+    /** One feedback as the server keeps it. */
+    public static final class Feedback {
+        public final String phone;
+        public final String type;
+        public final String content;
+
+        Feedback(String phone, String type, String content) {
+            this.phone = phone;
+            this.type = type;
+            this.content = content;
+        }
+    }
+
     private final Map<String, JsonObject> releases = new HashMap<>();
+    private final List<Feedback> feedbacks = new ArrayList<>();
     private final File apkDir;
 
     AboutApi(Seed seed) {
@@ -48,6 +63,23 @@ public final class AboutApi {
             bean.put("updateInfo", updatable ? Seed.string(release, "info", "") : "");
             return bean;
         });
+
+        // Types: 1 function, 2 experience, 3 new function, 4 other.
+        s.api("app/pro/about/feedBack", r -> {
+            AccountStore.User u = s.caller(r);
+            String content = r.require("content", "请填写内容");
+            String type = r.param("type");
+            if (type == null || !type.matches("[1-4]")) {
+                throw Json.ApiError.bad("请选择反馈类型");
+            }
+            if (content.length() > 500) {
+                throw Json.ApiError.bad("反馈内容不能超过500字");
+            }
+            synchronized (this) {
+                feedbacks.add(new Feedback(u.phone, type, content));
+            }
+            return "反馈成功";
+        });
     }
 
     /** GET download/<name>.apk: the file of that name in the APK folder, or null. */
@@ -71,6 +103,10 @@ public final class AboutApi {
         release.addProperty("apk", apk);
         release.addProperty("forceUpdate", forceUpdate);
         releases.put(osType, release);
+    }
+
+    public synchronized List<Feedback> feedbacks() {
+        return new ArrayList<>(feedbacks);
     }
 
     /** Compares dotted version names number by number ("1.0.10" is after "1.0.9"). */

@@ -210,4 +210,23 @@ public class SettingsJobsTest extends AppTest {
                 shadowOf((WebView) download.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
+    @Test
+    public void feedbackNeedsTextAndIsKeptWithItsType() {
+        SysSettingActivity settings = settings("13900001306");
+        click(settings.findViewById(R.id.ll_func_feedback));
+        Activity form = follow(settings);
+        int before = server.about().feedbacks().size();
+        click(form.findViewById(R.id.confirm));
+        assertTrue(ShadowToast.showedToast("请填写内容"));
+
+        click(form.findViewById(R.id.new_function));
+        ((EditText) form.findViewById(R.id.editText)).setText("希望增加农资价格行情");
+        click(form.findViewById(R.id.confirm));
+        Idle.until(form::isFinishing, 5000);
+        assertTrue(ShadowToast.showedToast("反馈成功"));
+        AboutApi.Feedback kept = server.about().feedbacks().get(before);
+        assertEquals("13900001306", kept.phone);
+        assertEquals("3", kept.type);
+        assertEquals("希望增加农资价格行情", kept.content);
+    }
 }

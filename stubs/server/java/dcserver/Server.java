@@ -59,6 +59,7 @@ public final class Server {
     private final ContentApi content;
     private final FarmApi farms;
     private ProjectApi projects;
+    private final AboutApi about;
 
     private Server(int port) throws IOException {
         Seed seed = Seed.load();
@@ -78,6 +79,8 @@ public final class Server {
         new MessageApi().register(this);
         (farms = new FarmApi(seed, accounts)).register(this);
         (projects = new ProjectApi(seed, accounts)).register(this);
+        about = new AboutApi(seed);
+        about.register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -169,6 +172,11 @@ public final class Server {
         return projects.status(bigOrderId);
     }
 
+    /** App releases, their APK files and the feedback kept. */
+    public AboutApi about() {
+        return about;
+    }
+
     // ---- plumbing ----------------------------------------------------------------------------
 
     void api(String path, Api api) {
@@ -228,6 +236,9 @@ public final class Server {
                 return;
             }
             Raw raw = "GET".equals(r.method) || "HEAD".equals(r.method) ? content.get(r.path) : null;
+            if (raw == null && ("GET".equals(r.method) || "HEAD".equals(r.method))) {
+                raw = about.get(r.path);
+            }
             if (raw != null) {
                 System.out.println(r.method + " /" + r.path + " -> " + raw.status + " " + raw.type);
                 send(exchange, raw.status, raw.type, raw.body);

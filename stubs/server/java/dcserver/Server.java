@@ -55,6 +55,8 @@ public final class Server {
     /** Each area's part of app/prod/mine/home: it overwrites its own counters in the answer. */
     final java.util.List<java.util.function.BiConsumer<AccountStore.User, Map<String, Object>>> mineHome =
             new java.util.ArrayList<>();
+    /** Each area's GET files beyond ContentApi's: a path to a file, or null. */
+    final java.util.List<java.util.function.Function<String, Raw>> files = new java.util.ArrayList<>();
     private final AccountStore accounts;
     private final ContentApi content;
 
@@ -74,6 +76,7 @@ public final class Server {
         new AccountApi(accounts).register(this);
         new OrderApi(seed, accounts).register(this);
         new MessageApi().register(this);
+        new CrowdApi(seed, accounts).register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -204,6 +207,9 @@ public final class Server {
                 return;
             }
             Raw raw = "GET".equals(r.method) || "HEAD".equals(r.method) ? content.get(r.path) : null;
+            for (int i = 0; raw == null && i < files.size() && ("GET".equals(r.method) || "HEAD".equals(r.method)); i++) {
+                raw = files.get(i).apply(r.path);
+            }
             if (raw != null) {
                 System.out.println(r.method + " /" + r.path + " -> " + raw.status + " " + raw.type);
                 send(exchange, raw.status, raw.type, raw.body);

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -29,11 +31,17 @@ import dcserver.AccountStore;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
+import java.util.Scanner;
 import java.util.HashMap;
 
 /** Crowd-funding jobs G1–G9: entrance, application, audit, contract, records, repayment. */
@@ -125,6 +133,126 @@ public class CrowdJobsTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Waits until no request's progress dialog is showing. */
+    static void settled() {
+        Idle.until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof ProgressDialog && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        }, 10000);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The user's application as the form would send it, submitted in the device's session. */
+    static void applied(String applyId) throws Exception {
+        String vo = "{\"amount\":\"5000\",\"applyTerm\":\"12\",\"application\":\"购买农资\",\"managementCrop\":\"苹果\","
+                + "\"scaleOperation\":\"50亩\",\"goodsName\":\"红富士\",\"goodsSpec\":\"80mm\",\"price\":\"6\","
+                + "\"marketPrice\":\"8\"" + (applyId == null ? "" : ",\"applyId\":\"" + applyId + "\"") + "}";
+        HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.HttpUrlConfig.server_url
+                + "app/pro/project/applyProjectNext").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("projectApplyVo=" + URLEncoder.encode(vo, "UTF-8")).getBytes("UTF-8"));
+        try (InputStream in = c.getInputStream()) {
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("\"status\":true"));
+        }
+    }
+
+    /** Opens crowd-funding from the Me tab and starts the screen it routes to. */
+    private <T extends Activity> T enter() {
+        click(tab(MeFragment.class, R.id.crowd_container));
+        return follow(home);
+    }
+
+    /** A picture file as the picture panel returns it. */
+    static String picture() throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "material.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getAbsolutePath();
+    }
+
+    @Test
+    public void applicationIsFilledInWithMaterialsAndSubmitted() throws Exception {
+        loggedIn(user("13900009201", true).phone);
+        Activity form = enter();
+        settled();
+        for (int[] f : new int[][]{{R.id.money, 100}, {R.id.deadline, 12}, {R.id.crowd_price, 6}, {R.id.market_price, 8}}) {
+            type(form, f[0], String.valueOf(f[1]));
+        }
+        type(form, R.id.crop, "苹果");
+        type(form, R.id.scale, "50亩");
+        type(form, R.id.name, "红富士");
+        type(form, R.id.spec, "80mm");
+        click(form.findViewById(R.id.next));
+        assertTrue(ShadowToast.showedToast("请将信息填写完整"));
+
+        click(form.findViewById(R.id.use_way_container));
+        Intent choose = shadowOf(form).getNextStartedActivity();
+        Activity wheel = start(choose);
+        click(wheel.findViewById(R.id.confirm));
+        shadowOf(form).receiveResult(choose, shadowOf(wheel).getResultCode(), shadowOf(wheel).getResultIntent());
+        assertEquals("购买农资", text(form, R.id.use_way));
+        click(form.findViewById(R.id.next));
+        assertTrue(ShadowToast.showedToast("发起金额在1000-500000范围内"));
+        type(form, R.id.money, "5000");
+        click(form.findViewById(R.id.next));
+        Activity material = follow(form);
+
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) material.findViewById(R.id.recyclerView);
+        click(grid.getChildAt(0).findViewById(R.id.add));
+        Intent pick = shadowOf(material).getNextStartedActivity();
+        int uploads = server.uploadCount();
+        shadowOf(material).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("filePath", picture()));
+        Idle.until(() -> server.uploadCount() == uploads + 1 && grid.getAdapter().getItemCount() == 2, 10000);
+        click(material.findViewById(R.id.next));
+        assertEquals(getString(R.string.bank_water), text(material, R.id.toolbar_title));
+        click(material.findViewById(R.id.jump));
+        click(material.findViewById(R.id.next));
+        Activity audit = follow(material);
+        assertEquals(getString(R.string.crowd_audit_wait_title), text(audit, R.id.title));
+        // the server keeps it: entering again shows the same waiting screen
+        assertEquals(getString(R.string.crowd_audit_wait_title), text(enter(), R.id.title));
+    }
+
+    static String getString(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    @Test
+    public void auditStatusOffersToCompleteOrApplyAgain() throws Exception {
+        String phone = user("13900009301", true).phone;
+        loggedIn(phone);
+        applied(null);
+        backOffice(phone, "incomplete");
+        Activity audit = enter();
+        assertEquals(getString(R.string.crowd_audit_data_title), text(audit, R.id.title));
+        click(audit.findViewById(R.id.compile));
+        Activity form = follow(audit);
+        assertEquals("5000", text(form, R.id.money));
+        assertTrue(!form.findViewById(R.id.money).isFocusable());
+
+        type(form, R.id.crowd_price, "6");
+        type(form, R.id.market_price, "8");
+        click(form.findViewById(R.id.next));
+        Activity material = follow(form);
+        for (int step = 0; step < 3; step++) {
+            click(material.findViewById(R.id.jump));
+        }
+        assertEquals(getString(R.string.crowd_audit_wait_title), text(follow(material), R.id.title));
+        backOffice(phone, "fail");
+        audit = enter();
+        assertEquals(getString(R.string.crowd_audit_fail_title), text(audit, R.id.title));
+        click(audit.findViewById(R.id.compile));
+        assertEquals(FragmentStartCrowd.class.getName(), opened(audit));
     }
 
     @Test

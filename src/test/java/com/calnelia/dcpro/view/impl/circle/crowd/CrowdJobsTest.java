@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
+import android.os.Environment;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -41,6 +42,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.Scanner;
 import java.util.HashMap;
 
@@ -253,6 +255,145 @@ public class CrowdJobsTest extends AppTest {
         assertEquals(getString(R.string.crowd_audit_fail_title), text(audit, R.id.title));
         click(audit.findViewById(R.id.compile));
         assertEquals(FragmentStartCrowd.class.getName(), opened(audit));
+    }
+
+    @Test
+    public void contractIsDownloadedAndConfirmed() throws Exception {
+        String phone = user("13900009401", true).phone;
+        loggedIn(phone);
+        applied(null);
+        backOffice(phone, "pass");
+        Activity confirm = enter();
+        assertEquals(getString(R.string.crowd_status_wait_confirm), text(confirm, R.id.status));
+        click(confirm.findViewById(R.id.contract));
+        assertTrue(ShadowToast.showedToast("正在加载中，请稍后"));
+        Idle.until(() -> ShadowToast.getTextOfLatestToast().startsWith("下载完成，文件已保存到"), 10000);
+        File saved = new File(ShadowToast.getTextOfLatestToast().substring("下载完成，文件已保存到".length()));
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "dcpro/contract"), saved.getParentFile());
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), "UTF-8").contains("借款人：张三"));
+
+        click(confirm.findViewById(R.id.light));
+        Idle.until(confirm::isFinishing, 5000);
+        assertTrue(ShadowToast.showedToast("合同转正成功！"));
+        assertEquals(getString(R.string.crowd_status_already_confirm), text(enter(), R.id.status));
+    }
+
+    @Test
+    public void rejectedContractEndsTheApplication() throws Exception {
+        String phone = user("13900009501", true).phone;
+        loggedIn(phone);
+        applied(null);
+        backOffice(phone, "pass");
+        Activity confirm = enter();
+        click(confirm.findViewById(R.id.grey));
+        Idle.until(confirm::isFinishing, 5000);
+        click(tab(MeFragment.class, R.id.crowd_container));
+        assertEquals(FragmentStartCrowd.class.getName(), opened(home));
+    }
+
+    /** Waits for the list to hold n records. */
+    static void rows(Activity a, int n) {
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) a.findViewById(R.id.recyclerView);
+        Idle.until(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == n
+                && list.getChildCount() >= n, 5000);
+    }
+
+    /** From the contract screen: 还款 with this amount, paid from the balance with this trade password. */
+    private Activity repay(Activity confirm, String amount, String password) {
+        click(confirm.findViewById(R.id.grey));
+        Activity repay = follow(confirm);
+        settled();
+        type(repay, R.id.input, amount);
+        click(repay.findViewById(R.id.confirm));
+        Activity pay = follow(repay);
+        click(pay.findViewById(R.id.pay_way_choose));
+        View row = ((android.view.ViewGroup) pay.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("余额支付(10000.00)", ((TextView) row.findViewById(R.id.pay_way)).getText().toString());
+        click(pay.findViewById(R.id.pay_way_back));
+        assertEquals("账户余额", text(pay, R.id.pay_way_choose));
+        click(pay.findViewById(R.id.pay));
+        int[] keys = {R.id.num_zero, R.id.num_one, R.id.num_two, R.id.num_three, R.id.num_four, R.id.num_five,
+                R.id.num_six, R.id.num_seven, R.id.num_eight, R.id.num_nine};
+        for (char c : password.toCharArray()) {
+            click(pay.findViewById(keys[c - '0']));
+        }
+        Idle.until(pay::isFinishing, 10000);
+        return pay;
+    }
+
+    /** The contract is confirmed in the app and the back office pays the money out. */
+    private void lent(String phone) throws Exception {
+        backOffice(phone, "pass");
+        Activity confirm = enter();
+        click(confirm.findViewById(R.id.light));
+        Idle.until(confirm::isFinishing, 5000);
+        backOffice(phone, "lend");
+    }
+
+    @Test
+    public void loanIsRepaidEarlyFromTheBalance() throws Exception {
+        AccountStore.User u = user("13900009601", true);
+        u.accountSum = u.usableSum = 10000;
+        u.dealPwd = AccountStore.md5("170717");
+        loggedIn(u.phone);
+        applied(null);
+        lent(u.phone);
+        Activity confirm = enter();
+        assertEquals(getString(R.string.pay_money_early), text(confirm, R.id.grey));
+
+        click(confirm.findViewById(R.id.grey));
+        Activity form = follow(confirm);
+        settled();
+        assertEquals("5400.00", text(form, R.id.input));
+        type(form, R.id.input, "5400.01");
+        click(form.findViewById(R.id.confirm));
+        assertTrue(ShadowToast.showedToast("您输入金额大于需要还款的金额"));
+        form.finish();
+
+        repay(confirm, "1000", "123456");
+        Idle.until(() -> ShadowToast.showedToast("交易密码错误"), 5000);
+        Activity pay = repay(confirm, "1000", "170717");
+        Activity success = follow(pay);
+        assertEquals("1000", text(success, R.id.money));
+        click(success.findViewById(R.id.confirm));
+        assertTrue(success.isFinishing() && confirm.isFinishing() && !home.isFinishing());
+        assertEquals(9000, u.usableSum, 0.001);
+        Activity after = enter();
+        click(after.findViewById(R.id.grey));
+        Activity rest = follow(after);
+        settled();
+        assertEquals("4400.00", text(rest, R.id.input));
+    }
+
+    @Test
+    public void overdueRecordsThenFullRepaymentAndApplyAgain() throws Exception {
+        AccountStore.User u = user("13900009701", true);
+        u.accountSum = u.usableSum = 10000;
+        u.dealPwd = AccountStore.md5("246801");
+        loggedIn(u.phone);
+        applied(null);
+        lent(u.phone);
+        backOffice(u.phone, "overdue");
+        Activity late = enter();
+        assertEquals(getString(R.string.crowd_overdue), text(late, R.id.toolbar_title));
+        click(late.findViewById(R.id.overdue_container));
+        Activity fees = follow(late);
+        rows(fees, 1);
+        assertEquals("滞纳金记录", text(fees, R.id.toolbar_title));
+        assertEquals("270.00", text(fees, R.id.money));
+
+        Activity pay = repay(late, "5670", "246801");
+        click(follow(pay).findViewById(R.id.confirm));
+        assertEquals(10000 - 5670, u.usableSum, 0.001);
+        Activity done = enter();
+        assertEquals(getString(R.string.crowd_status_success), text(done, R.id.status));
+        click(done.findViewById(R.id.repay_container));
+        Activity repaid = follow(done);
+        rows(repaid, 1);
+        assertEquals("5670.00", text(repaid, R.id.money));
+
+        click(done.findViewById(R.id.grey));
+        assertEquals(FragmentStartCrowd.class.getName(), opened(done));
     }
 
     @Test

@@ -161,9 +161,14 @@ final class CrowdApi {
             return ways;
         });
         s.api("app/pro/account/recharge", r -> recharge(s.caller(r), r));
+        // The safety centre belongs to the account area; recharge reads its bank cards and ID number.
+        if (!s.serves("app/pro/safety/info")) {
+            s.api("app/pro/safety/info", r -> safety(s.caller(r)));
+        }
 
         s.api("backoffice/crowd", r -> backOffice(s, r));
         s.files.add(this::contract);
+        s.files.add(this::channelImage);
     }
 
     // ---- entrance and application ------------------------------------------------------------
@@ -471,6 +476,29 @@ final class CrowdApi {
         content.put("channel", o.method);
         m.put("msgContent", Json.GSON.toJson(content));
         return m;
+    }
+
+    /** bean/capital/SafeCenterBean. */
+    private static Map<String, Object> safety(AccountStore.User u) {
+        Map<String, Object> b = Json.object();
+        b.put("name", u.realName);
+        b.put("phoneNo", u.phone);
+        b.put("idNo", u.idCard);
+        b.put("hasHandPwd", false);
+        b.put("hasTradePwd", !u.dealPwd.isEmpty());
+        b.put("bankCardList", u.bankCards);
+        return b;
+    }
+
+    /** GET img/pay/<payCode>.png: a channel's logo, drawn in its seed colour. */
+    private Server.Raw channelImage(String path) {
+        for (JsonElement e : seed.array("payChannels")) {
+            JsonObject c = e.getAsJsonObject();
+            if (path.equals(Seed.string(c, "imgUrl", ""))) {
+                return new Server.Raw(200, "image/png", ContentApi.png(96, 32, Seed.string(c, "color", "#2196F3")));
+            }
+        }
+        return null;
     }
 
     // ---- back office -------------------------------------------------------------------------

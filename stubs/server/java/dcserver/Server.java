@@ -154,6 +154,11 @@ public final class Server {
         apis.put(path, api);
     }
 
+    /** Whether an endpoint is registered for the path (an area may leave a shared one to its owner). */
+    boolean serves(String path) {
+        return apis.containsKey(path);
+    }
+
     /** An endpoint whose answer depends on its "type" parameter: each type is registered apart. */
     void api(String path, String type, Api api) {
         typed.computeIfAbsent(path, p -> {

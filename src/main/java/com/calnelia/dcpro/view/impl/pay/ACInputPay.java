@@ -121,7 +121,7 @@ public class ACInputPay extends BaseActivity {
         return false;
     }
 
-    @OnClick({R.id.num_one, R.id.num_two, R.id.num_three, R.id.num_four, R.id.num_five, R.id.num_six, R.id.num_eight, R.id.num_nine, R.id.num_zero, R.id.num_delete, R.id.pwd_close})
+    @OnClick({R.id.num_one, R.id.num_two, R.id.num_three, R.id.num_four, R.id.num_five, R.id.num_six, R.id.num_seven, R.id.num_eight, R.id.num_nine, R.id.num_zero, R.id.num_delete, R.id.pwd_close})
     public void click(View view) {
         switch (view.getId()) {
             case R.id.num_one:

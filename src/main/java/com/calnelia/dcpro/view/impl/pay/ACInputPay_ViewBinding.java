@@ -28,6 +28,8 @@ public class ACInputPay_ViewBinding implements Unbinder {
 
   private View numSixView;
 
+  private View numSevenView;
+
   private View numEightView;
 
   private View numNineView;
@@ -103,7 +105,15 @@ public class ACInputPay_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.mNumSeven = Utils.findRequiredViewAsType(source, R.id.num_seven, "field 'mNumSeven'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.num_seven, "field 'mNumSeven' and method 'click'");
+    target.mNumSeven = Utils.castView(view, R.id.num_seven, "field 'mNumSeven'", TextView.class);
+    numSevenView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.click(v);
+      }
+    });
     view = Utils.findRequiredView(source, R.id.num_eight, "field 'mNumEight' and method 'click'");
     target.mNumEight = Utils.castView(view, R.id.num_eight, "field 'mNumEight'", TextView.class);
     numEightView = view;
@@ -194,6 +204,8 @@ public class ACInputPay_ViewBinding implements Unbinder {
     numFiveView = null;
     numSixView.setOnClickListener(null);
     numSixView = null;
+    numSevenView.setOnClickListener(null);
+    numSevenView = null;
     numEightView.setOnClickListener(null);
     numEightView = null;
     numNineView.setOnClickListener(null);

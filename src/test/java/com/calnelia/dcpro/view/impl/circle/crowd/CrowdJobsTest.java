@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.os.Looper;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -22,7 +23,9 @@ import com.calnelia.dcpro.core.SingleFragmentActivity;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
 import com.calnelia.dcpro.view.impl.home.MainFragment;
 import com.calnelia.dcpro.view.impl.home.MeFragment;
+import com.calnelia.dcpro.view.impl.pay.ACInputPay;
 import com.calnelia.dcpro.view.impl.me.bank.BankCartFragment;
+import com.calnelia.dcpro.view.impl.me.capital.RechargeActivity;
 import com.calnelia.dcpro.view.impl.me.certification.FragmentChooseWay;
 import com.calnelia.dcpro.view.impl.me.certification.FragmentFirm;
 import com.orhanobut.hawk.Hawk;
@@ -43,10 +46,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Scanner;
 import java.util.HashMap;
 
-/** Crowd-funding jobs G1–G9: entrance, application, audit, contract, records, repayment. */
+/** Crowd-funding jobs G1–G9 (entrance, application, audit, contract, records, repayment) and payments U1–U3. */
 public class CrowdJobsTest extends AppTest {
 
     private HomeActivity home;
@@ -298,8 +302,8 @@ public class CrowdJobsTest extends AppTest {
                 && list.getChildCount() >= n, 5000);
     }
 
-    /** From the contract screen: 还款 with this amount, paid from the balance with this trade password. */
-    private Activity repay(Activity confirm, String amount, String password) {
+    /** From the contract screen: 还款 with this amount, up to the payment dialog (balance first). */
+    private Activity payDialog(Activity confirm, String amount) {
         click(confirm.findViewById(R.id.grey));
         Activity repay = follow(confirm);
         settled();
@@ -309,6 +313,12 @@ public class CrowdJobsTest extends AppTest {
         click(pay.findViewById(R.id.pay_way_choose));
         View row = ((android.view.ViewGroup) pay.findViewById(R.id.recyclerView)).getChildAt(0);
         assertEquals("余额支付(10000.00)", ((TextView) row.findViewById(R.id.pay_way)).getText().toString());
+        return pay;
+    }
+
+    /** Pays from the balance with this trade password, on the number pad. */
+    private Activity repay(Activity confirm, String amount, String password) {
+        Activity pay = payDialog(confirm, amount);
         click(pay.findViewById(R.id.pay_way_back));
         assertEquals("账户余额", text(pay, R.id.pay_way_choose));
         click(pay.findViewById(R.id.pay));
@@ -394,6 +404,64 @@ public class CrowdJobsTest extends AppTest {
 
         click(done.findViewById(R.id.grey));
         assertEquals(FragmentStartCrowd.class.getName(), opened(done));
+    }
+
+    @Test
+    public void tradePasswordPadTakesEveryDigit() {
+        Activity pad = start(new Intent(RuntimeEnvironment.getApplication(), ACInputPay.class));
+        for (int key : new int[]{R.id.num_one, R.id.num_seven, R.id.num_seven, R.id.num_nine, R.id.num_delete,
+                R.id.num_zero, R.id.num_seven, R.id.num_three}) {
+            click(pad.findViewById(key));
+        }
+        Idle.until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return pad.isFinishing();
+        }, 5000);
+        assertEquals(ACInputPay.requestCode, shadowOf(pad).getResultCode());
+        assertEquals(AccountStore.md5("177073"), shadowOf(pad).getResultIntent().getStringExtra("password"));
+    }
+
+    @Test
+    public void thirdPartyRepaymentStaysUnpaid() throws Exception {
+        AccountStore.User u = user("13900009801", true);
+        u.accountSum = u.usableSum = 10000;
+        loggedIn(u.phone);
+        applied(null);
+        lent(u.phone);
+        Activity confirm = enter();
+        Activity pay = payDialog(confirm, "1000");
+        View baofu = ((android.view.ViewGroup) pay.findViewById(R.id.recyclerView)).getChildAt(1);
+        assertEquals("宝付支付", ((TextView) baofu.findViewById(R.id.pay_way)).getText().toString());
+        click(baofu.findViewById(R.id.check_box));
+        assertEquals("宝付支付", text(pay, R.id.pay_way_choose));
+        click(pay.findViewById(R.id.pay));
+        Idle.until(() -> ShadowToast.showedToast("暂无可用的支付渠道，订单未支付"), 5000);
+        pay.finish();
+        Activity again = payDialog(confirm, "1000");
+        assertEquals("1000", text(again, R.id.money));
+        assertEquals(10000, u.usableSum, 0.001);
+    }
+
+    @Test
+    public void rechargeListsTheChannelsWhichLeaveItUnpaid() {
+        AccountStore.User u = user("13900009901", true);
+        u.accountSum = u.usableSum = 50;
+        loggedIn(u.phone);
+        click(tab(MeFragment.class, R.id.recharge));
+        assertTrue(ShadowToast.showedToast("暂未开放,敬请期待!"));
+
+        Activity recharge = start(new Intent(home, RechargeActivity.class));
+        rows(recharge, 2);
+        settled();
+        type(recharge, R.id.money, "100");
+        click(recharge.findViewById(R.id.confirm));
+        assertTrue(ShadowToast.showedToast("请选择支付方式"));
+        View baofu = ((android.view.ViewGroup) recharge.findViewById(R.id.recyclerView)).getChildAt(0);
+        baofu.findViewById(R.id.shengfutong).performClick();
+        Idle.until(() -> true, 0);
+        click(recharge.findViewById(R.id.confirm));
+        Idle.until(() -> ShadowToast.showedToast("暂无可用的支付渠道，订单未支付"), 5000);
+        assertEquals(50, u.usableSum, 0.001);
     }
 
     @Test

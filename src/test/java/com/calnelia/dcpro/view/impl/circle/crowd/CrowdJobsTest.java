@@ -73,7 +73,7 @@ public class CrowdJobsTest extends AppTest {
     }
 
     /** From the launcher to the home screen, logged in through the Me tab. */
-    private HomeActivity loggedIn(String phone) {
+    private void loggedIn(String phone) {
         Hawk.put("CURRENT_VERSION", "3");
         home = follow(launch());
         click(tab(MeFragment.class, R.id.header_container));
@@ -82,7 +82,6 @@ public class CrowdJobsTest extends AppTest {
         ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
         click(login.findViewById(R.id.login));
         Idle.until(login::isFinishing, 5000);
-        return home;
     }
 
     private View tab(Class<? extends Fragment> type, int id) {
@@ -103,23 +102,19 @@ public class CrowdJobsTest extends AppTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** The fragment a SingleFragmentActivity intent hosts. */
-    static String hosted(Intent intent) {
-        return intent.getStringExtra(SingleFragmentActivity.EXTRA_CLZ_NAME);
-    }
-
     /** The next screen the activity opens, as its class or hosted fragment name. */
     static String opened(Activity from) {
         Idle.until(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
         Intent next = shadowOf(from).getNextStartedActivity();
-        return hosted(next) != null ? hosted(next) : next.getComponent().getClassName();
+        String hosted = next.getStringExtra(SingleFragmentActivity.EXTRA_CLZ_NAME);
+        return hosted != null ? hosted : next.getComponent().getClassName();
     }
 
     /** The back office moves the user's application (see README). */
     static void backOffice(String phone, String action) throws Exception {
         try (InputStream in = new URL(AppConfig.HttpUrlConfig.server_url + "backoffice/crowd?phone=" + phone
                 + "&action=" + action).openStream()) {
-            assertTrue(new java.util.Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("\"status\":true"));
+            assertTrue(new Scanner(in, "UTF-8").useDelimiter("\\A").next().contains("\"status\":true"));
         }
     }
 
@@ -158,10 +153,10 @@ public class CrowdJobsTest extends AppTest {
     }
 
     /** The user's application as the form would send it, submitted in the device's session. */
-    static void applied(String applyId) throws Exception {
+    static void applied() throws Exception {
         String vo = "{\"amount\":\"5000\",\"applyTerm\":\"12\",\"application\":\"购买农资\",\"managementCrop\":\"苹果\","
                 + "\"scaleOperation\":\"50亩\",\"goodsName\":\"红富士\",\"goodsSpec\":\"80mm\",\"price\":\"6\","
-                + "\"marketPrice\":\"8\"" + (applyId == null ? "" : ",\"applyId\":\"" + applyId + "\"") + "}";
+                + "\"marketPrice\":\"8\"}";
         HttpURLConnection c = (HttpURLConnection) new URL(AppConfig.HttpUrlConfig.server_url
                 + "app/pro/project/applyProjectNext").openConnection();
         c.setDoOutput(true);
@@ -237,7 +232,7 @@ public class CrowdJobsTest extends AppTest {
     public void auditStatusOffersToCompleteOrApplyAgain() throws Exception {
         String phone = user("13900009301", true).phone;
         loggedIn(phone);
-        applied(null);
+        applied();
         backOffice(phone, "incomplete");
         Activity audit = enter();
         assertEquals(getString(R.string.crowd_audit_data_title), text(audit, R.id.title));
@@ -265,7 +260,7 @@ public class CrowdJobsTest extends AppTest {
     public void contractIsDownloadedAndConfirmed() throws Exception {
         String phone = user("13900009401", true).phone;
         loggedIn(phone);
-        applied(null);
+        applied();
         backOffice(phone, "pass");
         Activity confirm = enter();
         assertEquals(getString(R.string.crowd_status_wait_confirm), text(confirm, R.id.status));
@@ -286,7 +281,7 @@ public class CrowdJobsTest extends AppTest {
     public void rejectedContractEndsTheApplication() throws Exception {
         String phone = user("13900009501", true).phone;
         loggedIn(phone);
-        applied(null);
+        applied();
         backOffice(phone, "pass");
         Activity confirm = enter();
         click(confirm.findViewById(R.id.grey));
@@ -346,7 +341,7 @@ public class CrowdJobsTest extends AppTest {
         u.accountSum = u.usableSum = 10000;
         u.dealPwd = AccountStore.md5("170717");
         loggedIn(u.phone);
-        applied(null);
+        applied();
         lent(u.phone);
         Activity confirm = enter();
         assertEquals(getString(R.string.pay_money_early), text(confirm, R.id.grey));
@@ -381,7 +376,7 @@ public class CrowdJobsTest extends AppTest {
         u.accountSum = u.usableSum = 10000;
         u.dealPwd = AccountStore.md5("246801");
         loggedIn(u.phone);
-        applied(null);
+        applied();
         lent(u.phone);
         backOffice(u.phone, "overdue");
         Activity late = enter();
@@ -426,7 +421,7 @@ public class CrowdJobsTest extends AppTest {
         AccountStore.User u = user("13900009801", true);
         u.accountSum = u.usableSum = 10000;
         loggedIn(u.phone);
-        applied(null);
+        applied();
         lent(u.phone);
         Activity confirm = enter();
         Activity pay = payDialog(confirm, "1000");

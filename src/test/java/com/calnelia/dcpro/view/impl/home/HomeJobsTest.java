@@ -42,9 +42,8 @@ public class HomeJobsTest extends AppTest {
 
     /** From the launcher to the home screen, as on a second run. */
     private HomeActivity home() {
-        Activity splash = launch();
         Hawk.put("CURRENT_VERSION", "3");
-        return follow(splash);
+        return follow(launch());
     }
 
     private TextView text(Activity a, int id) {

@@ -55,6 +55,8 @@ public final class Server {
     /** Each area's part of app/prod/mine/home: it overwrites its own counters in the answer. */
     final java.util.List<java.util.function.BiConsumer<AccountStore.User, Map<String, Object>>> mineHome =
             new java.util.ArrayList<>();
+    /** Each area's GET files beyond ContentApi's: a path to a file, or null. */
+    final java.util.List<java.util.function.Function<String, Raw>> files = new java.util.ArrayList<>();
     private final AccountStore accounts;
     private final ContentApi content;
     private final FarmApi farms;
@@ -81,6 +83,8 @@ public final class Server {
         (projects = new ProjectApi(seed, accounts)).register(this);
         about = new AboutApi(seed);
         about.register(this);
+        files.add(about::get);
+        new CrowdApi(seed, accounts).register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -183,6 +187,11 @@ public final class Server {
         apis.put(path, api);
     }
 
+    /** Whether an endpoint is registered for the path (an area may leave a shared one to its owner). */
+    boolean serves(String path) {
+        return apis.containsKey(path);
+    }
+
     /** An endpoint whose answer depends on its "type" parameter: each type is registered apart. */
     void api(String path, String type, Api api) {
         typed.computeIfAbsent(path, p -> {
@@ -236,8 +245,8 @@ public final class Server {
                 return;
             }
             Raw raw = "GET".equals(r.method) || "HEAD".equals(r.method) ? content.get(r.path) : null;
-            if (raw == null && ("GET".equals(r.method) || "HEAD".equals(r.method))) {
-                raw = about.get(r.path);
+            for (int i = 0; raw == null && i < files.size() && ("GET".equals(r.method) || "HEAD".equals(r.method)); i++) {
+                raw = files.get(i).apply(r.path);
             }
             if (raw != null) {
                 System.out.println(r.method + " /" + r.path + " -> " + raw.status + " " + raw.type);

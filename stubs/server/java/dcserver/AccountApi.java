@@ -84,7 +84,6 @@ final class AccountApi {
             }
             return m;
         });
-        s.api("app/prod/mine/center", r -> userCenter(s.caller(r)));
 
         s.api("app/pro/user/nickName/set", r -> {
             AccountStore.User u = s.caller(r);
@@ -169,7 +168,7 @@ final class AccountApi {
         return m;
     }
 
-    /** bean/me/information/UserCenter: every field a string (no shipping addresses kept yet). */
+    /** bean/me/information/UserCenter: every field a string (MeApi adds the address count). */
     static Map<String, Object> userCenter(AccountStore.User u) {
         Map<String, Object> c = Json.object();
         c.put("userId", String.valueOf(u.id));

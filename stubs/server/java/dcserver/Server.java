@@ -57,6 +57,7 @@ public final class Server {
             new java.util.ArrayList<>();
     private final AccountStore accounts;
     private final ContentApi content;
+    private final MessageApi messages = new MessageApi();
 
     private Server(int port) throws IOException {
         Seed seed = Seed.load();
@@ -73,7 +74,9 @@ public final class Server {
         content.register(this);
         new AccountApi(accounts).register(this);
         new OrderApi(seed, accounts).register(this);
-        new MessageApi().register(this);
+        messages.register(this);
+        new MeApi(accounts).register(this);
+        new RegionApi(seed).register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -138,6 +141,11 @@ public final class Server {
 
     public int uploadCount() {
         return content.uploadCount();
+    }
+
+    /** Sends the user of the phone a system message (消息中心), as the backend's notices do. */
+    public void notice(String phone, String type, String title, String content) {
+        messages.notice(accounts.user(phone), type, title, content, accounts.now());
     }
 
     /** The bytes kept for an uploaded image's URL, or null. */

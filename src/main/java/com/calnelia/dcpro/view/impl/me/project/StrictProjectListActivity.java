@@ -185,6 +185,9 @@ public class StrictProjectListActivity extends BaseActivity {
     public static void launch(Context context,String type) {
         Intent intent = new Intent(context, StrictProjectListActivity.class);
         intent.putExtra("type",type);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 }

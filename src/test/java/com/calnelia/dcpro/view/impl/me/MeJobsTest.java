@@ -362,7 +362,11 @@ public class MeJobsTest extends AppTest {
         assertTrue(ShadowToast.showedToast("验证码不能为空"));
         click(sms.findViewById(R.id.get_code));
         Idle.until(() -> server.lastSmsCode("13900001701", "RESET_USER_PWD") != null, 5000);
-        type(sms, R.id.code, server.lastSmsCode("13900001701", "RESET_USER_PWD"));
+        String code = server.lastSmsCode("13900001701", "RESET_USER_PWD");
+        type(sms, R.id.code, code.equals("000000") ? "111111" : "000000");
+        click(sms.findViewById(R.id.next));
+        Idle.until(() -> ShadowToast.showedToast("验证码错误或已过期"), 5000);
+        type(sms, R.id.code, code);
         click(sms.findViewById(R.id.next));
         returnResult(pwd, sms);
         assertEquals("请输入新的登录密码", text(pwd.findViewById(R.id.title)));

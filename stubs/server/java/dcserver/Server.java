@@ -62,6 +62,7 @@ public final class Server {
     private final FarmApi farms;
     private ProjectApi projects;
     private final AboutApi about;
+    private final MessageApi messages = new MessageApi();
 
     private Server(int port) throws IOException {
         Seed seed = Seed.load();
@@ -78,13 +79,14 @@ public final class Server {
         content.register(this);
         new AccountApi(accounts).register(this);
         new OrderApi(seed, accounts).register(this);
-        new MessageApi().register(this);
+        messages.register(this);
         (farms = new FarmApi(seed, accounts)).register(this);
         (projects = new ProjectApi(seed, accounts)).register(this);
         about = new AboutApi(seed);
         about.register(this);
         files.add(about::get);
         new CrowdApi(seed, accounts).register(this);
+        new MeApi(accounts).register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -156,6 +158,11 @@ public final class Server {
         return content.uploadCount();
     }
 
+    /** Sends the user of the phone a system message (消息中心), as the backend's notices do. */
+    public void notice(String phone, String type, String title, String content) {
+        messages.notice(accounts.user(phone), type, title, content, accounts.now());
+    }
+
     /** The bytes kept for an uploaded image's URL, or null. */
     public byte[] uploadedImage(String url) {
         return content.uploaded(url);
@@ -185,11 +192,6 @@ public final class Server {
 
     void api(String path, Api api) {
         apis.put(path, api);
-    }
-
-    /** Whether an endpoint is registered for the path (an area may leave a shared one to its owner). */
-    boolean serves(String path) {
-        return apis.containsKey(path);
     }
 
     /** An endpoint whose answer depends on its "type" parameter: each type is registered apart. */

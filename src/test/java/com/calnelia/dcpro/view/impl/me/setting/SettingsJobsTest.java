@@ -100,7 +100,7 @@ public class SettingsJobsTest extends AppTest {
         try (FileOutputStream out = new FileOutputStream(page)) {
             out.write(new byte[20 * 1024]);
         }
-        SysSettingActivity settings = settings("13900001301");
+        SysSettingActivity settings = settings("13900002301");
         String before = text(settings, R.id.cache_size);
         assertTrue(before, before.endsWith("KB") && Double.parseDouble(before.replace("KB", "")) >= 20);
 
@@ -114,7 +114,7 @@ public class SettingsJobsTest extends AppTest {
     public void noNewerVersionIsSaid() {
         server.about().release("android", "1.0.3", "download/dcpro-1.0.4.apk", false);
         try {
-            SysSettingActivity settings = settings("13900001302");
+            SysSettingActivity settings = settings("13900002302");
             click(settings.findViewById(R.id.ll_check_update));
             Idle.until(() -> ShadowToast.showedToast("已经是最新版本，无需更新"), 5000);
         } finally {
@@ -124,7 +124,7 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void newerVersionIsDownloadedCheckedAndInstalled() throws Exception {
-        SysSettingActivity settings = settings("13900001303");
+        SysSettingActivity settings = settings("13900002303");
         click(settings.findViewById(R.id.ll_check_update));
         Idle.until(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.title) != null, 5000);
@@ -147,7 +147,7 @@ public class SettingsJobsTest extends AppTest {
     public void forcedUpdateSignedByAnotherKeyIsDeletedNotInstalled() throws Exception {
         server.about().release("android", "1.0.5", "download/dcpro-1.0.4-other.apk", true);
         try {
-            SysSettingActivity settings = settings("13900001304");
+            SysSettingActivity settings = settings("13900002304");
             click(settings.findViewById(R.id.ll_check_update));
             Idle.until(() -> ShadowToast.showedToast("开始下载"), 5000);
             File apk = download("dcpro-1.0.4-other.apk");
@@ -199,7 +199,7 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void helpAndRecommendationOpenTheServersPages() {
-        SysSettingActivity settings = settings("13900001305");
+        SysSettingActivity settings = settings("13900002305");
         click(settings.findViewById(R.id.ll_help));
         Activity help = follow(settings);
         assertEquals(server.baseUrl() + "web/help/farm.html",
@@ -212,7 +212,7 @@ public class SettingsJobsTest extends AppTest {
 
     @Test
     public void feedbackNeedsTextAndIsKeptWithItsType() {
-        SysSettingActivity settings = settings("13900001306");
+        SysSettingActivity settings = settings("13900002306");
         click(settings.findViewById(R.id.ll_func_feedback));
         Activity form = follow(settings);
         int before = server.about().feedbacks().size();
@@ -225,7 +225,7 @@ public class SettingsJobsTest extends AppTest {
         Idle.until(form::isFinishing, 5000);
         assertTrue(ShadowToast.showedToast("反馈成功"));
         AboutApi.Feedback kept = server.about().feedbacks().get(before);
-        assertEquals("13900001306", kept.phone);
+        assertEquals("13900002306", kept.phone);
         assertEquals("3", kept.type);
         assertEquals("希望增加农资价格行情", kept.content);
     }

@@ -1,4 +1,5 @@
-// Stand-in for the app's backend (see Server): the strict-selection (严选) lists of orders and projects.
+// Stand-in for the app's backend (see Server): the strict-selection (严选) lists of orders and projects,
+// a small order's detail and the grab of one at an offered price.
 package dcserver;
 
 import com.google.gson.JsonElement;
@@ -16,6 +17,13 @@ import java.util.Map;
  * server clock, then "CLOSE". Open entries come first, each group newest first. A non-blank
  * condition keeps the entries whose name contains it. pageNum counts from 1 with numPerPage
  * entries a page; a page past the end is empty.
+ *
+ * app/prod/orderDetail is public too. app/prod/offer type "small" needs a logged-in user: it grabs
+ * an open order at a price above zero, once per user, as a Grab (status HAVE_GRAB) that belongs to
+ * that user from then on and is named by the order's id (proOrderUserMainId). Which grab wins is
+ * the back office's part: {@link #match} (endpoint backoffice/little/match) gives the order to the
+ * lowest price (WAIT_EXPRESS), the other grabs of it fail (GRAB_FAIL). The buyer of each order
+ * (name, consignee, images) is the seed's strictOrderBuyers entry of its id.
  */
 final class OrderApi {
 
@@ -24,12 +32,53 @@ final class OrderApi {
     static final String OPEN = "OPEN";
     static final String CLOSE = "CLOSE";
 
+    static final String HAVE_GRAB = "HAVE_GRAB";
+    static final String GRAB_FAIL = "GRAB_FAIL";
+    static final String WAIT_EXPRESS = "WAIT_EXPRESS";
+    static final String WAIT_RECEIPT = "WAIT_RECEIPT";
+    static final String SUCCESS = "SUCCESS";
+    static final String CANCEL = "CANCEL";
+    static final String RETURN_ORDER = "RETURN_ORDER";
+    static final String PART_RETURN_ORDER = "PART_RETURN_ORDER";
+
+    /** A user's grab of a small order; id is the order's id. */
+    static final class Grab {
+        final String id;
+        final AccountStore.User user;
+        final JsonObject order;
+        final double price;
+        final long grabTime;
+        /** "1" when the automatic grabbing made it. */
+        final String grabStatus;
+        final String orderNo;
+        String status = HAVE_GRAB;
+        String logCompany = "";
+        String logCompanyName = "";
+        String awb = "";
+        long sendTime;
+        long acceptTime;
+        double refunded;
+
+        Grab(String id, AccountStore.User user, JsonObject order, double price, long grabTime, String grabStatus,
+             String orderNo) {
+            this.id = id;
+            this.user = user;
+            this.order = order;
+            this.price = price;
+            this.grabTime = grabTime;
+            this.grabStatus = grabStatus;
+            this.orderNo = orderNo;
+        }
+    }
+
     private static final long HOUR = 60 * 60 * 1000L;
     private static final long DAY = 24 * HOUR;
 
     private final Seed seed;
     private final AccountStore accounts;
     private final long startTime;
+    final List<Grab> grabs = new ArrayList<>();
+    private int nextOrderNo = 1;
 
     OrderApi(Seed seed, AccountStore accounts) {
         this.seed = seed;
@@ -76,6 +125,136 @@ final class OrderApi {
             }
             throw Json.ApiError.bad("不支持的列表类型");
         });
+
+        s.api("app/prod/orderDetail", r -> detail(s.baseUrl(r), order(r.require("mainId", "缺少订单编号"))));
+        s.api("app/prod/offer", TYPE_SMALL, r -> {
+            AccountStore.User u = s.caller(r);
+            JsonObject o = order(r.require("busId", "缺少订单编号"));
+            double price;
+            try {
+                price = Double.parseDouble(r.require("price", "请输入价格"));
+            } catch (NumberFormatException e) {
+                throw Json.ApiError.bad("请输入正确的价格");
+            }
+            grab(u, o, price, "0");
+            return "抢单成功";
+        });
+        s.api("backoffice/little/match", r -> {
+            Grab winner = match(r.require("mainId", "缺少订单编号"));
+            return winner.user.phone;
+        });
+        new LittleOrderApi(this, seed, accounts).register(s);
+    }
+
+    /** The seed's small order of that id. */
+    JsonObject order(String id) {
+        for (JsonElement e : seed.array("strictOrders")) {
+            if (id.equals(Seed.string(e.getAsJsonObject(), "id", ""))) {
+                return e.getAsJsonObject();
+            }
+        }
+        throw Json.ApiError.bad("订单不存在");
+    }
+
+    /** The buyer of a small order: name, head image, consignee, count and goods images. */
+    JsonObject buyer(JsonObject order) {
+        JsonElement b = seed.object("strictOrderBuyers").get(Seed.string(order, "id", ""));
+        return b != null && b.isJsonObject() ? b.getAsJsonObject() : new JsonObject();
+    }
+
+    boolean open(JsonObject order) {
+        return OPEN.equals(status(order, "endHours", HOUR));
+    }
+
+    /** The user's grab of an open order at a price above zero; each user grabs an order once. */
+    Grab grab(AccountStore.User u, JsonObject o, double price, String grabStatus) {
+        if (!open(o)) {
+            throw Json.ApiError.bad("该订单已结束");
+        }
+        if (!(price > 0)) {
+            throw Json.ApiError.bad("请输入正确的价格");
+        }
+        String id = Seed.string(o, "id", "");
+        if (grab(u, id) != null) {
+            throw Json.ApiError.bad("您已抢过该订单");
+        }
+        long now = accounts.now();
+        Grab g = new Grab(id, u, o, price, now, grabStatus,
+                String.format(java.util.Locale.ROOT, "XD%tY%<tm%<td%04d", now, nextOrderNo++));
+        grabs.add(g);
+        return g;
+    }
+
+    /** The user's grab of the order, or null. */
+    Grab grab(AccountStore.User u, String id) {
+        for (Grab g : grabs) {
+            if (g.user == u && g.id.equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    /** The back office's match: the lowest price of the order's open grabs wins, the others fail. */
+    Grab match(String id) {
+        order(id);
+        Grab winner = null;
+        for (Grab g : grabs) {
+            if (g.id.equals(id) && HAVE_GRAB.equals(g.status) && (winner == null || g.price < winner.price)) {
+                winner = g;
+            }
+        }
+        if (winner == null) {
+            throw Json.ApiError.bad("该订单没有待撮合的抢单");
+        }
+        for (Grab g : grabs) {
+            if (g.id.equals(id) && HAVE_GRAB.equals(g.status)) {
+                g.status = g == winner ? WAIT_EXPRESS : GRAB_FAIL;
+            }
+        }
+        return winner;
+    }
+
+    /** bean/strict/StrictOrderDetail; applyVoList are the order's grabs, newest first. */
+    private Map<String, Object> detail(String base, JsonObject o) {
+        JsonObject b = buyer(o);
+        String id = Seed.string(o, "id", "");
+        List<Map<String, Object>> applies = new ArrayList<>();
+        for (int i = grabs.size() - 1; i >= 0; i--) {
+            Grab g = grabs.get(i);
+            if (g.id.equals(id)) {
+                Map<String, Object> a = Json.object();
+                a.put("applyName", g.user.nickName);
+                a.put("applyTime", g.grabTime);
+                applies.add(a);
+            }
+        }
+        List<String> images = new ArrayList<>();
+        for (JsonElement e : b.has("goodsImgList") ? b.getAsJsonArray("goodsImgList")
+                : new com.google.gson.JsonArray()) {
+            images.add(ContentApi.absolute(base, e.getAsString()));
+        }
+        if (images.isEmpty()) {
+            images.add(ContentApi.absolute(base, Seed.string(o, "goodsImg", "")));
+        }
+        Map<String, Object> d = Json.object();
+        d.put("proOrderUserMainId", id);
+        d.put("detailOrderId", id);
+        d.put("goodsName", Seed.string(o, "goodsName", ""));
+        d.put("goodsSpec", Seed.string(o, "goodsSpec", ""));
+        d.put("goodsDescribe", Seed.string(b, "goodsDescribe", ""));
+        d.put("orgPrice", Seed.number(o, "orgPrice", 0));
+        d.put("productPlace", Seed.string(o, "productPlace", ""));
+        d.put("productTime", at(o, "startHours", HOUR));
+        d.put("countdownTime", Math.max(0, at(o, "endHours", HOUR) - accounts.now()));
+        d.put("timeStatus", status(o, "endHours", HOUR));
+        d.put("buyManName", Seed.string(b, "buyManName", ""));
+        d.put("buyManImg", ContentApi.absolute(base, Seed.string(b, "buyManImg", "")));
+        d.put("buyCounts", Seed.integer(o, "buyCounts", 0));
+        d.put("grabCounts", Seed.integer(o, "grabCounts", 0) + applies.size());
+        d.put("goodsImgList", images);
+        d.put("applyVoList", applies);
+        return d;
     }
 
     /** The seed entries matching condition by name: open first, then newest start first. */

@@ -73,6 +73,7 @@ public final class Server {
         content.register(this);
         new AccountApi(accounts).register(this);
         new OrderApi(seed, accounts).register(this);
+        new ShareApi(seed).register(this);
         new MessageApi().register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

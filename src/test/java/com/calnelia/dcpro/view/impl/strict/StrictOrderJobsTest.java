@@ -1,0 +1,103 @@
+package com.calnelia.dcpro.view.impl.strict;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calnelia.dcpro.AppTest;
+import com.calnelia.dcpro.Idle;
+import com.calnelia.dcpro.R;
+import com.calnelia.dcpro.bean.strict.StrictOrder;
+import com.calnelia.dcpro.core.SingleFragmentActivity;
+import com.calnelia.dcpro.view.impl.home.HomeActivity;
+import com.calnelia.dcpro.view.impl.strict.order.FragmentStrictOrderDetail;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.hawk.Hawk;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import dcserver.AccountStore;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupWindow;
+import org.robolectric.shadows.ShadowToast;
+
+/** The marketplace's small orders: jobs D1, D3, D6/T1, D7. */
+public class StrictOrderJobsTest extends AppTest {
+
+    /** A screen hosted by SingleFragmentActivity, started as the app starts it. */
+    private Activity open(String fragment, Bundle args) {
+        SingleFragmentActivity.start(RuntimeEnvironment.getApplication(), fragment, args);
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private Activity orderDetail(String id) {
+        Bundle b = new Bundle();
+        b.putString("id", id);
+        Activity a = open(FragmentStrictOrderDetail.class.getName(), b);
+        Idle.until(() -> text(a, R.id.name).length() > 0, 10000);
+        return a;
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The goods' names the list holds. */
+    @SuppressWarnings("unchecked")
+    private static String names(RecyclerView list) {
+        StringBuilder sb = new StringBuilder();
+        for (StrictOrder.RecordList r : ((BaseQuickAdapter<StrictOrder.RecordList, ?>) list.getAdapter()).getData()) {
+            sb.append(r.goodsName).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 480, 4000);
+    }
+
+    @Test
+    public void smallOrdersArePagedRefreshedAndOpen() {
+        Hawk.put("CURRENT_VERSION", "3");
+        HomeActivity home = follow(launch());
+        Idle.until(() -> text(home, R.id.framer_manage_desc).contains("400-800-1234"), 10000);
+        home.findViewById(R.id.order_container).performClick();
+        Activity strict = follow(home);
+        RecyclerView list = (RecyclerView) strict.findViewById(R.id.recyclerView);
+        // open orders first, newest first; the last row asks for page 2, which holds the closed one
+        Idle.until(() -> {
+            layout(list);
+            return names(list).endsWith("哈密瓜");
+        }, 10000);
+        assertEquals("高山土豆 赣南脐橙 五常大米 烟台红富士苹果 阳澄湖大闸蟹 哈密瓜", names(list));
+
+        ((SmartRefreshLayout) strict.findViewById(R.id.smart_refresh)).r();
+        Idle.until(() -> names(list).equals("高山土豆 赣南脐橙 五常大米 烟台红富士苹果 阳澄湖大闸蟹"), 10000);
+
+        list.scrollToPosition(0);
+        layout(list);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.buy).performClick();
+        Intent detail = shadowOf(strict).getNextStartedActivity();
+        for (int i = 0; detail == null && i < 100; i++) {
+            Idle.until(() -> true, 0);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            detail = shadowOf(strict).getNextStartedActivity();
+        }
+        assertEquals(FragmentStrictOrderDetail.class.getName(), detail.getStringExtra("CLZ_NAME"));
+        assertEquals("1001", detail.getStringExtra("id"));
+    }
+}

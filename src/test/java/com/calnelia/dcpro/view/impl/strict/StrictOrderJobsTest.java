@@ -30,7 +30,6 @@ import dcserver.AccountStore;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowPopupWindow;
 import org.robolectric.shadows.ShadowToast;
 
 /** The marketplace's small orders: jobs D1, D3, D6/T1, D7. */
@@ -52,6 +51,14 @@ public class StrictOrderJobsTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static android.widget.PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     /** The goods' names the list holds. */
@@ -99,5 +106,53 @@ public class StrictOrderJobsTest extends AppTest {
         }
         assertEquals(FragmentStrictOrderDetail.class.getName(), detail.getStringExtra("CLZ_NAME"));
         assertEquals("1001", detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void grabAtOfferedPriceBelongsToTheUser() {
+        server.accounts().addUser("13900007001", AccountStore.md5("abc123"));
+        server.accounts().login("13900007001", AccountStore.md5("abc123"));
+        Activity closed = orderDetail("1006");
+        assertEquals("已结束", text(closed, R.id.time_status));
+        closed.findViewById(R.id.buy).performClick();
+        assertTrue(ShadowToast.showedToast("该订单已结束"));
+
+        Activity detail = orderDetail("1002");
+        assertEquals("五常大米", text(detail, R.id.name));
+        assertEquals("李女士", text(detail, R.id.people_name));
+        detail.findViewById(R.id.buy).performClick();
+        View price = popup().getContentView();
+        assertEquals("128.00", text(price, R.id.input_price));
+        price.findViewById(R.id.add).performClick();
+        price.findViewById(R.id.add).performClick();
+        price.findViewById(R.id.sub).performClick();
+        assertEquals("129", text(price, R.id.input_price));
+        EditText input = (EditText) price.findViewById(R.id.input_price);
+        input.setText("");
+        for (char c : "126.555".toCharArray()) {
+            input.append(String.valueOf(c));
+        }
+        assertEquals("126.55", input.getText().toString());
+        price.findViewById(R.id.confirm).performClick();
+        Idle.until(detail::isFinishing, 10000);
+        Intent success = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FragmentStrictSuccess.class.getName(), success.getStringExtra("CLZ_NAME"));
+        assertEquals("order", success.getStringExtra("type"));
+
+        // the grab is the user's: the next detail lists the user among those who grabbed
+        Activity again = orderDetail("1002");
+        RecyclerView applies = (RecyclerView) again.findViewById(R.id.recyclerView);
+        Idle.until(() -> applies.getAdapter().getItemCount() == 1, 5000);
+        layout(applies);
+        assertEquals("139****7001", text(applies.findViewHolderForAdapterPosition(0).itemView, R.id.name));
+        // a second grab of the same order, then logged out: the server refuses
+        again.findViewById(R.id.buy).performClick();
+        popup().getContentView().findViewById(R.id.confirm).performClick();
+        Idle.until(() -> ShadowToast.showedToast("您已抢过该订单"), 5000);
+        server.clearSession();
+        again.findViewById(R.id.buy).performClick();
+        popup().getContentView().findViewById(R.id.confirm).performClick();
+        Idle.until(() -> ShadowToast.showedToast("无登录信息，请登录"), 5000);
+        assertTrue(!again.isFinishing());
     }
 }

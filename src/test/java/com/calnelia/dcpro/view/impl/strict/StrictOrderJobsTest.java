@@ -20,6 +20,7 @@ import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.bean.strict.StrictOrder;
 import com.calnelia.dcpro.core.SingleFragmentActivity;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
+import com.calnelia.dcpro.view.impl.home.StrictOrderFragment;
 import com.calnelia.dcpro.view.impl.strict.order.FragmentStrictOrderDetail;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.hawk.Hawk;
@@ -29,7 +30,8 @@ import dcserver.AccountStore;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The marketplace's small orders: jobs D1, D3, D6/T1, D7. */
@@ -154,5 +156,57 @@ public class StrictOrderJobsTest extends AppTest {
         popup().getContentView().findViewById(R.id.confirm).performClick();
         Idle.until(() -> ShadowToast.showedToast("无登录信息，请登录"), 5000);
         assertTrue(!again.isFinishing());
+    }
+
+    @Test
+    public void successPageLeadsBackOrHome() {
+        Bundle b = new Bundle();
+        b.putString("type", "order");
+        Activity success = open(FragmentStrictSuccess.class.getName(), b);
+        assertEquals("恭喜您，抢购成功！", text(success, R.id.title));
+        success.findViewById(R.id.back_order).performClick();
+        assertEquals(1004, shadowOf(success).getResultCode());
+        assertTrue(success.isFinishing());
+
+        b.putString("type", "project");
+        Activity applied = open(FragmentStrictSuccess.class.getName(), b);
+        assertEquals("恭喜您，申请成功！", text(applied, R.id.title));
+        Toolbar toolbar = (Toolbar) applied.findViewById(R.id.toolbar_container);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+            }
+        }
+        Intent home = shadowOf(applied).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue(applied.isFinishing());
+    }
+
+    /** Shares through the screen's menu: the server's share info opens the board; a platform is picked. */
+    private void share(Activity a) {
+        a.findViewById(R.id.menu).performClick();
+        Idle.until(() -> board() != null, 5000);
+        AlertDialog board = board();
+        assertEquals("微信", board.getListView().getAdapter().getItem(0).toString());
+        shadowOf(board.getListView()).performItemClick(0);
+        Idle.until(() -> ShadowToast.showedToast("分享失败"), 5000);
+        assertEquals("分享到", shadowOf(board).getTitle().toString());
+        ShadowDialog.reset();
+    }
+
+    private static AlertDialog board() {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && d.isShowing() && ((AlertDialog) d).getListView() != null) {
+                return (AlertDialog) d;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void shareListAndOrder() {
+        share(open(StrictOrderFragment.class.getName(), null));
+        share(orderDetail("1001"));
     }
 }

@@ -24,12 +24,12 @@ import dc.framework.utils.ToastUtils;
  * convert casts every holder to OrderItemViewHolder, so this adapter must be given holders of that
  * type.
  */
-public class OrderItemAdapter extends BaseQuickAdapter {
+public class OrderItemAdapter extends BaseQuickAdapter<OrderItem.RecordList, OrderItemViewHolder> {
 
     private Activity activity;
 
     @Override
-    protected void convert(BaseViewHolder helper, Object item) {
+    protected void convert(OrderItemViewHolder helper, OrderItem.RecordList item) {
         bindOrder((OrderItemViewHolder) helper, (OrderItem.RecordList) item);
     }
 

@@ -1,0 +1,148 @@
+package com.calnelia.dcpro.view.impl.me.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calnelia.dcpro.AppTest;
+import com.calnelia.dcpro.Idle;
+import com.calnelia.dcpro.R;
+import com.calnelia.dcpro.bean.strict.OrderItem;
+import com.calnelia.dcpro.core.SingleFragmentActivity;
+import com.calnelia.dcpro.view.impl.home.HomeActivity;
+import com.calnelia.dcpro.view.impl.home.MeFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.orhanobut.hawk.Hawk;
+
+import dcserver.AccountStore;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+/** My small orders: jobs E1–E10, from the Me tab of a logged-in user. */
+public class LittleOrderJobsTest extends AppTest {
+
+    private ActivityController<HomeActivity> home;
+
+    /** From the launcher to the home screen, logged in through the Me tab as a new user. */
+    private void logIn(String phone) {
+        server.clearSession();
+        server.accounts().addUser(phone, AccountStore.md5("abc123"));
+        Hawk.put("CURRENT_VERSION", "3");
+        Activity splash = launch();
+        Idle.until(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        controllers.add(home);
+        me(R.id.header_container).performClick();
+        Activity login = follow(home.get());
+        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
+        login.findViewById(R.id.login).performClick();
+        Idle.until(login::isFinishing, 5000);
+    }
+
+    /** The user comes back to the Me tab; it asks the server again. */
+    private void backHome() {
+        home.pause().stop().restart().start().resume();
+        Idle.until(() -> true, 0);
+    }
+
+    private View me(int id) {
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    /**
+     * What the device, the buyer or the back office asks of the server directly (README: the
+     * backoffice/ endpoints); the call must succeed.
+     */
+    private static String call(String pathAndQuery) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + pathAndQuery).openConnection();
+        c.setRequestMethod("POST");
+        try (InputStream in = c.getInputStream()) {
+            String body = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+            assertTrue(body, body.contains("\"status\":true"));
+            return body;
+        }
+    }
+
+    /** The logged-in user grabs an order at a price. */
+    private static void grab(String id, String price) throws Exception {
+        call("app/prod/offer?type=small&busId=" + id + "&price=" + price);
+    }
+
+    private Activity open(String fragment, Bundle args) {
+        SingleFragmentActivity.start(RuntimeEnvironment.getApplication(), fragment, args);
+        return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.findViewById(id));
+    }
+
+    /** The goods' names and statuses a list shows, e.g. "五常大米:WAIT_EXPRESS". */
+    @SuppressWarnings("unchecked")
+    private static String rows(RecyclerView list) {
+        StringBuilder sb = new StringBuilder();
+        for (OrderItem.RecordList r : ((BaseQuickAdapter<OrderItem.RecordList, ?>) list.getAdapter()).getData()) {
+            sb.append(r.commodityName).append(':').append(r.smallOrderStatus).append(' ');
+        }
+        return sb.toString().trim();
+    }
+
+    /** The list of the tab on show. */
+    private static RecyclerView tab(Activity list) {
+        ViewPager pager = (ViewPager) list.findViewById(R.id.viewpager);
+        Fragment f = ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        return (RecyclerView) f.getView().findViewById(R.id.recyclerView);
+    }
+
+    @Test
+    public void myOrdersByStatusAgreeWithCounters() throws Exception {
+        logIn("13900008001");
+        grab("1001", "38");
+        grab("1002", "120");
+        grab("1003", "55");
+        grab("1004", "30");
+        call("backoffice/little/match?mainId=1002");
+        call("backoffice/little/match?mainId=1003");
+        call("app/prod/little/sendGood?proOrderUserMainId=1003&logCompany=SF&AWB=SF100");
+        call("backoffice/little/receive?phone=13900008001&mainId=1003");
+        backHome();
+        Idle.until(() -> "2".equals(text(me(R.id.small_order_count))), 5000);
+        assertEquals("1", text(me(R.id.small_stay_count)));
+        assertEquals("1", text(me(R.id.small_complete_count)));
+
+        me(R.id.small_order_container).performClick();
+        Activity list = follow(home.get());
+        Idle.until(() -> rows(tab(list)).equals("高山土豆:HAVE_GRAB 赣南脐橙:HAVE_GRAB"), 5000);
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(0);
+        Idle.until(() -> rows(tab(list)).equals(
+                "高山土豆:HAVE_GRAB 烟台红富士苹果:SUCCESS 五常大米:WAIT_EXPRESS 赣南脐橙:HAVE_GRAB"), 5000);
+    }
+}

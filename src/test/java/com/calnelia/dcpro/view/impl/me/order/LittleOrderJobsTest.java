@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -44,17 +45,18 @@ public class LittleOrderJobsTest extends AppTest {
     /** From the launcher to the home screen, logged in through the Me tab as a new user. */
     private void logIn(String phone) {
         server.clearSession();
+        Hawk.deleteAll();
         server.accounts().addUser(phone, AccountStore.md5("abc123"));
         Hawk.put("CURRENT_VERSION", "3");
         Activity splash = launch();
         Idle.until(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
         home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
         controllers.add(home);
-        me(R.id.header_container).performClick();
+        click(me(R.id.header_container));
         Activity login = follow(home.get());
         ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
         ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
-        login.findViewById(R.id.login).performClick();
+        click(login.findViewById(R.id.login));
         Idle.until(login::isFinishing, 5000);
     }
 
@@ -95,6 +97,12 @@ public class LittleOrderJobsTest extends AppTest {
     private Activity open(String fragment, Bundle args) {
         SingleFragmentActivity.start(RuntimeEnvironment.getApplication(), fragment, args);
         return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** A tap; the looper runs once after it, as between two taps of a user. */
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        Idle.until(() -> true, 0);
     }
 
     private static String text(View v) {
@@ -138,11 +146,99 @@ public class LittleOrderJobsTest extends AppTest {
         assertEquals("1", text(me(R.id.small_stay_count)));
         assertEquals("1", text(me(R.id.small_complete_count)));
 
-        me(R.id.small_order_container).performClick();
+        click(me(R.id.small_order_container));
         Activity list = follow(home.get());
         Idle.until(() -> rows(tab(list)).equals("高山土豆:HAVE_GRAB 赣南脐橙:HAVE_GRAB"), 5000);
         ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(0);
         Idle.until(() -> rows(tab(list)).equals(
                 "高山土豆:HAVE_GRAB 烟台红富士苹果:SUCCESS 五常大米:WAIT_EXPRESS 赣南脐橙:HAVE_GRAB"), 5000);
+    }
+
+    /** Row i of a list, laid out as on the screen. */
+    private static View row(RecyclerView list, int i) {
+        Idle.until(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 480, 4000);
+            return list.findViewHolderForAdapterPosition(i) != null;
+        }, 5000);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    /** Opens an order's detail from the Me tab's 待发货 counter. */
+    private Activity toSendDetail() {
+        backHome();
+        click(me(R.id.small_stay_container));
+        Activity list = follow(home.get());
+        Idle.until(() -> rows(tab(list)).equals("五常大米:WAIT_EXPRESS"), 5000);
+        click(row(tab(list), 0));
+        Activity detail = follow(list);
+        Idle.until(() -> text(detail, R.id.status).equals("您已抢到该订单，请尽快安排发货"), 5000);
+        return detail;
+    }
+
+    @Test
+    public void shipFromTheDetailThenTrackIt() throws Exception {
+        logIn("13900008002");
+        grab("1002", "120");
+        call("backoffice/little/match?mainId=1002");
+        Activity detail = toSendDetail();
+        assertEquals("暂未发货", text(detail, R.id.express_status));
+        assertEquals("李女士", text(detail, R.id.people_name));
+        assertEquals("单价：120.00元", text(detail, R.id.order_money));
+
+        // the goods being sold
+        click(detail.findViewById(R.id.good_container));
+        Activity goods = follow(detail);
+        Idle.until(() -> text(goods, R.id.name).equals("五常大米"), 5000);
+
+        click(detail.findViewById(R.id.light));
+        Intent ship = shadowOf(detail).getNextStartedActivityForResult().intent;
+        Activity deliver = start(ship);
+        Idle.until(() -> text(deliver, R.id.people_name).equals("李女士"), 5000);
+        click(deliver.findViewById(R.id.send));
+        assertTrue(ShadowToast.showedToast("请将快递公司及单号填写完整"));
+        click(deliver.findViewById(R.id.pop));
+        View picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(picker.findViewById(R.id.confirm));
+        assertEquals("顺丰速运", text(deliver, R.id.logistics_name));
+        ((EditText) deliver.findViewById(R.id.input_code)).setText("SF2001");
+        click(deliver.findViewById(R.id.send));
+        Idle.until(deliver::isFinishing, 5000);
+        assertEquals(Activity.RESULT_OK, shadowOf(deliver).getResultCode());
+        shadowOf(detail).receiveResult(ship, Activity.RESULT_OK, null);
+        assertEquals(1021, shadowOf(detail).getResultCode());
+        assertTrue(detail.isFinishing());
+
+        Bundle b = new Bundle();
+        b.putString("id", "1002");
+        Activity logistics = open(FragmentLogistics.class.getName(), b);
+        RecyclerView traces = (RecyclerView) logistics.findViewById(R.id.recyclerView);
+        Idle.until(() -> traces.getAdapter().getItemCount() > 0, 5000);
+        assertEquals("顺丰速运已揽收，运单号 SF2001", text(row(traces, 0).findViewById(R.id.desc)));
+    }
+
+    @Test
+    public void closeUnshippedFromListAndDetail() throws Exception {
+        logIn("13900008003");
+        grab("1002", "120");
+        grab("1001", "36");
+        call("backoffice/little/match?mainId=1002");
+        call("backoffice/little/match?mainId=1001");
+        backHome();
+        click(me(R.id.small_stay_container));
+        Activity list = follow(home.get());
+        Idle.until(() -> rows(tab(list)).equals("赣南脐橙:WAIT_EXPRESS 五常大米:WAIT_EXPRESS"), 5000);
+        click(row(tab(list), 0).findViewById(R.id.light));
+        Idle.until(() -> rows(tab(list)).equals("五常大米:WAIT_EXPRESS"), 5000);
+
+        click(row(tab(list), 0));
+        Activity detail = follow(list);
+        Idle.until(() -> text(detail, R.id.grey).equals("关闭订单"), 5000);
+        click(detail.findViewById(R.id.grey));
+        Idle.until(detail::isFinishing, 5000);
+        assertTrue(ShadowToast.showedToast("已关闭"));
+        // the server keeps it closed
+        assertTrue(call("app/prod/little/littleOrder?status=CANCEL&pageNum=1&numPerPag=5").contains("五常大米"));
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.calnelia.dcpro.AppTest;
 import com.calnelia.dcpro.Idle;
 import com.calnelia.dcpro.R;
+import com.calnelia.dcpro.bean.strict.AfterSaleList;
 import com.calnelia.dcpro.bean.strict.OrderItem;
 import com.calnelia.dcpro.core.SingleFragmentActivity;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
@@ -240,5 +241,51 @@ public class LittleOrderJobsTest extends AppTest {
         assertTrue(ShadowToast.showedToast("已关闭"));
         // the server keeps it closed
         assertTrue(call("app/prod/little/littleOrder?status=CANCEL&pageNum=1&numPerPag=5").contains("五常大米"));
+    }
+
+    /** The user's order of that id, won, shipped and received by its buyer. */
+    private static void received(String phone, String id, String price) throws Exception {
+        grab(id, price);
+        call("backoffice/little/match?mainId=" + id);
+        call("app/prod/little/sendGood?proOrderUserMainId=" + id + "&logCompany=ZTO&AWB=ZT" + id);
+        call("backoffice/little/receive?phone=" + phone + "&mainId=" + id);
+    }
+
+    @Test
+    public void buyersRefundIsAudited() throws Exception {
+        logIn("13900008004");
+        received("13900008004", "1005", "280");
+        call("backoffice/little/refund?phone=13900008004&mainId=1005&money=100&reason=2&returnType=3");
+        // nothing in the app opens the after-sale list; it works as SingleFragmentActivity hosts it
+        Activity sale = open(FragmentAfterSale.class.getName(), null);
+        RecyclerView list = (RecyclerView) sale.findViewById(R.id.recyclerView);
+        Idle.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1, 5000);
+        assertEquals("部分退款", text(row(list, 0).findViewById(R.id.charge_status)));
+        click(sale.findViewById(R.id.time));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.confirm));
+        assertTrue(ShadowToast.showedToast("请填写 起始时间/结束时间"));
+
+        click(row(list, 0).findViewById(R.id.grey));
+        Activity detail = start(shadowOf(sale).getNextStartedActivityForResult().intent);
+        Idle.until(() -> text(detail, R.id.status).equals("审核中"), 5000);
+        assertEquals("售后原因：少货/空包裹", text(detail, R.id.reason));
+        click(detail.findViewById(R.id.light));
+        Activity audit = start(shadowOf(detail).getNextStartedActivityForResult().intent);
+        click(audit.findViewById(R.id.light));
+        assertTrue(ShadowToast.showedToast("请填写通过/拒绝理由"));
+        ((EditText) audit.findViewById(R.id.reason_input)).setText("协商部分退款");
+        click(audit.findViewById(R.id.light));
+        assertTrue(ShadowToast.showedToast("请填写退款金额"));
+        ((EditText) audit.findViewById(R.id.input_price)).setText("80");
+        click(audit.findViewById(R.id.light));
+        Idle.until(audit::isFinishing, 5000);
+        shadowOf(detail).callOnActivityResult(1010, shadowOf(audit).getResultCode(), null);
+        assertEquals(1103, shadowOf(detail).getResultCode());
+        // (both screens are SingleFragmentActivity intents, which Robolectric's receiveResult cannot tell apart)
+        shadowOf(sale).callOnActivityResult(1013, shadowOf(detail).getResultCode(), null);
+        Idle.until(() -> "SUCCESS_AUDIT".equals(
+                ((AfterSaleList.RecordList) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).returnOrderStatus), 5000);
+        assertTrue(call("app/prod/little/littleOrder?status=PART_RETURN_ORDER&pageNum=1&numPerPag=5").contains("阳澄湖大闸蟹"));
     }
 }

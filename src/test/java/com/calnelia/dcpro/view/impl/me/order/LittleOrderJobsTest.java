@@ -288,4 +288,57 @@ public class LittleOrderJobsTest extends AppTest {
                 ((AfterSaleList.RecordList) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0)).returnOrderStatus), 5000);
         assertTrue(call("app/prod/little/littleOrder?status=PART_RETURN_ORDER&pageNum=1&numPerPag=5").contains("阳澄湖大闸蟹"));
     }
+
+    /** Picks a day in ActivityChooseDay (today, as it opens) and hands it to the screen that asked. */
+    private void chooseDay(Activity from, int request) {
+        Intent ask = shadowOf(from).getNextStartedActivityForResult().intent;
+        assertEquals(ActivityChooseDay.class.getName(), ask.getComponent().getClassName());
+        Activity day = start(ask);
+        click(day.findViewById(R.id.confirm));
+        shadowOf(from).callOnActivityResult(request, shadowOf(day).getResultCode(), shadowOf(day).getResultIntent());
+    }
+
+    @Test
+    public void settlementTotalsComeFromMyOrders() throws Exception {
+        logIn("13900008005");
+        received("13900008005", "1003", "55");
+        grab("1002", "120");
+        call("backoffice/little/match?mainId=1002");
+        grab("1001", "38");
+        call("backoffice/little/match?mainId=1001");
+        call("app/prod/little/sendGood?proOrderUserMainId=1001&logCompany=SF&AWB=SF1001");
+        grab("1004", "30");
+        call("backoffice/little/match?mainId=1004");
+        call("app/prod/little/close?proOrderUserMainId=1004");
+        backHome();
+        click(me(R.id.settle_container));
+        Activity sum = follow(home.get());
+        RecyclerView list = (RecyclerView) sum.findViewById(R.id.recyclerView);
+        Idle.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 4, 5000);
+        row(list, 1);
+        assertEquals("本月", text(sum, R.id.month));
+        assertEquals("213.00 55.00 158.00 1 1 1", text(sum, R.id.all_money) + " " + text(sum, R.id.income_money) + " "
+                + text(sum, R.id.freeze_money) + " " + text(sum, R.id.stay) + " " + text(sum, R.id.already) + " "
+                + text(sum, R.id.retreat));
+
+        click(sum.findViewById(R.id.calender));
+        View range = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        click(range.findViewById(R.id.reset));
+        click(range.findViewById(R.id.confirm));
+        assertTrue(ShadowToast.showedToast("请填写 起始时间/结束时间"));
+        click(range.findViewById(R.id.start_time));
+        chooseDay(sum, 1014);
+        click(range.findViewById(R.id.end_time));
+        chooseDay(sum, 1015);
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date());
+        click(range.findViewById(R.id.confirm));
+        assertEquals(today + "至" + today, text(sum, R.id.month));
+        Idle.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 4, 5000);
+
+        // the first row: the newest order, the closed one
+        click(row(list, 1));
+        Activity detail = follow(sum);
+        Idle.until(() -> text(detail, R.id.name).equals("高山土豆"), 5000);
+        assertEquals("订单取消", text(detail, R.id.status));
+    }
 }

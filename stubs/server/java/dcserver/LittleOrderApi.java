@@ -366,6 +366,9 @@ final class LittleOrderApi {
             Auto auto = new Auto(accounts.now() + hours * HOUR);
             for (JsonElement e : rows) {
                 JsonObject row = e.getAsJsonObject();
+                if (Seed.string(row, "buyMainId", "").isEmpty()) {
+                    throw Json.ApiError.bad("请选择抢单商品");
+                }
                 JsonObject o = orders.order(Seed.string(row, "buyMainId", ""));
                 double price = money(Seed.string(row, "price", ""), "请填写抢单价格");
                 int num;

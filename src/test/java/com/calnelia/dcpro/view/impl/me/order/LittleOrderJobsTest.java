@@ -341,4 +341,47 @@ public class LittleOrderJobsTest extends AppTest {
         Idle.until(() -> text(detail, R.id.name).equals("高山土豆"), 5000);
         assertEquals("订单取消", text(detail, R.id.status));
     }
+
+    @Test
+    public void automaticGrabbingOnAndOff() {
+        logIn("13900008006");
+        backHome();
+        Idle.until(() -> "139****8006".equals(text(me(R.id.name))), 5000);
+        assertEquals("未开启", text(me(R.id.auto_order_status)));
+        click(me(R.id.auto_order_container));
+        Activity auto = follow(home.get());
+        assertEquals("自动抢单已关闭", text(auto, R.id.status));
+        click(auto.findViewById(R.id.btn_switch));
+        Activity config = start(shadowOf(auto).getNextStartedActivityForResult().intent);
+        // once the goods have come, the hours are checked first
+        Idle.until(() -> {
+            click(config.findViewById(R.id.light));
+            return ShadowToast.showedToast("抢单时间不能为空");
+        }, 5000);
+        click(config.findViewById(R.id.add_comm));
+        RecyclerView rows = (RecyclerView) config.findViewById(R.id.recyclerView);
+        click(row(rows, 0).findViewById(R.id.name));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.confirm));
+        assertEquals("赣南脐橙", text(row(rows, 0).findViewById(R.id.name)));
+        ((EditText) row(rows, 0).findViewById(R.id.price)).setText("35.5");
+        ((EditText) config.findViewById(R.id.input_hour)).setText("2");
+        click(config.findViewById(R.id.light));
+        assertTrue(ShadowToast.showedToast("请填写完整"));
+        ((EditText) row(rows, 0).findViewById(R.id.count)).setText("3");
+        click(config.findViewById(R.id.light));
+        Idle.until(config::isFinishing, 5000);
+        shadowOf(auto).callOnActivityResult(1103, shadowOf(config).getResultCode(), null);
+        Idle.until(() -> "自动抢单开启中".equals(text(auto, R.id.status)), 5000);
+        assertEquals("1", text(auto, R.id.small_order_count));
+        assertEquals("2", text(row((RecyclerView) auto.findViewById(R.id.recyclerView), 0).findViewById(R.id.count)));
+        backHome();
+        Idle.until(() -> "已开启".equals(text(me(R.id.auto_order_status))), 5000);
+
+        click(auto.findViewById(R.id.btn_switch));
+        Idle.until(() -> ShadowToast.showedToast("已关闭自动抢单"), 5000);
+        assertEquals("自动抢单已关闭", text(auto, R.id.status));
+        backHome();
+        Idle.until(() -> "未开启".equals(text(me(R.id.auto_order_status))), 5000);
+    }
 }

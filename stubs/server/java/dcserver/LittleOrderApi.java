@@ -23,7 +23,7 @@ import java.util.Map;
  * waits for the seller's audit (WAIT_AUDIT); a passed one (SUCCESS_AUDIT) takes its money off the
  * order (RETURN_ORDER when all is refunded, else PART_RETURN_ORDER), a refused one is FAIL_AUDIT.
  *
- * What the buyer or the back office does has plain endpoints: backoffice/little/match?mainId (OrderApi),
+ * What the buyer or the back office does has plain endpoints: backoffice/little/match?mainId[&phone] (OrderApi),
  * backoffice/little/receive?phone&mainId, backoffice/little/refund?phone&mainId&money[&reason 0-5]
  * [&returnType 0|1|3].
  */

@@ -22,7 +22,7 @@ import java.util.Map;
  * an open order at a price above zero, once per user, as a Grab (status HAVE_GRAB) that belongs to
  * that user from then on and is named by the order's id (proOrderUserMainId). Which grab wins is
  * the back office's part: {@link #match} (endpoint backoffice/little/match) gives the order to the
- * lowest price (WAIT_EXPRESS), the other grabs of it fail (GRAB_FAIL). The buyer of each order
+ * named seller or else the lowest price (WAIT_EXPRESS), the other grabs of it fail (GRAB_FAIL). The buyer of each order
  * (name, consignee, images) is the seed's strictOrderBuyers entry of its id.
  */
 final class OrderApi {
@@ -140,7 +140,7 @@ final class OrderApi {
             return "抢单成功";
         });
         s.api("backoffice/little/match", r -> {
-            Grab winner = match(r.require("mainId", "缺少订单编号"));
+            Grab winner = match(r.require("mainId", "缺少订单编号"), accounts.user(r.param("phone")));
             return winner.user.phone;
         });
         new LittleOrderApi(this, seed, accounts).register(s);
@@ -195,12 +195,16 @@ final class OrderApi {
         return null;
     }
 
-    /** The back office's match: the lowest price of the order's open grabs wins, the others fail. */
-    Grab match(String id) {
+    /**
+     * The back office's match: the seller's grab of the order wins, or without a seller the lowest
+     * price of the order's open grabs; the other open grabs fail.
+     */
+    Grab match(String id, AccountStore.User seller) {
         order(id);
         Grab winner = null;
         for (Grab g : grabs) {
-            if (g.id.equals(id) && HAVE_GRAB.equals(g.status) && (winner == null || g.price < winner.price)) {
+            if (g.id.equals(id) && HAVE_GRAB.equals(g.status) && (seller == null || g.user == seller)
+                    && (winner == null || g.price < winner.price)) {
                 winner = g;
             }
         }

@@ -122,6 +122,9 @@ public class StrictOrderJobsTest extends AppTest {
         Activity detail = orderDetail("1002");
         assertEquals("五常大米", text(detail, R.id.name));
         assertEquals("李女士", text(detail, R.id.people_name));
+        // the banner shows the goods' two images
+        assertEquals(2, ((android.support.v4.view.ViewPager) ((android.view.ViewGroup) detail.findViewById(R.id.banner))
+                .getChildAt(0)).getAdapter().getCount());
         detail.findViewById(R.id.buy).performClick();
         View price = popup().getContentView();
         assertEquals("128.00", text(price, R.id.input_price));
@@ -141,10 +144,10 @@ public class StrictOrderJobsTest extends AppTest {
         assertEquals(FragmentStrictSuccess.class.getName(), success.getStringExtra("CLZ_NAME"));
         assertEquals("order", success.getStringExtra("type"));
 
-        // the grab is the user's: the next detail lists the user among those who grabbed
+        // the grab is the user's: the next detail lists the user first among those who grabbed
         Activity again = orderDetail("1002");
         RecyclerView applies = (RecyclerView) again.findViewById(R.id.recyclerView);
-        Idle.until(() -> applies.getAdapter().getItemCount() == 1, 5000);
+        Idle.until(() -> applies.getAdapter().getItemCount() > 0, 5000);
         layout(applies);
         assertEquals("139****7001", text(applies.findViewHolderForAdapterPosition(0).itemView, R.id.name));
         // a second grab of the same order, then logged out: the server refuses

@@ -138,8 +138,8 @@ public class LittleOrderJobsTest extends AppTest {
         grab("1002", "120");
         grab("1003", "55");
         grab("1004", "30");
-        call("backoffice/little/match?mainId=1002");
-        call("backoffice/little/match?mainId=1003");
+        call("backoffice/little/match?mainId=1002&phone=13900008001");
+        call("backoffice/little/match?mainId=1003&phone=13900008001");
         call("app/prod/little/sendGood?proOrderUserMainId=1003&logCompany=SF&AWB=SF100");
         call("backoffice/little/receive?phone=13900008001&mainId=1003");
         backHome();
@@ -182,7 +182,7 @@ public class LittleOrderJobsTest extends AppTest {
     public void shipFromTheDetailThenTrackIt() throws Exception {
         logIn("13900008002");
         grab("1002", "120");
-        call("backoffice/little/match?mainId=1002");
+        call("backoffice/little/match?mainId=1002&phone=13900008002");
         Activity detail = toSendDetail();
         assertEquals("暂未发货", text(detail, R.id.express_status));
         assertEquals("李女士", text(detail, R.id.people_name));
@@ -224,8 +224,8 @@ public class LittleOrderJobsTest extends AppTest {
         logIn("13900008003");
         grab("1002", "120");
         grab("1001", "36");
-        call("backoffice/little/match?mainId=1002");
-        call("backoffice/little/match?mainId=1001");
+        call("backoffice/little/match?mainId=1002&phone=13900008003");
+        call("backoffice/little/match?mainId=1001&phone=13900008003");
         backHome();
         click(me(R.id.small_stay_container));
         Activity list = follow(home.get());
@@ -246,7 +246,7 @@ public class LittleOrderJobsTest extends AppTest {
     /** The user's order of that id, won, shipped and received by its buyer. */
     private static void received(String phone, String id, String price) throws Exception {
         grab(id, price);
-        call("backoffice/little/match?mainId=" + id);
+        call("backoffice/little/match?mainId=" + id + "&phone=" + phone);
         call("app/prod/little/sendGood?proOrderUserMainId=" + id + "&logCompany=ZTO&AWB=ZT" + id);
         call("backoffice/little/receive?phone=" + phone + "&mainId=" + id);
     }
@@ -303,12 +303,12 @@ public class LittleOrderJobsTest extends AppTest {
         logIn("13900008005");
         received("13900008005", "1003", "55");
         grab("1002", "120");
-        call("backoffice/little/match?mainId=1002");
+        call("backoffice/little/match?mainId=1002&phone=13900008005");
         grab("1001", "38");
-        call("backoffice/little/match?mainId=1001");
+        call("backoffice/little/match?mainId=1001&phone=13900008005");
         call("app/prod/little/sendGood?proOrderUserMainId=1001&logCompany=SF&AWB=SF1001");
         grab("1004", "30");
-        call("backoffice/little/match?mainId=1004");
+        call("backoffice/little/match?mainId=1004&phone=13900008005");
         call("app/prod/little/close?proOrderUserMainId=1004");
         backHome();
         click(me(R.id.settle_container));

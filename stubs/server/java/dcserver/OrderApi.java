@@ -22,8 +22,8 @@ import java.util.Map;
  * an open order at a price above zero, once per user, as a Grab (status HAVE_GRAB) that belongs to
  * that user from then on and is named by the order's id (proOrderUserMainId). Which grab wins is
  * the back office's part: {@link #match} (endpoint backoffice/little/match) gives the order to the
- * named seller or else the lowest price (WAIT_EXPRESS), the other grabs of it fail (GRAB_FAIL). The buyer of each order
- * (name, consignee, images) is the seed's strictOrderBuyers entry of its id.
+ * named seller or else the lowest price (WAIT_EXPRESS), the other grabs of it fail (GRAB_FAIL).
+ * The buyer of each order (name, consignee, images) is the seed's strictOrderBuyers entry of its id.
  */
 final class OrderApi {
 
@@ -140,7 +140,11 @@ final class OrderApi {
             return "抢单成功";
         });
         s.api("backoffice/little/match", r -> {
-            Grab winner = match(r.require("mainId", "缺少订单编号"), accounts.user(r.param("phone")));
+            AccountStore.User seller = accounts.user(r.param("phone"));
+            if (r.param("phone") != null && seller == null) {
+                throw Json.ApiError.bad("卖家不存在");
+            }
+            Grab winner = match(r.require("mainId", "缺少订单编号"), seller);
             return winner.user.phone;
         });
         new LittleOrderApi(this, seed, accounts).register(s);

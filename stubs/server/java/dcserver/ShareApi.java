@@ -34,7 +34,8 @@ final class ShareApi {
         });
         s.api(PATH, "share_bigDetail", r -> {
             JsonObject p = entry("strictProjects", r.require("businessId", "缺少分享内容"));
-            return share(Seed.string(p, "projectName", ""), "严选项目，期限" + Seed.string(p, "deadline", "") + "个月",
+            return share(Seed.string(p, "projectName", ""),
+                    "严选项目，期限" + Seed.string(p, "deadline", "") + "个月",
                     s.baseUrl(r) + "web/share/project.html?id=" + Seed.string(p, "id", ""),
                     ContentApi.absolute(s.baseUrl(r), Seed.string(p, "projectImg", "")));
         });

@@ -87,6 +87,7 @@ public final class Server {
         files.add(about::get);
         new CrowdApi(seed, accounts).register(this);
         new MeApi(accounts).register(this);
+        new ShareApi(seed).register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {

@@ -57,6 +57,8 @@ public final class Server {
             new java.util.ArrayList<>();
     private final AccountStore accounts;
     private final ContentApi content;
+    /** Set by CapitalApi.register. */
+    CapitalApi capital;
 
     private Server(int port) throws IOException {
         Seed seed = Seed.load();
@@ -74,6 +76,9 @@ public final class Server {
         new AccountApi(accounts).register(this);
         new OrderApi(seed, accounts).register(this);
         new MessageApi().register(this);
+        new CapitalApi(seed, accounts).register(this);
+        new CertificationApi(seed, accounts).register(this);
+        new RegionApi(seed).register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -143,6 +148,11 @@ public final class Server {
     /** The bytes kept for an uploaded image's URL, or null. */
     public byte[] uploadedImage(String url) {
         return content.uploaded(url);
+    }
+
+    /** A recharge the payment channel completed for the user (the stand-in channels never pay). */
+    public void recharged(String phone, double amount, String channel) {
+        capital.recharged(accounts.user(phone), amount, channel);
     }
 
     // ---- plumbing ----------------------------------------------------------------------------

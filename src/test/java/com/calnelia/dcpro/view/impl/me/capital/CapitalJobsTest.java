@@ -1,0 +1,153 @@
+package com.calnelia.dcpro.view.impl.me.capital;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calnelia.dcpro.AppTest;
+import com.calnelia.dcpro.Idle;
+import com.calnelia.dcpro.R;
+import com.calnelia.dcpro.view.impl.home.HomeActivity;
+import com.calnelia.dcpro.view.impl.home.MeFragment;
+import com.calnelia.dcpro.view.impl.login.ActivityLogin;
+import com.orhanobut.hawk.Hawk;
+
+import dcserver.AccountStore;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+/** Capital and bank-card jobs K1, K2, K4, L1, L2, from the Me tab of a logged-in user. */
+public class CapitalJobsTest extends AppTest {
+
+    private ActivityController<HomeActivity> home;
+
+    /** A new account (password abc123); the server keeps its state. */
+    protected static AccountStore.User user(String phone) {
+        return server.accounts().addUser(phone, AccountStore.md5("abc123"));
+    }
+
+    /** The user logs in through the app from the Me tab and comes back to it. */
+    protected void logIn(String phone) {
+        server.clearSession();
+        Activity splash = launch();
+        Hawk.put("CURRENT_VERSION", "3");
+        Idle.until(() -> shadowOf(splash).peekNextStartedActivity() != null, 10000);
+        home = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup();
+        controllers.add(home);
+        click(me(R.id.header_container));
+        ActivityLogin login = follow(home.get());
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_pwd, "abc123");
+        click(login.findViewById(R.id.login));
+        Idle.until(login::isFinishing, 5000);
+        home.pause().stop().restart().start().resume();
+        Idle.until(() -> true, 0);
+    }
+
+    protected View me(int id) {
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    protected <T extends Activity> T fromMe(int id) {
+        click(me(id));
+        return follow(home.get());
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(View v) {
+        assertTrue(v.performClick());
+        Idle.until(() -> true, 0);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A bank card as bankCard/add keeps it. */
+    private static void bindCard(AccountStore.User u) {
+        Map<String, Object> card = new HashMap<>();
+        card.put("bankName", "中国农业银行");
+        card.put("bankBranch", "深圳南山支行");
+        card.put("bankCardNumber", "6228480012345678");
+        card.put("userName", u.realName);
+        u.bankCards.add(card);
+    }
+
+    private static void certify(AccountStore.User u) {
+        u.realName = "王小明";
+        u.idCard = "440305198512124565";
+    }
+
+    /** Types the six digits on the trade-password pad and hands its answer back to the caller. */
+    private void pay(Activity caller, String digits) {
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Activity pad = start(request);
+        int[] keys = {R.id.num_zero, R.id.num_one, R.id.num_two, R.id.num_three, R.id.num_four, R.id.num_five,
+                R.id.num_six, R.id.num_seven, R.id.num_eight, R.id.num_nine};
+        for (char c : digits.toCharArray()) {
+            click(pad.findViewById(keys[c - '0']));
+        }
+        // the pad closes at the end of its exit animation
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Idle.until(pad::isFinishing, 5000);
+        shadowOf(caller).receiveResult(request, shadowOf(pad).getResultCode(), shadowOf(pad).getResultIntent());
+    }
+
+    @Test
+    public void withdrawWithTradePassword() {
+        AccountStore.User user = user("13900001201");
+        user.accountSum = user.usableSum = 500;
+        certify(user);
+        bindCard(user);
+        user.dealPwd = AccountStore.md5("123456");
+        logIn(user.phone);
+
+        WithdrawActivity withdraw = fromMe(R.id.withdraw);
+        assertEquals("500.00", text(withdraw, R.id.total_money));
+        click(withdraw.findViewById(R.id.confirm));
+        assertTrue(ShadowToast.showedToast("金额不能为空"));
+
+        type(withdraw, R.id.money, "100");
+        click(withdraw.findViewById(R.id.confirm));
+        Idle.until(() -> ShadowToast.showedToast("手续费为2.00点击提现"), 5000);
+        assertEquals("2.00", text(withdraw, R.id.charge));
+
+        click(withdraw.findViewById(R.id.confirm));
+        pay(withdraw, "654321");
+        Idle.until(() -> ShadowToast.showedToast("交易密码错误"), 5000);
+        assertEquals(500, user.usableSum, 0.001);
+
+        click(withdraw.findViewById(R.id.confirm));
+        pay(withdraw, "123456");
+        Idle.until(withdraw::isFinishing, 5000);
+        assertTrue(ShadowToast.showedToast("提现成功！"));
+        assertEquals(398, user.usableSum, 0.001);
+        assertEquals(398, user.accountSum, 0.001);
+    }
+}

@@ -149,5 +149,49 @@ public class CapitalJobsTest extends AppTest {
         assertTrue(ShadowToast.showedToast("提现成功！"));
         assertEquals(398, user.usableSum, 0.001);
         assertEquals(398, user.accountSum, 0.001);
+
+        // K2: the record, from the withdraw screen's menu
+        WithdrawActivity again = fromMe(R.id.withdraw);
+        click(again.findViewById(R.id.menu));
+        Activity history = follow(again);
+        Idle.until(() -> texts(history).contains("共提现：￥100.00"), 5000);
+        assertTrue(texts(history).contains("提现至 ：中国农业银行(5678)"));
+        assertTrue(texts(history).contains("提现成功"));
+    }
+
+    @Test
+    public void rechargeHistoryByMonth() {
+        AccountStore.User user = user("13900001203");
+        server.recharged(user.phone, 50, "宝付");
+        server.recharged(user.phone, 30.5, "宝付");
+        logIn(user.phone);
+        Activity recharge = start(new Intent(home.get(), RechargeActivity.class));
+        click(recharge.findViewById(R.id.menu));
+        Activity history = follow(recharge);
+        Idle.until(() -> texts(history).contains("共充值：￥80.50"), 5000);
+        assertTrue(texts(history).contains("充值方式 ：宝付"));
+        assertTrue(texts(history).contains("¥30.50"));
+        assertEquals(80.5, user.usableSum, 0.001);
+    }
+
+    /** The texts the user sees on the screen. */
+    protected static java.util.List<String> texts(Activity a) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        collect(a.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, java.util.List<String> out) {
+        if (!v.isShown()) {
+            return;
+        }
+        if (v instanceof TextView) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.calnelia.dcpro.AppTest;
 import com.calnelia.dcpro.Idle;
 import com.calnelia.dcpro.R;
@@ -172,6 +173,77 @@ public class CapitalJobsTest extends AppTest {
         assertTrue(texts(history).contains("充值方式 ：宝付"));
         assertTrue(texts(history).contains("¥30.50"));
         assertEquals(80.5, user.usableSum, 0.001);
+    }
+
+    /** A wheel picker's choice (of two items or more), handed back to the screen that asked for it. */
+    private void choose(Activity caller, int wheelId, int position) {
+        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Activity picker = start(request);
+        WheelPicker wheel = (WheelPicker) picker.findViewById(wheelId);
+        Idle.until(() -> {
+            wheel.setSelectedItemPosition(1);
+            return wheel.getCurrentItemPosition() == 1;
+        }, 5000);
+        wheel.setSelectedItemPosition(position);
+        click(picker.findViewById(R.id.confirm));
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Idle.until(() -> true, 0);
+    }
+
+    @Test
+    public void bindBankCardFromCertificationCentre() {
+        AccountStore.User user = user("13900001204");
+        certify(user);
+        logIn(user.phone);
+        Activity centre = fromMe(R.id.mater_cen_container);
+        Idle.until(() -> "未绑定".equals(text(centre, R.id.bank)), 5000);
+        click(centre.findViewById(R.id.bank_container));
+        Activity mine = follow(centre);
+        Idle.until(() -> mine.findViewById(R.id.add_bank).isShown(), 5000);
+        click(mine.findViewById(R.id.add_bank));
+        Activity bind = follow(mine);
+
+        type(bind, R.id.cart, "440305198512124566");
+        type(bind, R.id.phone_num, user.phone);
+        click(bind.findViewById(R.id.next));
+        assertTrue(ShadowToast.showedToast("身份证号错误，请重新输入"));
+        type(bind, R.id.cart, user.idCard);
+        click(bind.findViewById(R.id.get_code));
+        Idle.until(() -> server.lastSmsCode(user.phone, "BANK_CARD_BIND") != null, 5000);
+        type(bind, R.id.code, server.lastSmsCode(user.phone, "BANK_CARD_BIND"));
+        click(bind.findViewById(R.id.next));
+        Idle.until(() -> bind.findViewById(R.id.bind).isShown(), 5000);
+
+        type(bind, R.id.cart_num, "6228480012345678");
+        click(bind.findViewById(R.id.bank_pop));
+        choose(bind, R.id.province, 1);
+        click(bind.findViewById(R.id.city_pop));
+        assertTrue(ShadowToast.showedToast("请先选择省份"));
+        click(bind.findViewById(R.id.province_pop));
+        choose(bind, R.id.province, 0);
+        click(bind.findViewById(R.id.city_pop));
+        choose(bind, R.id.province, 0);
+        type(bind, R.id.address, "深圳南山支行");
+        click(bind.findViewById(R.id.next));
+        assertTrue(ShadowToast.showedToast("请把信息填写完整"));
+        type(bind, R.id.name, "王小明");
+        click(bind.findViewById(R.id.next));
+        Idle.until(() -> bind.findViewById(R.id.success).isShown(), 5000);
+        assertTrue(ShadowToast.showedToast("绑定成功！"));
+        assertEquals("广东省", text(bind, R.id.province));
+        assertEquals("深圳市", text(bind, R.id.city));
+        assertEquals("中国农业银行", user.bankCards.get(0).get("bankName"));
+        assertEquals("6228480012345678", user.bankCards.get(0).get("bankCardNumber"));
+
+        // L1: the bound card, from the centre again
+        click(centre.findViewById(R.id.bank_container));
+        Activity card = follow(centre);
+        Idle.until(() -> "中国农业银行".equals(text(card, R.id.bank)), 5000);
+        assertEquals("深圳南山支行", text(card, R.id.address));
+        assertTrue(!card.findViewById(R.id.add_bank).isShown());
+        click(card.findViewById(R.id.update));
+        assertTrue(ShadowToast.showedToast("请联系客服"));
     }
 
     /** The texts the user sees on the screen. */

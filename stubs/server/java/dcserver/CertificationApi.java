@@ -16,7 +16,7 @@ import java.util.function.BiConsumer;
  * ManageQuery, ManageBean). Eight items make up the centre: real name, bank card, farm (the user
  * has a farm: mine/home's massifNum above 0), Zhima credit and PBOC credit (nothing in the app
  * submits them, so never done), business information, enterprise and social security; each
- * done item is "1". The credit score is 350 plus 50 an item; mine/home's certification is the
+ * done item is "1", any other "" (the centre opens the bank card for any non-empty real-name flag). The credit score is 350 plus 50 an item; mine/home's certification is the
  * share of items done ("25%").
  *
  * Real name: a Chinese name of 1–8 characters and a valid 18-digit ID number (or 15 digits), once
@@ -59,7 +59,7 @@ final class CertificationApi {
             c.put("realName", u.realName);
             Map<String, String> flags = flags(s, u);
             c.putAll(flags);
-            c.put("yingye", licenses.containsKey(u.id) ? "1" : "0");
+            c.put("yingye", licenses.containsKey(u.id) ? "1" : "");
             c.put("credit", String.valueOf(350 + 50 * done(s, u)));
             return c;
         });
@@ -194,14 +194,14 @@ final class CertificationApi {
             farms = 0;
         }
         Map<String, String> f = new HashMap<>();
-        f.put("shiming", u.idCard.isEmpty() ? "0" : "1");
-        f.put("bankCard", u.bankCards.isEmpty() ? "0" : "1");
-        f.put("farm", farms > 0 ? "1" : "0");
-        f.put("zhima", "0");
-        f.put("jingying", manages.containsKey(u.id) ? "1" : "0");
-        f.put("qiye", u.firmCertified ? "1" : "0");
-        f.put("shebao", socials.containsKey(u.id) ? "1" : "0");
-        f.put("zhengxin", "0");
+        f.put("shiming", u.idCard.isEmpty() ? "" : "1");
+        f.put("bankCard", u.bankCards.isEmpty() ? "" : "1");
+        f.put("farm", farms > 0 ? "1" : "");
+        f.put("zhima", "");
+        f.put("jingying", manages.containsKey(u.id) ? "1" : "");
+        f.put("qiye", u.firmCertified ? "1" : "");
+        f.put("shebao", socials.containsKey(u.id) ? "1" : "");
+        f.put("zhengxin", "");
         return f;
     }
 

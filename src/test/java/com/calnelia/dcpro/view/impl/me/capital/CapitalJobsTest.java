@@ -107,7 +107,7 @@ public class CapitalJobsTest extends AppTest {
 
     /** Types the six digits on the trade-password pad and hands its answer back to the caller. */
     private void pay(Activity caller, String digits) {
-        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Intent request = started(caller);
         Activity pad = start(request);
         int[] keys = {R.id.num_zero, R.id.num_one, R.id.num_two, R.id.num_three, R.id.num_four, R.id.num_five,
                 R.id.num_six, R.id.num_seven, R.id.num_eight, R.id.num_nine};
@@ -177,7 +177,7 @@ public class CapitalJobsTest extends AppTest {
 
     /** A wheel picker's choice (of two items or more), handed back to the screen that asked for it. */
     private void choose(Activity caller, int wheelId, int position) {
-        Intent request = shadowOf(caller).getNextStartedActivityForResult().intent;
+        Intent request = started(caller);
         Activity picker = start(request);
         WheelPicker wheel = (WheelPicker) picker.findViewById(wheelId);
         Idle.until(() -> {
@@ -244,6 +244,64 @@ public class CapitalJobsTest extends AppTest {
         assertTrue(!card.findViewById(R.id.add_bank).isShown());
         click(card.findViewById(R.id.update));
         assertTrue(ShadowToast.showedToast("请联系客服"));
+    }
+
+    @Test
+    public void realNameByHandShowsInCertificationCentre() {
+        AccountStore.User user = user("13900001205");
+        logIn(user.phone);
+        Activity centre = fromMe(R.id.mater_cen_container);
+        Idle.until(() -> "未认证".equals(text(centre, R.id.name_status)), 5000);
+        assertEquals("未提交", text(centre, R.id.license_status));
+        click(centre.findViewById(R.id.bank_container));
+        assertTrue(ShadowToast.showedToast("请先完成实名认证"));
+        click(centre.findViewById(R.id.name_container));
+        Activity way = follow(centre);
+        click(way.findViewById(R.id.hand));
+        Activity byHand = follow(way);
+
+        type(byHand, R.id.name, "Wang");
+        type(byHand, R.id.card, "440305198512124565");
+        click(byHand.findViewById(R.id.next));
+        assertTrue(ShadowToast.showedToast("姓名或身份证号格式不正确！"));
+        type(byHand, R.id.name, "王小明");
+        click(byHand.findViewById(R.id.next));
+        Intent request = started(byHand);
+        Activity success = start(request);
+        assertEquals("认证成功", text(success, R.id.status));
+        assertEquals("姓名：王*明", text(success, R.id.confirm_name));
+        assertEquals("身份证号：44**************65", text(success, R.id.confirm_card));
+        assertEquals("王小明", user.realName);
+        assertEquals("440305198512124565", user.idCard);
+        click(success.findViewById(R.id.complete));
+        shadowOf(byHand).receiveResult(request, shadowOf(success).getResultCode(), shadowOf(success).getResultIntent());
+        assertTrue(byHand.isFinishing());
+
+        // M1: the centre shows it on return; M4: the verified identity, masked
+        back(centre);
+        Idle.until(() -> "已认证".equals(text(centre, R.id.name_status)), 5000);
+        assertEquals("未绑定", text(centre, R.id.bank));
+        click(centre.findViewById(R.id.name_container));
+        Activity verified = follow(centre);
+        assertEquals("已认证", text(verified, R.id.status));
+        assertEquals("姓名：王*明", text(verified, R.id.confirm_name));
+        back(home.get());
+        Idle.until(() -> ((TextView) me(R.id.mater_cen_status)).getText().toString().contains("13%"), 5000);
+    }
+
+    /** The user comes back to a screen from the ones above it. */
+    protected void back(Activity a) {
+        for (ActivityController<?> c : controllers) {
+            if (c.get() == a) {
+                c.pause().stop().restart().start().resume();
+            }
+        }
+        Idle.until(() -> true, 0);
+    }
+
+    private static Intent started(Activity a) {
+        Idle.until(() -> shadowOf(a).peekNextStartedActivity() != null, 5000);
+        return shadowOf(a).getNextStartedActivity();
     }
 
     /** The texts the user sees on the screen. */

@@ -289,6 +289,55 @@ public class CapitalJobsTest extends AppTest {
         Idle.until(() -> ((TextView) me(R.id.mater_cen_status)).getText().toString().contains("13%"), 5000);
     }
 
+    /** The user picks an image file in the gallery that the screen opened. */
+    private void pickImage(Activity caller, String name) throws Exception {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(320, 200, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.io.File file = new java.io.File(caller.getCacheDir(), name + ".png");
+        javax.imageio.ImageIO.write(img, "png", file);
+        Intent request = started(caller);
+        shadowOf(caller).receiveResult(request, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(file)));
+    }
+
+    @Test
+    public void enterpriseCertificationThenReadOnly() throws Exception {
+        AccountStore.User user = user("13900001206");
+        logIn(user.phone);
+        Activity centre = fromMe(R.id.mater_cen_container);
+        Idle.until(() -> "未提交".equals(text(centre, R.id.license_status)), 5000);
+        click(centre.findViewById(R.id.license_container));
+        Activity firm = follow(centre);
+        type(firm, R.id.firm_name, "南山绿源农业合作社");
+        type(firm, R.id.people_name, "王小明");
+        type(firm, R.id.code, "91440300MA5DXXXX0Q");
+        type(firm, R.id.phone, "13900001206");
+        type(firm, R.id.address, "深圳市南山区科技园路1号");
+        click(firm.findViewById(R.id.sub));
+        assertTrue(ShadowToast.showedToast("请将信息填写完整"));
+        int uploads = server.uploadCount();
+        int[] adds = {R.id.add, R.id.add_front, R.id.add_reverse};
+        for (int i = 0; i < adds.length; i++) {
+            click(firm.findViewById(adds[i]));
+            pickImage(firm, "firm" + i);
+            int done = uploads + i + 1;
+            Idle.until(() -> server.uploadCount() == done, 5000);
+        }
+        Idle.until(() -> firm.findViewById(R.id.iv_reverse).isShown(), 5000);
+        click(firm.findViewById(R.id.sub));
+        Idle.until(firm::isFinishing, 5000);
+        assertTrue(ShadowToast.showedToast("上传成功"));
+        assertTrue(user.firmCertified);
+
+        back(centre);
+        Idle.until(() -> "已提交".equals(text(centre, R.id.license_status)), 5000);
+        click(centre.findViewById(R.id.license_container));
+        Activity kept = follow(centre);
+        assertEquals("南山绿源农业合作社", text(kept, R.id.firm_name));
+        assertEquals("91440300MA5DXXXX0Q", text(kept, R.id.code));
+        assertTrue(!kept.findViewById(R.id.sub).isShown());
+        assertTrue(kept.findViewById(R.id.license).isShown());
+    }
+
     /** The user comes back to a screen from the ones above it. */
     protected void back(Activity a) {
         for (ActivityController<?> c : controllers) {

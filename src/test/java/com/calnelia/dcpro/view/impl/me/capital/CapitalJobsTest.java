@@ -338,6 +338,108 @@ public class CapitalJobsTest extends AppTest {
         assertTrue(kept.findViewById(R.id.license).isShown());
     }
 
+    /** The first region at each level of the region picker the screen opened (广东省深圳市南山区). */
+    private void chooseRegion(Activity caller) {
+        Intent request = started(caller);
+        Activity picker = start(request);
+        for (int level : new int[]{R.id.province, R.id.city, R.id.area}) {
+            RecyclerView list = (RecyclerView) picker.findViewById(level);
+            Idle.until(() -> list.isShown() && list.getChildCount() > 0, 5000);
+            click(list.getChildAt(0));
+        }
+        assertTrue(picker.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        Idle.until(() -> true, 0);
+    }
+
+    /** A picture from the picture panel (its gallery button) that the screen opened. */
+    private void addPicture(Activity caller, String name) throws Exception {
+        shadowOf(caller.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent request = started(caller);
+        Activity panel = start(request);
+        click(panel.findViewById(R.id.photo));
+        pickImage(panel, name);
+        Idle.until(panel::isFinishing, 5000);
+        shadowOf(caller).receiveResult(request, shadowOf(panel).getResultCode(), shadowOf(panel).getResultIntent());
+    }
+
+    @Test
+    public void businessInformationThenReadOnly() throws Exception {
+        AccountStore.User user = user("13900001207");
+        logIn(user.phone);
+        Activity centre = fromMe(R.id.mater_cen_container);
+        Idle.until(() -> "未提交".equals(text(centre, R.id.manage_status)), 5000);
+        click(centre.findViewById(R.id.manage_container));
+        Activity manage = follow(centre);
+        click(manage.findViewById(R.id.location));
+        chooseRegion(manage);
+        assertEquals("广东省深圳市南山区", text(manage, R.id.location));
+        click(manage.findViewById(R.id.scope));
+        choose(manage, R.id.wheel_picker, 2);
+        assertEquals("水果种植", text(manage, R.id.scope));
+        type(manage, R.id.people, "12");
+        type(manage, R.id.address, "南山区西丽果园");
+        click(manage.findViewById(R.id.confirm));
+        assertTrue(ShadowToast.showedToast("请将信息填写完整"));
+        int uploads = server.uploadCount();
+        click(manage.findViewById(R.id.update));
+        addPicture(manage, "permit");
+        Idle.until(() -> server.uploadCount() == uploads + 1, 5000);
+        long answered = System.currentTimeMillis() + 1000;
+        Idle.until(() -> System.currentTimeMillis() > answered, 5000);
+        click(manage.findViewById(R.id.confirm));
+        Idle.until(manage::isFinishing, 5000);
+        assertTrue(ShadowToast.showedToast("上传成功"));
+
+        back(centre);
+        Idle.until(() -> "已提交".equals(text(centre, R.id.manage_status)), 5000);
+        click(centre.findViewById(R.id.manage_container));
+        Activity kept = follow(centre);
+        assertEquals("广东省深圳市南山区", text(kept, R.id.location));
+        assertEquals("水果种植", text(kept, R.id.scope));
+        assertEquals("12", text(kept, R.id.people));
+        assertTrue(!kept.findViewById(R.id.confirm).isShown());
+    }
+
+    @Test
+    public void socialSecurityAuthorised() {
+        AccountStore.User user = user("13900001208");
+        logIn(user.phone);
+        Activity centre = fromMe(R.id.mater_cen_container);
+        Idle.until(() -> "未提交".equals(text(centre, R.id.cer_social_status)), 5000);
+        click(centre.findViewById(R.id.cer_social_container));
+        Activity social = follow(centre);
+        click(social.findViewById(R.id.location));
+        chooseRegion(social);
+        assertEquals("广东省深圳市南山区", text(social, R.id.city));
+        type(social, R.id.card, "440305198512124565");
+        type(social, R.id.password, "sb2024");
+        click(social.findViewById(R.id.agree));
+        assertTrue(ShadowToast.showedToast("请先同意社保授权协议"));
+        ((android.widget.CheckBox) social.findViewById(R.id.check_box)).setChecked(true);
+        click(social.findViewById(R.id.agree));
+        Idle.until(social::isFinishing, 5000);
+        back(centre);
+        Idle.until(() -> "已提交".equals(text(centre, R.id.cer_social_status)), 5000);
+    }
+
+    /** Nothing in the app opens the licence screen; opened as the app opens its screens, it works. */
+    @Test
+    public void licenceUploaded() throws Exception {
+        AccountStore.User user = user("13900001209");
+        logIn(user.phone);
+        Activity license = start(new Intent(home.get(), com.calnelia.dcpro.core.SingleFragmentActivity.class)
+                .putExtra(com.calnelia.dcpro.core.SingleFragmentActivity.EXTRA_CLZ_NAME,
+                        com.calnelia.dcpro.view.impl.me.certification.FragmentLicense.class.getName()));
+        click(license.findViewById(R.id.sub));
+        assertTrue(!license.isFinishing());
+        click(license.findViewById(R.id.add));
+        addPicture(license, "licence");
+        Idle.until(() -> license.findViewById(R.id.license).isShown(), 5000);
+        click(license.findViewById(R.id.sub));
+        Idle.until(() -> ShadowToast.showedToast("上传成功"), 5000);
+    }
+
     /** The user comes back to a screen from the ones above it. */
     protected void back(Activity a) {
         for (ActivityController<?> c : controllers) {

@@ -161,6 +161,32 @@ public class CapitalJobsTest extends AppTest {
     }
 
     @Test
+    public void withdrawAsksForRealNameThenCard() {
+        AccountStore.User user = user("13900001210");
+        logIn(user.phone);
+        WithdrawActivity withdraw = fromMe(R.id.withdraw);
+        Idle.until(() -> dialogTitle() != null, 5000);
+        assertEquals("检测到您未实名认证", text(dialogTitle()));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm));
+        assertTrue(follow(withdraw).getIntent().getStringExtra("CLZ_NAME").endsWith("FragmentChooseWay"));
+
+        certify(user);
+        WithdrawActivity again = fromMe(R.id.withdraw2);
+        Idle.until(() -> "检测到您未绑定银行卡".equals(text(dialogTitle())), 5000);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+        assertTrue(again.isFinishing());
+    }
+
+    private static TextView dialogTitle() {
+        android.app.Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : (TextView) d.findViewById(R.id.title);
+    }
+
+    private static String text(TextView v) {
+        return v == null ? null : v.getText().toString();
+    }
+
+    @Test
     public void rechargeHistoryByMonth() {
         AccountStore.User user = user("13900001203");
         server.recharged(user.phone, 50, "宝付");

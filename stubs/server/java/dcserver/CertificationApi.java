@@ -107,6 +107,26 @@ final class CertificationApi {
             return info;
         });
 
+        // The liveness vendor's verification, reached through this server (livebodylibrary ApiClient):
+        // the vendor account must be given; a face photo that is a JPEG image passes (resultCode
+        // "1"), the server cannot tell a live face from a photo; anything else is refused. The
+        // answer's token is sent back with the next attempt of the same check.
+        s.api("app/pro/user/faceVerify", r -> {
+            r.require("username", "活体检测账号不能为空");
+            r.require("password", "活体检测密码不能为空");
+            byte[] image;
+            try {
+                image = java.util.Base64.getDecoder().decode(r.require("image", "请上传人脸照片"));
+            } catch (IllegalArgumentException e) {
+                throw Json.ApiError.bad("人脸照片格式不正确");
+            }
+            boolean jpeg = image.length > 3 && (image[0] & 0xff) == 0xff && (image[1] & 0xff) == 0xd8;
+            Map<String, Object> verdict = Json.object();
+            verdict.put("resultCode", jpeg ? "1" : "0");
+            verdict.put("token", r.param("token") != null ? r.param("token") : "fv" + (nextId++));
+            return verdict;
+        });
+
         s.api("app/prod/mine/certifi", r -> {
             AccountStore.User u = s.caller(r);
             Map<String, Object> firm = Json.object();

@@ -466,6 +466,86 @@ public class CapitalJobsTest extends AppTest {
         Idle.until(() -> ShadowToast.showedToast("上传成功"), 5000);
     }
 
+    /** A 640x480 NV21 camera frame: striped grey with a skin-coloured oval (a face) in the middle. */
+    private static byte[] faceFrame() {
+        int w = 640, h = 480;
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(w, h, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        for (int y = 0; y < h; y += 20) {
+            g.setColor(y % 40 == 0 ? new java.awt.Color(100, 100, 100) : new java.awt.Color(160, 160, 160));
+            g.fillRect(0, y, w, 20);
+        }
+        g.setColor(new java.awt.Color(224, 172, 140));
+        g.fillOval(220, 120, 200, 240);
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int rgb = img.getRGB(x, y);
+                int r = (rgb >> 16) & 0xff, gr = (rgb >> 8) & 0xff, b = rgb & 0xff;
+                nv21[y * w + x] = (byte) Math.round(0.299 * r + 0.587 * gr + 0.114 * b);
+                if (y % 2 == 0 && x % 2 == 0) {
+                    int uv = w * h + (y / 2) * w + x;
+                    nv21[uv] = (byte) Math.round(128 + 0.5 * r - 0.4187 * gr - 0.0813 * b);
+                    nv21[uv + 1] = (byte) Math.round(128 - 0.1687 * r - 0.3313 * gr + 0.5 * b);
+                }
+            }
+        }
+        return nv21;
+    }
+
+    @Test
+    public void realNameByFaceAndIdCardPhotos() throws Exception {
+        AccountStore.User user = user("13900001211");
+        logIn(user.phone);
+        Activity centre = fromMe(R.id.mater_cen_container);
+        Idle.until(() -> "未认证".equals(text(centre, R.id.name_status)), 5000);
+        click(centre.findViewById(R.id.name_container));
+        Activity way = follow(centre);
+        click(way.findViewById(R.id.face));
+        Intent faceRequest = started(way);
+        com.dormenix.livebodylibrary.DormeNixLivebodyActivity live = start(faceRequest);
+        // the device: the preview surface comes up, then the front camera delivers frames
+        android.view.SurfaceView surface = (android.view.SurfaceView) live.findViewById(com.dormenix.livebodylibrary.R.id.surface);
+        android.view.SurfaceHolder holder = surface.getHolder();
+        android.view.Surface screen = new android.view.Surface(new android.graphics.SurfaceTexture(false));
+        android.view.SurfaceHolder shown = (android.view.SurfaceHolder) java.lang.reflect.Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{android.view.SurfaceHolder.class},
+                (proxy, method, args) -> "getSurface".equals(method.getName()) ? screen : method.invoke(holder, args));
+        android.hardware.Camera.CameraInfo front = new android.hardware.Camera.CameraInfo();
+        front.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(1, front);
+        live.surfaceCreated(shown);
+        live.surfaceChanged(shown, android.graphics.ImageFormat.NV21, 480, 640);
+        byte[] frame = faceFrame();
+        Idle.until(() -> {
+            live.onPreviewFrame(frame, null);
+            return live.isFinishing();
+        }, 15000);
+        shadowOf(way).receiveResult(faceRequest, shadowOf(live).getResultCode(), shadowOf(live).getResultIntent());
+        Intent autoRequest = started(way);
+        Activity auto = start(autoRequest);
+
+        // the ID card's two sides, each a photo from the card camera
+        int[] sides = {R.id.front, R.id.reverse};
+        for (int i = 0; i < 2; i++) {
+            click(auto.findViewById(sides[i]));
+            Intent camera = started(auto);
+            assertTrue(camera.getComponent().getClassName().endsWith("CameraCardActivity"));
+            java.io.File photo = new java.io.File(auto.getCacheDir(), "card" + i + ".jpg");
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(640, 440, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            shadowOf(auto).receiveResult(camera, 1100, new Intent().putExtra("path", photo.getAbsolutePath()));
+        }
+        Idle.until(() -> "440305198512124565".equals(text(auto, R.id.card)), 10000);
+        assertEquals("王小明", text(auto, R.id.name));
+        long answered = System.currentTimeMillis() + 1000;
+        Idle.until(() -> System.currentTimeMillis() > answered, 5000);
+        click(auto.findViewById(R.id.confirm));
+        Activity success = start(started(auto));
+        assertEquals("认证成功", text(success, R.id.status));
+        assertEquals("440305198512124565", user.idCard);
+    }
+
     /** The user comes back to a screen from the ones above it. */
     protected void back(Activity a) {
         for (ActivityController<?> c : controllers) {

@@ -526,6 +526,8 @@ public class CapitalJobsTest extends AppTest {
         Intent autoRequest = started(way);
         Activity auto = start(autoRequest);
 
+        click(auto.findViewById(R.id.confirm));
+        assertTrue(ShadowToast.showedToast("身份证信息不完整,请填写完整后重试"));
         // the ID card's two sides, each a photo from the card camera
         int[] sides = {R.id.front, R.id.reverse};
         for (int i = 0; i < 2; i++) {

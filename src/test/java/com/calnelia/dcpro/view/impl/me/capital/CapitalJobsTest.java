@@ -35,7 +35,10 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Capital and bank-card jobs K1, K2, K4, L1, L2, from the Me tab of a logged-in user. */
+/**
+ * Capital, bank-card and certification-centre jobs (K1, K2, K4, L1, L2, M1–M4, M6–M9), from the Me
+ * tab of a user who logged in through the app.
+ */
 public class CapitalJobsTest extends AppTest {
 
     private ActivityController<HomeActivity> home;

@@ -63,6 +63,8 @@ public final class Server {
     private ProjectApi projects;
     private final AboutApi about;
     private final MessageApi messages = new MessageApi();
+    /** Set by CapitalApi.register. */
+    CapitalApi capital;
 
     private Server(int port) throws IOException {
         Seed seed = Seed.load();
@@ -88,6 +90,8 @@ public final class Server {
         new CrowdApi(seed, accounts).register(this);
         new MeApi(accounts).register(this);
         new ShareApi(seed).register(this);
+        new CapitalApi(seed, accounts).register(this);
+        new CertificationApi(seed, accounts).register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -187,6 +191,11 @@ public final class Server {
     /** App releases, their APK files and the feedback kept. */
     public AboutApi about() {
         return about;
+    }
+
+    /** A recharge the payment channel completed for the user (the stand-in channels never pay). */
+    public void recharged(String phone, double amount, String channel) {
+        capital.recharged(accounts.user(phone), amount, channel);
     }
 
     // ---- plumbing ----------------------------------------------------------------------------

@@ -57,6 +57,8 @@ public final class Server {
             new java.util.ArrayList<>();
     private final AccountStore accounts;
     private final ContentApi content;
+    private CircleApi circle;
+    private FarmShowApi farmShows;
 
     private Server(int port) throws IOException {
         Seed seed = Seed.load();
@@ -74,6 +76,8 @@ public final class Server {
         new AccountApi(accounts).register(this);
         new OrderApi(seed, accounts).register(this);
         new MessageApi().register(this);
+        (circle = new CircleApi(seed, accounts)).register(this);
+        (farmShows = new FarmShowApi(seed, accounts)).register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -134,6 +138,14 @@ public final class Server {
     /** Home tile i (0-based) as the next app/pro/home/homeList answers it; tests may change it. */
     public com.google.gson.JsonObject homeTile(int i) {
         return content.homeTile(i);
+    }
+
+    public CircleApi circle() {
+        return circle;
+    }
+
+    public FarmShowApi farmShows() {
+        return farmShows;
     }
 
     public int uploadCount() {

@@ -115,6 +115,17 @@ public class HomeActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The tabs start screens for a result from this activity; each tab takes the codes it issued.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment f : getSupportFragmentManager().getFragments()) {
+            f.onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         unregisterReceiver(messageReceiver);

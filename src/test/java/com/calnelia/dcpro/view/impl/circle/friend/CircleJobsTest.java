@@ -1,0 +1,168 @@
+package com.calnelia.dcpro.view.impl.circle.friend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.calnelia.dcpro.AppTest;
+import com.calnelia.dcpro.Idle;
+import com.calnelia.dcpro.R;
+import com.calnelia.dcpro.adapter.circle.friend.CircleFriendAdapter;
+import com.calnelia.dcpro.core.SingleFragmentActivity;
+import com.calnelia.dcpro.view.impl.home.HomeActivity;
+import com.calnelia.dcpro.view.impl.home.WebActivity;
+import com.calnelia.dcpro.view.impl.login.ActivityLogin;
+import com.orhanobut.hawk.Hawk;
+
+import dcserver.AccountStore;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The farmers' circle: jobs O1–O8, from the launcher through the 农友圈 tab. */
+public class CircleJobsTest extends AppTest {
+
+    private static int users;
+    private HomeActivity home;
+    private String phone;
+
+    /** A new user logs in from the circle tab's login dialog; the feed has loaded. */
+    private CircleFriendFragment circle() {
+        phone = "1370000" + String.format("%04d", ++users);
+        server.accounts().addUser(phone, AccountStore.md5("abc123"));
+        server.clearSession();
+        Hawk.put("CURRENT_VERSION", "3");
+        home = follow(launch());
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(1, false);
+        Idle.until(() -> loginDialog() != null, 5000);
+        click(loginDialog().findViewById(R.id.confirm));
+        Intent toLogin = shadowOf(home).getNextStartedActivity();
+        ActivityLogin login = start(toLogin);
+        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
+        click(login.findViewById(R.id.login));
+        Idle.until(login::isFinishing, 5000);
+        shadowOf(home).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        Idle.until(() -> row("今年的脐橙挂果很好，欢迎大家来园子里看看。") != null, 10000);
+        return fragment();
+    }
+
+    private CircleFriendFragment fragment() {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CircleFriendFragment) {
+                return (CircleFriendFragment) f;
+            }
+        }
+        throw new AssertionError("no circle tab");
+    }
+
+    private View circleView(int id) {
+        return fragment().getView().findViewById(id);
+    }
+
+    /** The feed's row showing this text, scrolled into view, or null while the feed lacks it. */
+    private View row(String content) {
+        RecyclerView list = (RecyclerView) circleView(R.id.recyclerView);
+        CircleFriendAdapter adapter = (CircleFriendAdapter) list.getAdapter();
+        for (int i = 0; i < adapter.getData().size(); i++) {
+            if (content.equals(adapter.getData().get(i).content)) {
+                int position = i + adapter.getHeaderLayoutCount();
+                list.scrollToPosition(position);
+                Idle.until(() -> list.findViewHolderForAdapterPosition(position) != null, 2000);
+                return list.findViewHolderForAdapterPosition(position).itemView;
+            }
+        }
+        return null;
+    }
+
+    /** A view of the feed's header (the user's counters), scrolled into view. */
+    private String header(int id) {
+        RecyclerView list = (RecyclerView) circleView(R.id.recyclerView);
+        list.scrollToPosition(0);
+        Idle.until(() -> list.findViewHolderForAdapterPosition(0) != null, 2000);
+        return text(list.findViewHolderForAdapterPosition(0).itemView.findViewById(id));
+    }
+
+    private String rowText(String content, int id) {
+        return text(row(content).findViewById(id));
+    }
+
+    private static Dialog loginDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.cancel) != null && d.findViewById(R.id.confirm) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    /** A tap; the looper runs once after it, as between two taps of a user. */
+    private static void click(View v) {
+        assertTrue(v.performClick());
+        Idle.until(() -> true, 0);
+    }
+
+    /** The comment input the screen shows at the bottom. */
+    private static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(p);
+        return p.getContentView();
+    }
+
+    /** Opens the screen the activity started for a result, and hands that result back to it. */
+    private <T extends Activity> T open(Activity from) {
+        Idle.until(() -> shadowOf(from).peekNextStartedActivity() != null, 5000);
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Once the screen closes, its result reaches the activity that started it. */
+    private void result(Activity from, Activity screen) {
+        Idle.until(screen::isFinishing, 5000);
+        shadowOf(from).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(),
+                shadowOf(screen).getResultIntent());
+        Idle.until(() -> true, 0);
+    }
+
+    private <T extends Fragment> T hosted(SingleFragmentActivity a) {
+        @SuppressWarnings("unchecked")
+        T f = (T) a.getSupportFragmentManager().getFragments().get(0);
+        return f;
+    }
+
+    @Test
+    public void textPostIsPublishedAndShownInTheFeed() {
+        circle();
+        assertTrue(circleView(R.id.menu).performLongClick());
+        SingleFragmentActivity compose = open(home);
+        CircleCompileFragment composer = hosted(compose);
+        click(composer.getView().findViewById(R.id.menu));
+        assertTrue(ShadowToast.showedToast("请输入要发布的内容"));
+
+        ((EditText) composer.getView().findViewById(R.id.input)).setText("今天插秧，天气正好");
+        click(composer.getView().findViewById(R.id.menu));
+        result(home, compose);
+        Idle.until(() -> row("今天插秧，天气正好") != null, 10000);
+        assertEquals("今天插秧，天气正好 [] likes=0 collects=0 comments=0",
+                server.circle().describe(server.circle().latestPost(phone)));
+        Idle.until(() -> "1".equals(header(R.id.me_count)), 5000);
+    }
+}

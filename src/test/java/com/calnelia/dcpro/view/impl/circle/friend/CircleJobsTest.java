@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +27,8 @@ import com.calnelia.dcpro.core.SingleFragmentActivity;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
 import com.calnelia.dcpro.view.impl.home.WebActivity;
 import com.calnelia.dcpro.view.impl.login.ActivityLogin;
+import com.calnelia.dcpro.widget.circle.CircleComment;
+import com.calnelia.dcpro.widget.circle.FlowLayout;
 import com.orhanobut.hawk.Hawk;
 
 import dcserver.AccountStore;
@@ -33,6 +37,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /** The farmers' circle: jobs O1–O8, from the launcher through the 农友圈 tab. */
 public class CircleJobsTest extends AppTest {
@@ -164,5 +171,128 @@ public class CircleJobsTest extends AppTest {
         assertEquals("今天插秧，天气正好 [] likes=0 collects=0 comments=0",
                 server.circle().describe(server.circle().latestPost(phone)));
         Idle.until(() -> "1".equals(header(R.id.me_count)), 5000);
+    }
+
+    @Test
+    public void picturePostIsPublishedAndItsImageOpens() throws Exception {
+        circle();
+        click(circleView(R.id.menu));
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "rice.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        SingleFragmentActivity compose = open(home);
+        CircleCompileFragment composer = hosted(compose);
+        click(composer.getView().findViewById(R.id.menu));
+        result(home, compose);
+        String id = server.circle().latestPost(phone);
+        assertNotNull(id);
+        Idle.until(() -> row("") != null, 10000);
+
+        FlowLayout images = row("").findViewById(R.id.flow_layout);
+        assertEquals(1, images.getChildCount());
+        click(images.getChildAt(0));
+        Intent preview = shadowOf(home).getNextStartedActivity();
+        assertEquals(ShowImageActivity.class.getName(), preview.getComponent().getClassName());
+        String url = preview.getStringArrayListExtra(ShowImageActivity.EXTRA_IMAGES).get(0);
+        assertNotNull(server.uploadedImage(url));
+    }
+
+    @Test
+    public void likeCollectAndCommentAreKeptAndShownBack() {
+        circle();
+        String post = "今年的脐橙挂果很好，欢迎大家来园子里看看。";
+        String id = "1";
+        click(row(post).findViewById(R.id.ll_zan));
+        Idle.until(() -> "1".equals(rowText(post, R.id.tv_zan)), 5000);
+        click(row(post).findViewById(R.id.ll_collect));
+        Idle.until(() -> "1".equals(header(R.id.collect_count)), 5000);
+        assertTrue(server.circle().describe(id).contains("collects=1"));
+        click(row(post).findViewById(R.id.ll_collect));
+        Idle.until(() -> "0".equals(header(R.id.collect_count)), 5000);
+        assertTrue(server.circle().describe(id).contains("likes=1 collects=0"));
+
+        click(row(post).findViewById(R.id.ll_evaluate));
+        SingleFragmentActivity detail = open(home);
+        Idle.until(() -> "1".equals(text(detail.findViewById(R.id.tv_zan_num))), 5000);
+        click(detail.findViewById(R.id.comment));
+        click(popup().findViewById(R.id.send));
+        ((EditText) popup().findViewById(R.id.input)).setText("什么时候上市？");
+        click(popup().findViewById(R.id.send));
+        Idle.until(() -> server.circle().comments(id).size() > 0, 5000);
+        Idle.until(() -> text(detail.findViewById(R.id.tv_evaluate_num)).contains("1"), 5000);
+        // a reply to the comment just made
+        CircleComment comments = detail.findViewById(R.id.comment_container);
+        click((View) withText(comments, "什么时候上市？").getParent());
+        ((EditText) popup().findViewById(R.id.input)).setText("下个月");
+        click(popup().findViewById(R.id.send));
+        String me = server.accounts().user(phone).nickName;
+        Idle.until(() -> server.circle().comments(id).size() == 2, 5000);
+        assertEquals(me + ": 什么时候上市？", server.circle().comments(id).get(0));
+        assertEquals(me + " 回复 " + me + ": 下个月", server.circle().comments(id).get(1));
+
+        detail.onBackPressed();
+        result(home, detail);
+        Idle.until(() -> "2".equals(rowText(post, R.id.tv_evaluate)), 5000);
+    }
+
+    @Test
+    public void othersInteractionsShowAsMessagesOnce() {
+        circle();
+        assertTrue(circleView(R.id.menu).performLongClick());
+        SingleFragmentActivity compose = open(home);
+        CircleCompileFragment composer = hosted(compose);
+        ((EditText) composer.getView().findViewById(R.id.input)).setText("谁有多余的稻种？");
+        click(composer.getView().findViewById(R.id.menu));
+        result(home, compose);
+        String id = server.circle().latestPost(phone);
+        server.circle().like("13800138000", id);
+        server.circle().comment("13800138000", id, "我有，明天送来");
+
+        // the feed refreshes on the next pull
+        fragment().showFramerSuccess(null);
+        Idle.until(() -> "2".equals(header(R.id.new_msg_count)), 5000);
+        RecyclerView list = (RecyclerView) circleView(R.id.recyclerView);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.new_msg));
+        SingleFragmentActivity messages = open(home);
+        RecyclerView rows = messages.findViewById(R.id.recycler_view);
+        Idle.until(() -> rows.getChildCount() >= 2, 5000);
+        assertEquals("我有，明天送来", text(rows.getChildAt(0).findViewById(R.id.content)));
+        assertEquals("赞了你的农圈", text(rows.getChildAt(1).findViewById(R.id.content)));
+        messages.onBackPressed();
+        result(home, messages);
+        Idle.until(() -> "0".equals(header(R.id.new_msg_count)), 5000);
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.new_msg));
+        Idle.until(() -> ShadowToast.showedToast("暂无新消息"), 5000);
+    }
+
+    @Test
+    public void sharedFarmShowLinkOpensThePage() {
+        circle();
+        View link = row("我们合作社上了农企秀，欢迎围观。").findViewById(R.id.look_link);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        click(link);
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "web/farmShow/detail.html?id=1", page.getStringExtra("url"));
+        assertEquals("农企秀", page.getStringExtra("title"));
+    }
+
+    /** The shown view with this text under the view. */
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text(v).contains(text)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.orhanobut.hawk.Hawk;
 import com.calnelia.dcpro.R;
+import com.calnelia.dcpro.chat.ChatManager;
 import com.calnelia.dcpro.api.certification.UserRepository;
 import com.calnelia.dcpro.base.BaseActivity;
 import com.calnelia.dcpro.bean.user.UserBean;
@@ -133,6 +134,9 @@ public class ActivityLogin extends BaseActivity {
                     if(!StringUtils.isEmpty(userBean.tokenId)) {
                         Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
                     }
+                    // the chat session belongs to the account (AccountHelper ends it with the account)
+                    ChatManager.getInstance().createAccount2(userBean.userInfoDTO.phoneNo, userBean.userInfoDTO.password);
+                    ChatManager.getInstance().login2(userBean.userInfoDTO.phoneNo, userBean.userInfoDTO.password);
                     ActivityLogin.this.setResult(RESULT_LOGIN_SUCCESS);
                     ActivityLogin.this.finish();
                 }

@@ -13,9 +13,11 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -24,11 +26,17 @@ import com.calnelia.dcpro.Idle;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.adapter.circle.friend.CircleFriendAdapter;
 import com.calnelia.dcpro.core.SingleFragmentActivity;
+import com.calnelia.dcpro.view.impl.chat.ChatActivity;
+import com.calnelia.dcpro.view.impl.circle.expert.ExpertMapActivity;
+import com.calnelia.dcpro.view.impl.circle.expert.MapPopActivity;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
 import com.calnelia.dcpro.view.impl.home.WebActivity;
 import com.calnelia.dcpro.view.impl.login.ActivityLogin;
 import com.calnelia.dcpro.widget.circle.CircleComment;
 import com.calnelia.dcpro.widget.circle.FlowLayout;
+import com.baidu.mapapi.map.MapView;
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMMessage;
 import com.orhanobut.hawk.Hawk;
 
 import dcserver.AccountStore;
@@ -278,6 +286,46 @@ public class CircleJobsTest extends AppTest {
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(server.baseUrl() + "web/farmShow/detail.html?id=1", page.getStringExtra("url"));
         assertEquals("农企秀", page.getStringExtra("title"));
+    }
+
+    /** Nothing in the app opens the expert map; it works when opened. */
+    @Test
+    public void expertOnTheMapIsConsultedInChat() {
+        if (EMClient.getInstance().getCurrentUser() != null) {
+            EMClient.getInstance().logout(true, null);
+        }
+        circle();
+        assertEquals(phone, EMClient.getInstance().getCurrentUser());
+        ExpertMapActivity map = start(new Intent(home, ExpertMapActivity.class));
+        MapView mapView = map.findViewById(R.id.bmapView);
+        Idle.until(() -> mapView.getWidth() > 0, 2000);
+        Idle.until(() -> {
+            // the map ends centred on the last province it marks
+            float x = mapView.getWidth() / 2f;
+            float y = mapView.getHeight() / 2f - 2;
+            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+            return shadowOf(map).peekNextStartedActivity() != null;
+        }, 5000);
+        MapPopActivity pop = follow(map);
+        click(pop.findViewById(R.id.look_more));
+        SingleFragmentActivity experts = follow(pop);
+        RecyclerView list = experts.findViewById(R.id.recyclerView);
+        Idle.until(() -> list.getChildCount() == 1, 2000);
+        assertEquals("陈志强", text(list.getChildAt(0).findViewById(R.id.name)));
+        click(list.getChildAt(0).findViewById(R.id.consult));
+        ChatActivity chat = follow(experts);
+
+        ListView messages = chat.findViewById(R.id.message_list);
+        click(chat.findViewById(R.id.btn_send));
+        assertEquals(0, messages.getCount());
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("橙子叶子发黄怎么办？");
+        click(chat.findViewById(R.id.btn_send));
+        assertEquals(1, messages.getCount());
+        EMClient.getInstance().chatManager().deliverMessage(
+                EMMessage.createTxtReceiveMessage("可能缺镁，先补叶面肥", "陈志强"));
+        Idle.until(() -> messages.getCount() == 2, 5000);
+        assertEquals("橙子叶子发黄怎么办？", ((EMMessage) messages.getItemAtPosition(0)).getBody().getMessage());
     }
 
     /** The shown view with this text under the view. */

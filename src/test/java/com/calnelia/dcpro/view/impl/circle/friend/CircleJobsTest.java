@@ -29,14 +29,18 @@ import com.calnelia.dcpro.core.SingleFragmentActivity;
 import com.calnelia.dcpro.view.impl.chat.ChatActivity;
 import com.calnelia.dcpro.view.impl.circle.expert.ExpertMapActivity;
 import com.calnelia.dcpro.view.impl.circle.expert.MapPopActivity;
+import com.calnelia.dcpro.view.impl.circle.market.GoodsInfoActivity;
+import com.calnelia.dcpro.view.impl.home.GoodsMarketActivity;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
 import com.calnelia.dcpro.view.impl.home.WebActivity;
 import com.calnelia.dcpro.view.impl.login.ActivityLogin;
+import com.calnelia.dcpro.widget.CartView;
 import com.calnelia.dcpro.widget.circle.CircleComment;
 import com.calnelia.dcpro.widget.circle.FlowLayout;
 import com.baidu.mapapi.map.MapView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMMessage;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.hawk.Hawk;
 
 import dcserver.AccountStore;
@@ -49,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The farmers' circle: jobs O1–O8, from the launcher through the 农友圈 tab. */
+/** The farmers' circle (O1–O8, from the launcher through the 农友圈 tab), experts and chat (P1–P2), agri goods (Q1–Q2). */
 public class CircleJobsTest extends AppTest {
 
     private static int users;
@@ -326,6 +330,34 @@ public class CircleJobsTest extends AppTest {
                 EMMessage.createTxtReceiveMessage("可能缺镁，先补叶面肥", "陈志强"));
         Idle.until(() -> messages.getCount() == 2, 5000);
         assertEquals("橙子叶子发黄怎么办？", ((EMMessage) messages.getItemAtPosition(0)).getBody().getMessage());
+    }
+
+    /**
+     * Nothing in the app opens the agri goods (the shop tile opens the served H5 shop); they work
+     * when opened. Their banners name fixed outside images: a closed local proxy keeps the image
+     * loads on this machine.
+     */
+    @Test
+    public void goodsOpenTheirDetailAndPurchasePanel() {
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
+        Hawk.put("CURRENT_VERSION", "3");
+        home = follow(launch());
+        GoodsMarketActivity market = start(new Intent(home, GoodsMarketActivity.class));
+        RecyclerView goods = market.findViewById(R.id.recyclerView);
+        Idle.until(() -> goods.findViewHolderForAdapterPosition(1) != null, 2000);
+        assertEquals(3, ((BaseQuickAdapter<?, ?>) goods.getAdapter()).getData().size());
+        click(goods.findViewHolderForAdapterPosition(1).itemView);
+        GoodsInfoActivity info = follow(market);
+
+        assertNotNull(info.findViewById(R.id.sv_switch));
+        click(info.findViewById(R.id.tv_buy));
+        CartView cart = popup().findViewById(R.id.cart_view);
+        TextView count = (TextView) cart.getChildAt(1);
+        click(cart.getChildAt(2));
+        click(cart.getChildAt(2));
+        click(cart.getChildAt(0));
+        assertEquals("2", text(count));
     }
 
     /** The shown view with this text under the view. */

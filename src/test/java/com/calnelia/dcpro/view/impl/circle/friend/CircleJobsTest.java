@@ -273,6 +273,10 @@ public class CircleJobsTest extends AppTest {
         Idle.until(() -> rows.getChildCount() >= 2, 5000);
         assertEquals("我有，明天送来", text(rows.getChildAt(0).findViewById(R.id.content)));
         assertEquals("赞了你的农圈", text(rows.getChildAt(1).findViewById(R.id.content)));
+        // earlier messages: all of them, read or not
+        click(messages.findViewById(R.id.look_more));
+        Idle.until(() -> messages.findViewById(R.id.look_more).getVisibility() == View.GONE, 5000);
+        assertEquals(2, ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size());
         messages.onBackPressed();
         result(home, messages);
         Idle.until(() -> "0".equals(header(R.id.new_msg_count)), 5000);

@@ -192,7 +192,10 @@ public class FarmShowJobsTest extends AppTest {
 
         click(publish.findViewById(R.id.menu));
         Idle.until(() -> shareDialog() != null, 5000);
-        click(shareDialog().findViewById(R.id.cancel));
+        click(shareDialog().findViewById(R.id.confirm));
+        Idle.until(() -> shareBoard() != null, 5000);
+        shareBoard().getListView().performItemClick(null, 1, 1);
+        Idle.until(() -> ShadowToast.showedToast("分享失败"), 5000);
         Intent back = shadowOf(publish).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), back.getComponent().getClassName());
         assertEquals(1, back.getIntExtra("position", 0));

@@ -229,6 +229,9 @@ public class CircleJobsTest extends AppTest {
         click(row(post).findViewById(R.id.ll_evaluate));
         SingleFragmentActivity detail = open(home);
         Idle.until(() -> "1".equals(text(detail.findViewById(R.id.tv_zan_num))), 5000);
+        click(detail.findViewById(R.id.ll_collect));
+        Idle.until(() -> "已收藏".equals(text(detail.findViewById(R.id.tv_collect))), 5000);
+        assertTrue(server.circle().describe(id).contains("collects=1"));
         click(detail.findViewById(R.id.comment));
         click(popup().findViewById(R.id.send));
         ((EditText) popup().findViewById(R.id.input)).setText("什么时候上市？");
@@ -248,6 +251,7 @@ public class CircleJobsTest extends AppTest {
         detail.onBackPressed();
         result(home, detail);
         Idle.until(() -> "2".equals(rowText(post, R.id.tv_evaluate)), 5000);
+        assertEquals("1", rowText(post, R.id.tv_collect));
     }
 
     @Test

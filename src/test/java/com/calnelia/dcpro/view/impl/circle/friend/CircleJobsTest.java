@@ -78,6 +78,8 @@ public class CircleJobsTest extends AppTest {
         Idle.until(login::isFinishing, 5000);
         shadowOf(home).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         Idle.until(() -> row("今年的脐橙挂果很好，欢迎大家来园子里看看。") != null, 10000);
+        // the header's counters are in too
+        Idle.until(() -> !header(R.id.me_count).isEmpty(), 5000);
         return fragment();
     }
 
@@ -263,6 +265,7 @@ public class CircleJobsTest extends AppTest {
         ((EditText) composer.getView().findViewById(R.id.input)).setText("谁有多余的稻种？");
         click(composer.getView().findViewById(R.id.menu));
         result(home, compose);
+        Idle.until(() -> row("谁有多余的稻种？") != null && "1".equals(header(R.id.me_count)), 10000);
         String id = server.circle().latestPost(phone);
         server.circle().like("13800138000", id);
         server.circle().comment("13800138000", id, "我有，明天送来");

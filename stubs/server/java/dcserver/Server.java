@@ -65,6 +65,8 @@ public final class Server {
     private final MessageApi messages = new MessageApi();
     /** Set by CapitalApi.register. */
     CapitalApi capital;
+    private CircleApi circle;
+    private FarmShowApi farmShows;
 
     private Server(int port) throws IOException {
         Seed seed = Seed.load();
@@ -92,6 +94,8 @@ public final class Server {
         new ShareApi(seed).register(this);
         new CapitalApi(seed, accounts).register(this);
         new CertificationApi(seed, accounts).register(this);
+        (circle = new CircleApi(seed, accounts)).register(this);
+        (farmShows = new FarmShowApi(seed, accounts)).register(this);
 
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newSingleThreadExecutor(r -> {
@@ -157,6 +161,14 @@ public final class Server {
     /** Farms, plots and plans; tests may add plots, which the app cannot. */
     public FarmApi farms() {
         return farms;
+    }
+
+    public CircleApi circle() {
+        return circle;
+    }
+
+    public FarmShowApi farmShows() {
+        return farmShows;
     }
 
     public int uploadCount() {

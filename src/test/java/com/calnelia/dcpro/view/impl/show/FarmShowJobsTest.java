@@ -29,6 +29,8 @@ import com.orhanobut.hawk.Hawk;
 
 import dcserver.AccountStore;
 
+import dc.framework.utils.StringUtils;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -164,6 +166,8 @@ public class FarmShowJobsTest extends AppTest {
         click(chooser.findViewById(R.id.photo));
         shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivity(), Activity.RESULT_OK, picked("cover.png"));
         result(publish, chooser);
+        // the cover counts once its upload has answered
+        Idle.until(() -> !StringUtils.isEmpty(publish.showBean.getShowImg()), 5000);
 
         click(publish.findViewById(R.id.tv_title));
         SingleFragmentActivity title = open(publish);

@@ -249,6 +249,7 @@ public class CircleJobsTest extends AppTest {
         Idle.until(() -> server.circle().comments(id).size() == 2, 5000);
         assertEquals(me + ": 什么时候上市？", server.circle().comments(id).get(0));
         assertEquals(me + " 回复 " + me + ": 下个月", server.circle().comments(id).get(1));
+        Idle.until(() -> text(detail.findViewById(R.id.tv_evaluate_num)).contains("2"), 5000);
 
         detail.onBackPressed();
         result(home, detail);

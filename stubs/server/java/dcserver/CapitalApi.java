@@ -211,8 +211,8 @@ final class CapitalApi {
 
     /** One page of the user's entries of a kind, newest first, in month groups. */
     private List<Map<String, Object>> records(AccountStore.User u, String kind, Request r) {
-        int pageNum = positive(r, "pageNum");
-        int numPerPage = positive(r, "numPerPage");
+        int pageNum = OrderApi.positive(r, "pageNum");
+        int numPerPage = OrderApi.positive(r, "numPerPage");
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> e : logs.getOrDefault(u.id, new ArrayList<>())) {
             if (kind.equals(e.get("kind"))) {
@@ -249,17 +249,5 @@ final class CapitalApi {
         Calendar c = Calendar.getInstance();
         c.setTimeInMillis((Long) e.get("createTime"));
         return String.format("%04d-%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1);
-    }
-
-    private static int positive(Request r, String name) {
-        try {
-            int value = Integer.parseInt(r.require(name, "分页参数错误"));
-            if (value >= 1) {
-                return value;
-            }
-        } catch (NumberFormatException e) {
-            // answered below
-        }
-        throw Json.ApiError.bad("分页参数错误");
     }
 }

@@ -221,15 +221,15 @@ public final class CircleApi {
         // bean/circle/CircleMessageList: all of the user's messages, newest first, paged.
         s.api("app/prod/farmerFriendMessage/all", r -> {
             AccountStore.User me = s.caller(r);
-            int page = positive(r, "pageNum");
-            int size = positive(r, "numPerPage");
+            int page = OrderApi.positive(r, "pageNum");
+            int size = OrderApi.positive(r, "numPerPage");
             List<Map<String, Object>> all = new ArrayList<>();
             synchronized (this) {
                 for (Message m : messagesTo(me, false)) {
                     all.add(message(s.baseUrl(r), m));
                 }
             }
-            Map<String, Object> list = page(all, page, size);
+            Map<String, Object> list = OrderApi.page(all, page, size);
             list.put("countResultMap", null);
             return list;
         });
@@ -397,8 +397,8 @@ public final class CircleApi {
     }
 
     private Object feed(Server s, Request r, AccountStore.User me) {
-        int page = positive(r, "pageNum");
-        int size = positive(r, "numPerPage");
+        int page = OrderApi.positive(r, "pageNum");
+        int size = OrderApi.positive(r, "numPerPage");
         List<Map<String, Object>> all = new ArrayList<>();
         synchronized (this) {
             List<Post> list = new ArrayList<>(posts.values());
@@ -406,34 +406,7 @@ public final class CircleApi {
                 all.add(record(s.baseUrl(r), list.get(i), me));
             }
         }
-        return page(all, page, size);
-    }
-
-    static int positive(Request r, String name) {
-        try {
-            int n = Integer.parseInt(r.require(name, "缺少分页参数"));
-            if (n >= 1) {
-                return n;
-            }
-        } catch (NumberFormatException e) {
-            // refused below
-        }
-        throw Json.ApiError.bad("分页参数错误");
-    }
-
-    /** The paging fields the app's list beans share, with recordList. */
-    static Map<String, Object> page(List<Map<String, Object>> all, int page, int size) {
-        int pageCount = (all.size() + size - 1) / size;
-        int from = Math.min(all.size(), (page - 1) * size);
-        Map<String, Object> list = Json.object();
-        list.put("currentPage", page);
-        list.put("numPerPage", size);
-        list.put("totalCount", all.size());
-        list.put("recordList", new ArrayList<>(all.subList(from, Math.min(all.size(), from + size))));
-        list.put("pageCount", pageCount);
-        list.put("beginPageIndex", 1);
-        list.put("endPageIndex", Math.max(1, pageCount));
-        return list;
+        return OrderApi.page(all, page, size);
     }
 
     private Map<String, Object> record(String base, Post p, AccountStore.User me) {

@@ -82,15 +82,15 @@ public final class FarmShowApi {
         });
 
         s.api("app/prod/farmShow/homeList", r -> {
-            int page = CircleApi.positive(r, "pageNum");
-            int size = CircleApi.positive(r, "numPerPage");
+            int page = OrderApi.positive(r, "pageNum");
+            int size = OrderApi.positive(r, "numPerPage");
             List<Map<String, Object>> all = new ArrayList<>();
             synchronized (this) {
                 for (int i = shows.size() - 1; i >= 0; i--) {
                     all.add(record(s.baseUrl(r), shows.get(i)));
                 }
             }
-            return CircleApi.page(all, page, size);
+            return OrderApi.page(all, page, size);
         });
 
         // publishFarmShowVo: bean/show/FarmingShowPublicBean {city, showTitle, showImg,

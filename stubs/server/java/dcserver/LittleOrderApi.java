@@ -604,31 +604,6 @@ final class LittleOrderApi {
 
     /** One page of rows with the paging fields of the app's list beans; pageSize is its parameter's name. */
     private static Map<String, Object> page(List<Map<String, Object>> rows, Request r, String pageSize) {
-        int pageNum = positive(r, "pageNum");
-        int size = positive(r, pageSize);
-        int pageCount = (rows.size() + size - 1) / size;
-        long from = (long) (pageNum - 1) * size;
-        Map<String, Object> p = Json.object();
-        p.put("beginPageIndex", 1);
-        p.put("currentPage", pageNum);
-        p.put("endPageIndex", Math.max(1, pageCount));
-        p.put("numPerPage", size);
-        p.put("pageCount", pageCount);
-        p.put("totalCount", rows.size());
-        p.put("recordList", from >= rows.size() ? new ArrayList<>()
-                : rows.subList((int) from, (int) Math.min(rows.size(), from + size)));
-        return p;
-    }
-
-    private static int positive(Request r, String name) {
-        try {
-            int value = Integer.parseInt(r.require(name, "分页参数错误"));
-            if (value >= 1) {
-                return value;
-            }
-        } catch (NumberFormatException e) {
-            // answered below
-        }
-        throw Json.ApiError.bad("分页参数错误");
+        return OrderApi.page(rows, OrderApi.positive(r, "pageNum"), OrderApi.positive(r, pageSize));
     }
 }

@@ -289,20 +289,24 @@ final class OrderApi {
         return accounts.now() >= at(o, endField, unit) ? CLOSE : OPEN;
     }
 
-    /** The paging fields both list beans share, around one page of rows. */
-    private static Map<String, Object> page(List<Map<String, Object>> rows, int pageNum, int numPerPage) {
+    /** One page of rows (pageNum from 1) with the paging fields the app's list beans share. */
+    static Map<String, Object> page(List<Map<String, Object>> rows, int pageNum, int numPerPage) {
         long from = (long) (pageNum - 1) * numPerPage;
-        List<Map<String, Object>> records = from >= rows.size() ? new ArrayList<>()
-                : rows.subList((int) from, (int) Math.min(rows.size(), from + numPerPage));
+        int pageCount = (rows.size() + numPerPage - 1) / numPerPage;
         Map<String, Object> p = Json.object();
+        p.put("beginPageIndex", 1);
         p.put("currentPage", pageNum);
+        p.put("endPageIndex", Math.max(1, pageCount));
         p.put("numPerPage", numPerPage);
+        p.put("pageCount", pageCount);
         p.put("totalCount", rows.size());
-        p.put("recordList", records);
+        p.put("recordList", from >= rows.size() ? new ArrayList<>()
+                : rows.subList((int) from, (int) Math.min(rows.size(), from + numPerPage)));
         return p;
     }
 
-    private static int positive(Request r, String name) {
+    /** A paging parameter: a whole number from 1. */
+    static int positive(Request r, String name) {
         try {
             int value = Integer.parseInt(r.require(name, "分页参数错误"));
             if (value >= 1) {

@@ -125,8 +125,8 @@ final class ProjectApi {
             if (!"ALL".equals(status) && !STAGES.containsKey(status)) {
                 throw Json.ApiError.bad("不支持的项目状态");
             }
-            int pageNum = positive(r, "pageNum");
-            int numPerPage = positive(r, "numPerPag");
+            int pageNum = OrderApi.positive(r, "pageNum");
+            int numPerPage = OrderApi.positive(r, "numPerPag");
             String base = s.baseUrl(r);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Application a : mine(u, status)) {
@@ -141,15 +141,7 @@ final class ProjectApi {
                 row.put("applyAmount", a.amount);
                 rows.add(row);
             }
-            long from = (long) (pageNum - 1) * numPerPage;
-            Map<String, Object> page = Json.object();
-            page.put("currentPage", pageNum);
-            page.put("numPerPage", numPerPage);
-            page.put("totalCount", rows.size());
-            page.put("pageCount", (rows.size() + numPerPage - 1) / numPerPage);
-            page.put("recordList", from >= rows.size() ? new ArrayList<>()
-                    : rows.subList((int) from, (int) Math.min(rows.size(), from + numPerPage)));
-            return page;
+            return OrderApi.page(rows, pageNum, numPerPage);
         });
 
         // One answer for both readers: the crowd router's fields (status, applyId, amounts) and the
@@ -398,17 +390,5 @@ final class ProjectApi {
         row.put("money", money);
         row.put("applyTime", time);
         return row;
-    }
-
-    private static int positive(Request r, String name) {
-        try {
-            int value = Integer.parseInt(r.require(name, "分页参数错误"));
-            if (value >= 1) {
-                return value;
-            }
-        } catch (NumberFormatException e) {
-            // answered below
-        }
-        throw Json.ApiError.bad("分页参数错误");
     }
 }

@@ -1,14 +1,22 @@
 package com.calnelia.dcpro;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.calnelia.dcpro.banner.ActivityStack;
 import com.calnelia.dcpro.jpush.PushService;
 import com.calnelia.dcpro.jpush.TokenService;
 import com.calnelia.dcpro.task.TaskManager;
+import com.calnelia.dcpro.view.impl.home.HomeActivity;
+import com.calnelia.dcpro.view.impl.home.MeFragment;
 
 import dc.framework.http.AppConfig;
 import dcserver.Server;
@@ -113,5 +121,53 @@ public abstract class AppTest {
     protected <T extends Activity> T follow(Activity from) {
         Idle.until(() -> shadowOf(from).peekNextStartedActivity() != null, 10000);
         return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    /** A tap; the looper runs once after it. */
+    protected static void click(View v) {
+        assertTrue(v.performClick());
+        Idle.until(() -> true, 0);
+    }
+
+    protected static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The shown view with this text (buttons wired by android:onClick have no id), or null. */
+    protected static View withText(View v, String text) {
+        if (v.isShown() && v instanceof TextView && text.equals(text(v))) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A view of the home screen's Me tab. */
+    protected static View me(HomeActivity home, int id) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MeFragment) {
+                return f.getView().findViewById(id);
+            }
+        }
+        throw new AssertionError("no Me tab");
+    }
+
+    /** Logs in on the login screen and waits for it to close. */
+    protected static void logIn(Activity login, String phone, String password) {
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_pwd, password);
+        click(login.findViewById(R.id.login));
+        Idle.until(login::isFinishing, 5000);
     }
 }

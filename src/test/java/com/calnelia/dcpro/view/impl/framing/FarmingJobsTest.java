@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -31,8 +30,6 @@ import dcserver.FarmApi;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.LocalDate;
 
 /** The farming tab: jobs H1–H7. */
 public class FarmingJobsTest extends AppTest {
@@ -56,20 +53,6 @@ public class FarmingJobsTest extends AppTest {
     public static FarmApi.Plan farmWithPlan(AccountStore.User u) {
         FarmApi.Farm f = server.farms().addFarm(u, "青禾农场", "北京市北京市海淀区", "0", "20");
         return server.farms().addPlan(u, f.plots.get(0), "水稻", server.farms().today().minusDays(10), server.farms().today().plusDays(90));
-    }
-
-    public static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    public static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** A tap; the looper runs once after it. */
-    public static void click(View v) {
-        assertTrue(v.performClick());
-        Idle.until(() -> true, 0);
     }
 
     /** Chooses the wheel's entry in the popup shown last and confirms it. */

@@ -10,13 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calnelia.dcpro.AppTest;
@@ -24,7 +21,6 @@ import com.calnelia.dcpro.Idle;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.bean.user.UserBean;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
-import com.calnelia.dcpro.view.impl.home.MeFragment;
 import com.calnelia.dcpro.view.impl.home.WebActivity;
 import com.orhanobut.hawk.Hawk;
 
@@ -76,42 +72,7 @@ public class AccountJobsTest extends AppTest {
     }
 
     private View me(int id) {
-        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no Me tab");
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    /** A tap; the looper runs once after it, as between two taps of a user. */
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        Idle.until(() -> true, 0);
-    }
-
-    /** The shown view with this text (buttons wired by android:onClick have no id). */
-    private static View withText(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.equals(text(v))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return me(home.get(), id);
     }
 
     private static View withText(Activity a, String text) {
@@ -124,13 +85,6 @@ public class AccountJobsTest extends AppTest {
     private ActivityLogin openLogin() {
         click(me(R.id.header_container));
         return follow(home.get());
-    }
-
-    private void logIn(ActivityLogin login, String phone, String password) {
-        type(login, R.id.login_phone, phone);
-        type(login, R.id.login_pwd, password);
-        click(login.findViewById(R.id.login));
-        Idle.until(login::isFinishing, 5000);
     }
 
     private static String md5(String plain) {

@@ -13,12 +13,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calnelia.dcpro.AppTest;
 import com.calnelia.dcpro.Idle;
@@ -26,7 +22,6 @@ import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.core.SingleFragmentActivity;
 import com.calnelia.dcpro.view.impl.circle.friend.ShowImageActivity;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
-import com.calnelia.dcpro.view.impl.home.MeFragment;
 import com.calnelia.dcpro.view.impl.home.MsgCenterActivity;
 import com.calnelia.dcpro.view.impl.me.order.StrictOrderListActivity;
 import com.calnelia.dcpro.view.impl.me.project.StrictProjectListActivity;
@@ -77,13 +72,6 @@ public class MeJobsTest extends AppTest {
         home();
     }
 
-    private void logIn(ActivityLogin login, String phone, String password) {
-        type(login, R.id.login_phone, phone);
-        type(login, R.id.login_pwd, password);
-        click(login.findViewById(R.id.login));
-        Idle.until(login::isFinishing, 5000);
-    }
-
     /** The personal information screen, from the Me tab's header, once its rows are loaded. */
     private Activity information(String phone) {
         click(me(R.id.header_container));
@@ -93,40 +81,7 @@ public class MeJobsTest extends AppTest {
     }
 
     private View me(int id) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no Me tab");
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        Idle.until(() -> true, 0);
-    }
-
-    private static View withText(View v, String text) {
-        if (v.isShown() && v instanceof TextView && text.equals(text(v))) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return me(home, id);
     }
 
     /** Waits for a shown view with the text. */

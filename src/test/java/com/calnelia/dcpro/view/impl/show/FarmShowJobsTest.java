@@ -13,7 +13,6 @@ import android.net.Uri;
 import android.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calnelia.dcpro.AppTest;
@@ -71,15 +70,6 @@ public class FarmShowJobsTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        Idle.until(() -> true, 0);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** A picture the device's gallery hands back. */
@@ -155,10 +145,7 @@ public class FarmShowJobsTest extends AppTest {
         // sections need a login
         click(publish.findViewById(R.id.ll_add));
         ActivityLogin login = follow(publish);
-        type(login, R.id.login_phone, phone);
-        type(login, R.id.login_pwd, "abc123");
-        click(login.findViewById(R.id.login));
-        Idle.until(login::isFinishing, 5000);
+        logIn(login, phone, "abc123");
 
         int uploads = server.uploadCount();
         click(publish.findViewById(R.id.iv_camera));

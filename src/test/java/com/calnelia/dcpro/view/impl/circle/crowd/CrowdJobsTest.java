@@ -13,7 +13,6 @@ import android.os.Looper;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calnelia.dcpro.AppTest;
@@ -78,10 +77,7 @@ public class CrowdJobsTest extends AppTest {
         home = follow(launch());
         click(tab(MeFragment.class, R.id.header_container));
         Activity login = follow(home);
-        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
-        click(login.findViewById(R.id.login));
-        Idle.until(login::isFinishing, 5000);
+        logIn(login, phone, "abc123");
     }
 
     private View tab(Class<? extends Fragment> type, int id) {
@@ -91,11 +87,6 @@ public class CrowdJobsTest extends AppTest {
             }
         }
         throw new AssertionError("no tab " + type);
-    }
-
-    static void click(View v) {
-        assertTrue(v.performClick());
-        Idle.until(() -> true, 0);
     }
 
     static String text(Activity a, int id) {
@@ -146,10 +137,6 @@ public class CrowdJobsTest extends AppTest {
             }
             return true;
         }, 10000);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** The user's application as the form would send it, submitted in the device's session. */

@@ -72,10 +72,7 @@ public class CircleJobsTest extends AppTest {
         click(loginDialog().findViewById(R.id.confirm));
         Intent toLogin = shadowOf(home).getNextStartedActivity();
         ActivityLogin login = start(toLogin);
-        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
-        click(login.findViewById(R.id.login));
-        Idle.until(login::isFinishing, 5000);
+        logIn(login, phone, "abc123");
         shadowOf(home).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
         Idle.until(() -> row("今年的脐橙挂果很好，欢迎大家来园子里看看。") != null, 10000);
         // the header's counters are in too
@@ -130,16 +127,6 @@ public class CircleJobsTest extends AppTest {
             }
         }
         return null;
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
-    }
-
-    /** A tap; the looper runs once after it, as between two taps of a user. */
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        Idle.until(() -> true, 0);
     }
 
     /** The comment input the screen shows at the bottom. */
@@ -242,7 +229,7 @@ public class CircleJobsTest extends AppTest {
         Idle.until(() -> text(detail.findViewById(R.id.tv_evaluate_num)).contains("1"), 5000);
         // a reply to the comment just made
         CircleComment comments = detail.findViewById(R.id.comment_container);
-        click((View) withText(comments, "什么时候上市？").getParent());
+        click((View) containing(comments, "什么时候上市？").getParent());
         ((EditText) popup().findViewById(R.id.input)).setText("下个月");
         click(popup().findViewById(R.id.send));
         String me = server.accounts().user(phone).nickName;
@@ -373,13 +360,13 @@ public class CircleJobsTest extends AppTest {
     }
 
     /** The shown view with this text under the view. */
-    private static View withText(View v, String text) {
+    private static View containing(View v, String text) {
         if (v instanceof TextView && text(v).contains(text)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                View found = containing(((ViewGroup) v).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -19,7 +17,6 @@ import com.calnelia.dcpro.AppTest;
 import com.calnelia.dcpro.Idle;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
-import com.calnelia.dcpro.view.impl.home.MeFragment;
 import com.calnelia.dcpro.view.impl.login.ActivityLogin;
 import com.orhanobut.hawk.Hawk;
 
@@ -58,35 +55,18 @@ public class CapitalJobsTest extends AppTest {
         controllers.add(home);
         click(me(R.id.header_container));
         ActivityLogin login = follow(home.get());
-        type(login, R.id.login_phone, phone);
-        type(login, R.id.login_pwd, "abc123");
-        click(login.findViewById(R.id.login));
-        Idle.until(login::isFinishing, 5000);
+        logIn(login, phone, "abc123");
         home.pause().stop().restart().start().resume();
         Idle.until(() -> true, 0);
     }
 
     protected View me(int id) {
-        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no Me tab");
+        return me(home.get(), id);
     }
 
     protected <T extends Activity> T fromMe(int id) {
         click(me(id));
         return follow(home.get());
-    }
-
-    protected static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    protected static void click(View v) {
-        assertTrue(v.performClick());
-        Idle.until(() -> true, 0);
     }
 
     protected static String text(Activity a, int id) {

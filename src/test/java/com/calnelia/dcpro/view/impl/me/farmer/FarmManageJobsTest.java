@@ -1,13 +1,10 @@
 package com.calnelia.dcpro.view.impl.me.farmer;
 
-import static com.calnelia.dcpro.view.impl.framing.FarmingJobsTest.click;
 import static com.calnelia.dcpro.view.impl.framing.FarmingJobsTest.farmWithPlan;
 import static com.calnelia.dcpro.view.impl.framing.FarmingJobsTest.farmer;
 import static com.calnelia.dcpro.view.impl.framing.FarmingJobsTest.pick;
 import static com.calnelia.dcpro.view.impl.framing.FarmingJobsTest.result;
 import static com.calnelia.dcpro.view.impl.framing.FarmingJobsTest.rows;
-import static com.calnelia.dcpro.view.impl.framing.FarmingJobsTest.text;
-import static com.calnelia.dcpro.view.impl.framing.FarmingJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

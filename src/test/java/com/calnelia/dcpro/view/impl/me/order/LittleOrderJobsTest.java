@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.calnelia.dcpro.AppTest;
 import com.calnelia.dcpro.Idle;
@@ -21,7 +20,6 @@ import com.calnelia.dcpro.bean.strict.AfterSaleList;
 import com.calnelia.dcpro.bean.strict.OrderItem;
 import com.calnelia.dcpro.core.SingleFragmentActivity;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
-import com.calnelia.dcpro.view.impl.home.MeFragment;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.hawk.Hawk;
 
@@ -55,10 +53,7 @@ public class LittleOrderJobsTest extends AppTest {
         controllers.add(home);
         click(me(R.id.header_container));
         Activity login = follow(home.get());
-        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
-        click(login.findViewById(R.id.login));
-        Idle.until(login::isFinishing, 5000);
+        logIn(login, phone, "abc123");
     }
 
     /** The user comes back to the Me tab; it asks the server again. */
@@ -68,12 +63,7 @@ public class LittleOrderJobsTest extends AppTest {
     }
 
     private View me(int id) {
-        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no Me tab");
+        return me(home.get(), id);
     }
 
     /**
@@ -98,16 +88,6 @@ public class LittleOrderJobsTest extends AppTest {
     private Activity open(String fragment, Bundle args) {
         SingleFragmentActivity.start(RuntimeEnvironment.getApplication(), fragment, args);
         return start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    /** A tap; the looper runs once after it, as between two taps of a user. */
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        Idle.until(() -> true, 0);
-    }
-
-    private static String text(View v) {
-        return ((TextView) v).getText().toString();
     }
 
     private static String text(Activity a, int id) {

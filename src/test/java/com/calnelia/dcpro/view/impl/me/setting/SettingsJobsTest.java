@@ -17,8 +17,6 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Environment;
-import android.support.v4.app.Fragment;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,7 +26,6 @@ import com.calnelia.dcpro.Idle;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.service.UpdateService;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
-import com.calnelia.dcpro.view.impl.home.MeFragment;
 import com.calnelia.dcpro.view.impl.login.ActivityLogin;
 import com.orhanobut.hawk.Hawk;
 
@@ -66,26 +63,9 @@ public class SettingsJobsTest extends AppTest {
         HomeActivity home = follow(splash);
         click(me(home, R.id.system_setting_container));
         ActivityLogin login = follow(home);
-        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
-        click(login.findViewById(R.id.login));
-        Idle.until(login::isFinishing, 5000);
+        logIn(login, phone, "abc123");
         click(me(home, R.id.system_setting_container));
         return follow(home);
-    }
-
-    private static View me(HomeActivity home, int id) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no Me tab");
-    }
-
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        Idle.until(() -> true, 0);
     }
 
     private static String text(Activity a, int id) {

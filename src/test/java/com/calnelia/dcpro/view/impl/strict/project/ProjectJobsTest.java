@@ -22,7 +22,6 @@ import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.bean.crowd.CrowdEntranceBean;
 import com.calnelia.dcpro.core.SingleFragmentActivity;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
-import com.calnelia.dcpro.view.impl.home.MeFragment;
 import com.calnelia.dcpro.view.impl.me.project.FragmentProjectDetail;
 import com.calnelia.dcpro.view.impl.me.project.ProjectBottomFragment;
 import com.calnelia.dcpro.view.impl.me.project.StrictProjectListActivity;
@@ -53,10 +52,7 @@ public class ProjectJobsTest extends AppTest {
         String phone = "1377000" + String.format("%04d", ++users);
         server.accounts().addUser(phone, AccountStore.md5("abc123"));
         ActivityLogin login = start(new Intent(RuntimeEnvironment.getApplication(), ActivityLogin.class));
-        ((EditText) login.findViewById(R.id.login_phone)).setText(phone);
-        ((EditText) login.findViewById(R.id.login_pwd)).setText("abc123");
-        login.findViewById(R.id.login).performClick();
-        Idle.until(login::isFinishing, 5000);
+        logIn(login, phone, "abc123");
         return phone;
     }
 
@@ -69,11 +65,6 @@ public class ProjectJobsTest extends AppTest {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void click(View v) {
-        assertTrue(v.performClick());
-        Idle.until(() -> true, 0);
     }
 
     /** The list's row whose name is the text (laid out on demand). */
@@ -215,15 +206,6 @@ public class ProjectJobsTest extends AppTest {
     private String apply(String phone, String projectId, String amount) throws Exception {
         assertTrue(offer(projectId, amount).contains("申请成功"));
         return server.bigOrderIds(phone).get(0);
-    }
-
-    private View me(HomeActivity home, int id) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MeFragment) {
-                return f.getView().findViewById(id);
-            }
-        }
-        throw new AssertionError("no Me tab");
     }
 
     @Test

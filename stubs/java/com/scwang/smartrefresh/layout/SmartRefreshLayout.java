@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.0.x (not served by any registry): a layout that hosts one content view with a
 // header above it. Pulling the content down past the header's height and letting go (or autoRefresh, minified r())
 // enters Refreshing and calls the refresh listener; finishRefresh (minified n()) closes the header again. Loading
-// more is left to the app's adapters here, so the footer is only placed and shown or hidden.
+// more is left to the app's adapters here, so the footer is only placed below the bottom edge, out of sight, or
+// removed (GONE) when loading more is off; the header shows only while the content is pulled down.
 // Minified members the code calls: a(boolean) setEnableLoadmore, b(boolean) setEnableRefresh,
 // a(g.d_2) setOnRefreshListener, n() finishRefresh, r() autoRefresh.
 package com.scwang.smartrefresh.layout;
@@ -117,7 +118,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                     ? sFooterCreator.a(getContext(), this)
                     : new com.scwang.smartrefresh.layout.c.b_2(getContext());
             addView(mRefreshFooter.getView(), new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-            mRefreshFooter.getView().setVisibility(mEnableLoadmore ? VISIBLE : GONE);
+            mRefreshFooter.getView().setVisibility(mEnableLoadmore ? INVISIBLE : GONE);
         }
     }
 
@@ -328,6 +329,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mRefreshHeader != null && mRefreshHeader.getSpinnerStyle() == c_2.Translate) {
             mRefreshHeader.getView().setTranslationY(mSpinner);
         }
+        if (mRefreshHeader != null) {
+            // Out of sight until the content is pulled down.
+            mRefreshHeader.getView().setVisibility(mSpinner > 0 ? VISIBLE : INVISIBLE);
+        }
         if (mRefreshFooter != null && mRefreshFooter.getSpinnerStyle() == c_2.Translate) {
             mRefreshFooter.getView().setTranslationY(mSpinner);
         }
@@ -397,7 +402,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     public SmartRefreshLayout a(boolean enable) {
         mEnableLoadmore = enable;
         if (mRefreshFooter != null) {
-            mRefreshFooter.getView().setVisibility(enable ? VISIBLE : GONE);
+            mRefreshFooter.getView().setVisibility(enable ? INVISIBLE : GONE);
         }
         return this;
     }

@@ -132,6 +132,12 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                     mRefreshLayout.n();
                     loading.showContent();
                     List<WithdrawHistory> list = (List<WithdrawHistory>) o;
+                    if (list.size()<=0){
+                        adapter.loadMoreComplete();
+                        adapter.loadMoreEnd();
+                        loading.showEmpty(R.drawable.bg_default_no_data,"暂无充值记录");
+                        return;
+                    }
                     List<HistoryItem> modelList = new ArrayList<>();
                     // Each month becomes one title row followed by one row per record, giving a
                     // flat list that mixes headers and records.

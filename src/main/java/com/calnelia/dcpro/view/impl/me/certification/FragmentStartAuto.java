@@ -160,12 +160,12 @@ public class FragmentStartAuto extends BaseNoLazyFragment {
                     toast("上传失败，请重试");
                 }
             }
-            // Once the success screen opened with 1019 returns 1119, 1020 is passed on to this
-            // activity's caller and the activity closes.
-            if (resultCode == 1119 && requestCode == 1019){
-                getActivity().setResult(1020);
-                getActivity().finish();
-            }
+        }
+        // Once the success screen opened with 1019 returns 1119, 1020 is passed on to this
+        // activity's caller and the activity closes.
+        if (resultCode == 1119 && requestCode == 1019){
+            getActivity().setResult(1020);
+            getActivity().finish();
         }
     }
 

@@ -172,10 +172,13 @@ public class CapitalJobsTest extends AppTest {
     @Test
     public void rechargeHistoryByMonth() {
         AccountStore.User user = user("13900003203");
-        server.recharged(user.phone, 50, "宝付");
-        server.recharged(user.phone, 30.5, "宝付");
         logIn(user.phone);
         Activity recharge = start(new Intent(home.get(), RechargeActivity.class));
+        click(recharge.findViewById(R.id.menu));
+        Activity none = follow(recharge);
+        Idle.until(() -> texts(none).contains("暂无充值记录"), 5000);
+        server.recharged(user.phone, 50, "宝付");
+        server.recharged(user.phone, 30.5, "宝付");
         click(recharge.findViewById(R.id.menu));
         Activity history = follow(recharge);
         Idle.until(() -> texts(history).contains("共充值：￥80.50"), 5000);
@@ -323,15 +326,14 @@ public class CapitalJobsTest extends AppTest {
         type(firm, R.id.address, "深圳市南山区科技园路1号");
         click(firm.findViewById(R.id.sub));
         assertTrue(ShadowToast.showedToast("请将信息填写完整"));
-        int uploads = server.uploadCount();
         int[] adds = {R.id.add, R.id.add_front, R.id.add_reverse};
+        int[] shown = {R.id.license, R.id.iv_front, R.id.iv_reverse};
         for (int i = 0; i < adds.length; i++) {
             click(firm.findViewById(adds[i]));
             pickImage(firm, "firm" + i);
-            int done = uploads + i + 1;
-            Idle.until(() -> server.uploadCount() == done, 5000);
+            View image = firm.findViewById(shown[i]);
+            Idle.until(image::isShown, 5000);
         }
-        Idle.until(() -> firm.findViewById(R.id.iv_reverse).isShown(), 5000);
         click(firm.findViewById(R.id.sub));
         Idle.until(firm::isFinishing, 5000);
         assertTrue(ShadowToast.showedToast("上传成功"));
@@ -526,9 +528,13 @@ public class CapitalJobsTest extends AppTest {
         long answered = System.currentTimeMillis() + 1000;
         Idle.until(() -> System.currentTimeMillis() > answered, 5000);
         click(auto.findViewById(R.id.confirm));
-        Activity success = start(started(auto));
+        Intent done = started(auto);
+        Activity success = start(done);
         assertEquals("认证成功", text(success, R.id.status));
         assertEquals("440305198512124565", user.idCard);
+        click(success.findViewById(R.id.complete));
+        shadowOf(auto).receiveResult(done, shadowOf(success).getResultCode(), shadowOf(success).getResultIntent());
+        assertTrue(auto.isFinishing());
     }
 
     /** The user comes back to a screen from the ones above it. */

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * One application at a time per user. Its life: applyProjectNext → WAIT_APPOINT; the back office
@@ -28,6 +29,10 @@ import java.util.Map;
  * certification (1032), read from AccountStore.User. Balance repayments are signed as the client
  * signs them: singure = MD5(tokenId + privateKey + MD5(trade password)). Third-party orders
  * (repayments and recharges) are handed to the channel and stay unpaid.
+ *
+ * A project application's contract (ProjectApi) is an application here too, outside the user's
+ * entrance: {@link #contract} draws it (AUDIT_WAIT_CONFIRM), and the same endpoints confirm or
+ * reject it, show it and take its repayments; ProjectApi hears each move.
  */
 final class CrowdApi {
 
@@ -39,7 +44,7 @@ final class CrowdApi {
     private static final long DAY = 24 * 60 * 60 * 1000L;
 
     /** One application; money in yuan, owed parts kept apart (late fees are paid first). */
-    private static final class Application {
+    static final class Application {
         final String id;
         final AccountStore.User user;
         String status;
@@ -56,6 +61,8 @@ final class CrowdApi {
         String contractUrl = "";
         String contractEndUrl = "";
         final List<Map<String, Object>> records = new ArrayList<>();
+        /** Told each status the user's calls give it (a project's contract), or null. */
+        Consumer<String> moved;
 
         Application(String id, AccountStore.User user) {
             this.id = id;
@@ -98,6 +105,7 @@ final class CrowdApi {
     private final Map<String, Order> orders = new HashMap<>();
     private int nextId = 3001;
     private int nextRecord = 1;
+    private Server server;
 
     CrowdApi(Seed seed, AccountStore accounts) {
         this.seed = seed;
@@ -106,6 +114,7 @@ final class CrowdApi {
     }
 
     void register(Server s) {
+        server = s;
         s.api("app/pro/project/applyProjectFirst", r -> {
             AccountStore.User u = gate(s.caller(r));
             Application a = current.get(u.id);
@@ -182,7 +191,7 @@ final class CrowdApi {
     }
 
     /** bean/crowd/CrowdEntranceBean: the application (or NO_APPLY) with the form's limits. */
-    private Map<String, Object> entrance(Application a) {
+    Map<String, Object> entrance(Application a) {
         Map<String, Object> b = Json.object();
         b.put("status", a == null ? "NO_APPLY" : a.status);
         if (a != null) {
@@ -305,7 +314,27 @@ final class CrowdApi {
         if (!from.equals(a.status)) {
             throw Json.ApiError.bad(refusal);
         }
+        status(a, to);
+    }
+
+    private static void status(Application a, String to) {
         a.status = to;
+        if (a.moved != null) {
+            a.moved.accept(to);
+        }
+    }
+
+    /** A project application's contract for the amount and term (months), ready to confirm. */
+    Application contract(AccountStore.User u, double amount, String term, Consumer<String> moved) {
+        Application a = new Application(String.valueOf(nextId++), u);
+        a.form = new JsonObject();
+        a.form.addProperty("amount", String.valueOf(amount));
+        a.form.addProperty("applyTerm", term);
+        a.moved = moved;
+        applications.put(a.id, a);
+        draw(a, amount, server.baseUrl());
+        a.status = "AUDIT_WAIT_CONFIRM";
+        return a;
     }
 
     // ---- repayment ---------------------------------------------------------------------------
@@ -397,9 +426,9 @@ final class CrowdApi {
         double interest = Math.min(left, a.interest);
         a.interest = round(a.interest - interest);
         a.principal = round(a.principal - round(left - interest));
-        a.records.add(record("REPAY", o.amount, "calneLiaPay", o.remark == null || o.remark.isEmpty() ? "余额还款" : o.remark));
+        a.records.add(record("REPAY", o.amount, o.remark == null || o.remark.isEmpty() ? "余额还款" : o.remark));
         if (a.owed() <= 0) {
-            a.status = "PAY_BACK_SUCCESS";
+            status(a, "PAY_BACK_SUCCESS");
         }
         return "支付成功";
     }
@@ -413,23 +442,18 @@ final class CrowdApi {
                 rows.add(a.records.get(i));
             }
         }
-        Map<String, Object> page = Json.object();
-        page.put("numPerPage", rows.size());
-        page.put("pageCount", 1);
-        page.put("currentPage", 1);
-        page.put("totalCount", rows.size());
-        page.put("recordList", rows);
-        return page;
+        return OrderApi.page(rows, OrderApi.positive(r, "pageNum"), OrderApi.positive(r, "numPerPage"));
     }
 
-    private Map<String, Object> record(String type, double amount, String payType, String remark) {
+    /** A record; payType is what the app reads it as (REPAY or LATE_FESS). */
+    private Map<String, Object> record(String type, double amount, String remark) {
         Map<String, Object> m = Json.object();
         m.put("proRecordId", String.valueOf(nextRecord++));
         m.put("type", type);
         m.put("remark", remark);
         m.put("amount", round(amount));
         m.put("payTime", accounts.now());
-        m.put("payType", payType);
+        m.put("payType", type);
         return m;
     }
 
@@ -498,11 +522,8 @@ final class CrowdApi {
         switch (action) {
             case "pass":
                 move(a, "WAIT_APPOINT", "AUDIT_WAIT_CONFIRM", "申请不在审核中");
-                a.realAmount = r.param("amount") == null ? number(a.form, "amount") : money(r.param("amount"), "金额有误");
-                a.realTerm = Seed.string(a.form, "applyTerm", "");
-                a.annualRate = Seed.string(terms, "annualRate", "0");
-                a.chargeRate = Seed.string(terms, "chargeRate", "0");
-                a.contractUrl = s.baseUrl(r) + "contract/" + a.id + ".txt";
+                draw(a, r.param("amount") == null ? number(a.form, "amount") : money(r.param("amount"), "金额有误"),
+                        s.baseUrl(r));
                 break;
             case "fail":
                 move(a, "WAIT_APPOINT", "AUDIT_FAIL", "申请不在审核中");
@@ -512,23 +533,47 @@ final class CrowdApi {
                 break;
             case "lend":
                 move(a, "ALREADY_CONFIRM", "ALREADY_PAY", "合同尚未确认");
-                a.subMoneyDate = accounts.now();
-                a.returnDate = a.subMoneyDate + (long) (Double.parseDouble(a.realTerm) * 30) * DAY;
-                a.principal = a.realAmount;
-                a.interest = round(a.realAmount * Double.parseDouble(a.annualRate) / 100
-                        * Double.parseDouble(a.realTerm) / 12);
-                a.contractEndUrl = s.baseUrl(r) + "contract/" + a.id + "-end.txt";
+                lend(a, s.baseUrl(r));
                 break;
             case "overdue":
                 move(a, "ALREADY_PAY", "LATE", "申请不在还款中");
-                double fee = round(a.owed() * Seed.number(terms, "lateFeeRate", 0));
-                a.lateFees = round(a.lateFees + fee);
-                a.records.add(record("LATE_FESS", fee, "", "逾期滞纳金"));
+                overdue(a);
                 break;
             default:
                 throw Json.ApiError.bad("不支持的操作");
         }
         return a.status;
+    }
+
+    /** Audit passed: the contract's terms for the amount granted. */
+    private void draw(Application a, double amount, String base) {
+        a.realAmount = amount;
+        a.realTerm = Seed.string(a.form, "applyTerm", "");
+        a.annualRate = Seed.string(terms, "annualRate", "0");
+        a.chargeRate = Seed.string(terms, "chargeRate", "0");
+        a.contractUrl = base + "contract/" + a.id + ".txt";
+    }
+
+    /** A project's contract: the money is paid out. */
+    void lend(Application a) {
+        lend(a, server.baseUrl());
+    }
+
+    /** The money is paid out: principal and interest are owed by the return date. */
+    private void lend(Application a, String base) {
+        a.subMoneyDate = accounts.now();
+        a.returnDate = a.subMoneyDate + (long) (Double.parseDouble(a.realTerm) * 30) * DAY;
+        a.principal = a.realAmount;
+        a.interest = round(a.realAmount * Double.parseDouble(a.annualRate) / 100
+                * Double.parseDouble(a.realTerm) / 12);
+        a.contractEndUrl = base + "contract/" + a.id + "-end.txt";
+    }
+
+    /** Overdue: a late fee on what is owed. */
+    void overdue(Application a) {
+        double fee = round(a.owed() * Seed.number(terms, "lateFeeRate", 0));
+        a.lateFees = round(a.lateFees + fee);
+        a.records.add(record("LATE_FESS", fee, "逾期滞纳金"));
     }
 
     /** GET contract/<applyId>.txt and contract/<applyId>-end.txt: the contract as plain text. */

@@ -19,15 +19,18 @@ import java.util.Map;
  *
  * app/prod/offer type "big" (logged in) applies to an open project with an amount above zero and
  * not above what is left of its quota, once a day per user and project; the application starts in
- * GRAB_WAIT_AUDIT. Only the back office moves it on ({@link #move}): audit passed (WAIT_CONFIRM, a
+ * GRAB_WAIT_AUDIT. The back office moves it on ({@link #move}): audit passed (WAIT_CONFIRM, a
  * contract is drawn for the amount) or failed (GRAB_AUDIT_FAIL); paid off (PAY_BACK_ING); overdue
- * (PAY_LATE); paid back (PAY_BACK_SUCCESS). The user may void a contract still waiting for
- * confirmation (big/invalid: CONTRACT_INVALID). An application past its audit (WAIT_CONFIRM on)
- * counts as successful on its project, one in audit as applying.
+ * (PAY_LATE); paid back (PAY_BACK_SUCCESS). The contract is a CrowdApi application: from the row
+ * the user confirms it (projectPositive: REPEAT_TRANSFER, waiting to be paid off) or rejects it
+ * (projectInvalid, or big/invalid from the older detail: CONTRACT_INVALID), and repays it
+ * (projectPayBackUi, repaymentConfirm, calneLiaPay: PAY_BACK_SUCCESS once nothing is owed). An
+ * application past its audit (WAIT_CONFIRM on) counts as successful on its project, one in audit
+ * as applying.
  *
  * big/bigOrderList's stages: GRAB_WAIT_AUDIT (申请中: in audit, failed it, or the contract waiting
- * for confirmation), GRAB_PAY_OFF_SUCCESS (进行中: paid off, being repaid), PAY_BACK_SUCCESS
- * (已完成); ALL lists every application. The Me tab's bigApply, bigDoing and bigFinish count those
+ * for confirmation or to be paid off), GRAB_PAY_OFF_SUCCESS (进行中: paid off, being repaid),
+ * PAY_BACK_SUCCESS (已完成); ALL lists every application. The Me tab's bigApply, bigDoing and bigFinish count those
  * three stages.
  */
 final class ProjectApi {
@@ -36,6 +39,7 @@ final class ProjectApi {
     static final String AUDIT_FAIL = "GRAB_AUDIT_FAIL";
     static final String WAIT_CONFIRM = "WAIT_CONFIRM";
     static final String CONTRACT_INVALID = "CONTRACT_INVALID";
+    static final String REPEAT_TRANSFER = "REPEAT_TRANSFER";
     static final String PAY_BACK_ING = "PAY_BACK_ING";
     static final String PAY_LATE = "PAY_LATE";
     static final String PAY_BACK_SUCCESS = "PAY_BACK_SUCCESS";
@@ -46,15 +50,24 @@ final class ProjectApi {
     private static final Map<String, List<String>> STAGES = new LinkedHashMap<>();
     /** The back office's moves: from a status to the ones it may become. */
     private static final Map<String, List<String>> MOVES = new LinkedHashMap<>();
+    /** A status with a contract and the contract's status as CrowdApi keeps it and the crowd screens read it. */
+    private static final Map<String, String> CONTRACT = new LinkedHashMap<>();
 
     static {
-        STAGES.put(WAIT_AUDIT, Arrays.asList(WAIT_AUDIT, AUDIT_FAIL, WAIT_CONFIRM));
+        STAGES.put(WAIT_AUDIT, Arrays.asList(WAIT_AUDIT, AUDIT_FAIL, WAIT_CONFIRM, REPEAT_TRANSFER));
         STAGES.put("GRAB_PAY_OFF_SUCCESS", Arrays.asList(PAY_BACK_ING, PAY_LATE));
         STAGES.put(PAY_BACK_SUCCESS, Arrays.asList(PAY_BACK_SUCCESS));
         MOVES.put(WAIT_AUDIT, Arrays.asList(WAIT_CONFIRM, AUDIT_FAIL));
         MOVES.put(WAIT_CONFIRM, Arrays.asList(PAY_BACK_ING));
+        MOVES.put(REPEAT_TRANSFER, Arrays.asList(PAY_BACK_ING));
         MOVES.put(PAY_BACK_ING, Arrays.asList(PAY_LATE, PAY_BACK_SUCCESS));
         MOVES.put(PAY_LATE, Arrays.asList(PAY_BACK_SUCCESS));
+        CONTRACT.put(WAIT_CONFIRM, "AUDIT_WAIT_CONFIRM");
+        CONTRACT.put(REPEAT_TRANSFER, "ALREADY_CONFIRM");
+        CONTRACT.put(CONTRACT_INVALID, "CANCEL");
+        CONTRACT.put(PAY_BACK_ING, "PAY_BACK_ING");
+        CONTRACT.put(PAY_LATE, "LATE");
+        CONTRACT.put(PAY_BACK_SUCCESS, "PAY_BACK_SUCCESS");
     }
 
     /** One user's application to one project. */
@@ -66,6 +79,8 @@ final class ProjectApi {
         final long applyTime;
         String status = WAIT_AUDIT;
         String contractId = "";
+        /** The contract, from WAIT_CONFIRM on. */
+        CrowdApi.Application loan;
 
         Application(String id, JsonObject project, AccountStore.User user, double amount, long applyTime) {
             this.id = id;
@@ -81,6 +96,8 @@ final class ProjectApi {
     private final long startTime;
     private final Map<String, Application> applications = new LinkedHashMap<>();
     private long nextId = 30001;
+    /** Keeps the contracts; set by Server. */
+    CrowdApi crowd;
 
     ProjectApi(Seed seed, AccountStore accounts) {
         this.seed = seed;
@@ -144,13 +161,14 @@ final class ProjectApi {
             return OrderApi.page(rows, pageNum, numPerPage);
         });
 
-        // One answer for both readers: the crowd router's fields (status, applyId, amounts) and the
-        // older detail page's (applyStatus, contractId, order and contract fields).
+        // One answer for both readers: the crowd router's fields (status, applyId, amounts; with a
+        // contract, its status, id and terms as the crowd screens read them) and the older detail
+        // page's (applyStatus, contractId, order and contract fields).
         register(s, "app/prod/big/bigOrderDetail", null, r -> {
             Application a = mineById(s.caller(r), r.require("bigOrderId", "缺少项目编号"));
-            Map<String, Object> m = Json.object();
-            m.put("status", a.status);
-            m.put("applyId", a.id);
+            Map<String, Object> m = a.loan == null ? Json.object() : crowd.entrance(a.loan);
+            m.putIfAbsent("status", a.status);
+            m.putIfAbsent("applyId", a.id);
             m.put("amount", a.amount);
             m.put("applyTerm", Seed.string(a.project, "deadline", ""));
             m.put("realAmount", a.contractId.isEmpty() ? 0 : a.amount);
@@ -188,7 +206,7 @@ final class ProjectApi {
                     if (!WAIT_CONFIRM.equals(a.status)) {
                         throw Json.ApiError.bad("合同已生效，不能作废");
                     }
-                    a.status = CONTRACT_INVALID;
+                    status(a, CONTRACT_INVALID);
                     return "合同已作废";
                 }
             }
@@ -220,8 +238,9 @@ final class ProjectApi {
 
     /**
      * The back office moves an application: GRAB_WAIT_AUDIT to WAIT_CONFIRM (audit passed, the
-     * contract drawn) or GRAB_AUDIT_FAIL; WAIT_CONFIRM to PAY_BACK_ING (paid off); PAY_BACK_ING to
-     * PAY_LATE or PAY_BACK_SUCCESS; PAY_LATE to PAY_BACK_SUCCESS.
+     * contract drawn) or GRAB_AUDIT_FAIL; WAIT_CONFIRM or REPEAT_TRANSFER (confirmed) to PAY_BACK_ING
+     * (paid off); PAY_BACK_ING to PAY_LATE (a late fee is charged) or PAY_BACK_SUCCESS; PAY_LATE to
+     * PAY_BACK_SUCCESS.
      */
     synchronized void move(String bigOrderId, String status) {
         Application a = applications.get(bigOrderId);
@@ -233,8 +252,30 @@ final class ProjectApi {
         }
         if (WAIT_CONFIRM.equals(status)) {
             a.contractId = "HT" + a.id;
+            a.loan = crowd.contract(a.user, a.amount, Seed.string(a.project, "deadline", ""), to -> contractMoved(a, to));
+        } else if (PAY_BACK_ING.equals(status)) {
+            crowd.lend(a.loan);
+        } else if (PAY_LATE.equals(status)) {
+            crowd.overdue(a.loan);
         }
+        status(a, status);
+    }
+
+    /** Sets the status, and the contract's with it. */
+    private static void status(Application a, String status) {
         a.status = status;
+        if (a.loan != null) {
+            a.loan.status = CONTRACT.get(status);
+        }
+    }
+
+    /** The user confirmed, rejected or paid back the contract. */
+    private synchronized void contractMoved(Application a, String contractStatus) {
+        for (Map.Entry<String, String> e : CONTRACT.entrySet()) {
+            if (e.getValue().equals(contractStatus)) {
+                a.status = e.getKey();
+            }
+        }
     }
 
     /** The ids of a user's applications, newest first. */

@@ -89,7 +89,7 @@ public final class Server {
         about = new AboutApi(seed);
         about.register(this);
         files.add(about::get);
-        new CrowdApi(seed, accounts).register(this);
+        (projects.crowd = new CrowdApi(seed, accounts)).register(this);
         new MeApi(accounts).register(this);
         new ShareApi(seed).register(this);
         new CapitalApi(seed, accounts).register(this);

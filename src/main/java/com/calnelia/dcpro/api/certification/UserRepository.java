@@ -296,8 +296,8 @@ public class UserRepository extends BaseRepository {
      * pageType is sent as the query parameter "type".
      */
     public Observable<RxResponse<CrowdHistory>> getPayBackRecord(
-            String applyId, String pageType) {
-        return applySchedulers(service.getPayBackRecord(applyId, pageType));
+            String applyId, String pageType, int pageNum, int numPerPage) {
+        return applySchedulers(service.getPayBackRecord(applyId, pageType, pageNum, numPerPage));
     }
 
     public Observable<RxResponse<Object>> feedback(String content, String type) {

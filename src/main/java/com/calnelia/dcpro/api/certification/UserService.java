@@ -280,7 +280,8 @@ public interface UserService {
     @POST("app/pro/payBackRecord")
     rx.Observable<RxResponse<CrowdHistory>> getPayBackRecord(
             @Query("applyId") String applyId,
-            @Query("type") String pageType);
+            @Query("type") String pageType,
+            @Query("pageNum") int pageNum, @Query("numPerPage") int numPerPage);
 
     @POST("app/prod/mine/findManage")
     rx.Observable<RxResponse<ManageQuery>> getFindManage();

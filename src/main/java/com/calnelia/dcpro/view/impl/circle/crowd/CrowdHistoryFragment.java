@@ -133,7 +133,7 @@ public class CrowdHistoryFragment extends BaseNoLazyFragment {
     }
 
     public void loadHistory() {
-        RxHelper.toSubscribe(mApi.getPayBackRecord(mId, mType),
+        RxHelper.toSubscribe(mApi.getPayBackRecord(mId, mType, mPage, mPageSize),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {

@@ -383,6 +383,7 @@ public class CrowdJobsTest extends AppTest {
         Activity repaid = follow(done);
         rows(repaid, 1);
         assertEquals("5670.00", text(repaid, R.id.money));
+        assertEquals("还款", text(repaid, R.id.title));
 
         click(done.findViewById(R.id.grey));
         assertEquals(FragmentStartCrowd.class.getName(), opened(done));

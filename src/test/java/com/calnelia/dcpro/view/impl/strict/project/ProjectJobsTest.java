@@ -246,6 +246,74 @@ public class ProjectJobsTest extends AppTest {
         assertEquals("PAY_BACK_ING", ((CrowdEntranceBean) confirm.getParcelableExtra("crowd")).status);
     }
 
+    /** My applications from the Me tab, on the page of this index. */
+    private StrictProjectListActivity myApplications(HomeActivity home, int page) {
+        click(me(home, R.id.big_order_container));
+        StrictProjectListActivity list = follow(home);
+        ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(page);
+        return list;
+    }
+
+    /** The screen that the application's row opens. */
+    private Activity fromRow(Activity list, String name) {
+        Idle.until(() -> row(shownList(list), R.id.project_name, name) != null, 10000);
+        click(row(shownList(list), R.id.project_name, name));
+        return follow(list);
+    }
+
+    @Test
+    public void drawnContractIsConfirmedOrRejectedFromItsRow() throws Exception {
+        String phone = logIn();
+        String kept = apply(phone, "2001", "20000");
+        String refused = apply(phone, "2002", "30000");
+        server.moveBigOrder(kept, "WAIT_CONFIRM");
+        server.moveBigOrder(refused, "WAIT_CONFIRM");
+        StrictProjectListActivity list = myApplications(home(), 1);
+        Activity contract = fromRow(list, "赣州脐橙种植基地扩建");
+        assertEquals("众筹待确认", text(contract, R.id.toolbar_title));
+        assertEquals("8%", text(contract, R.id.rate));
+        click(contract.findViewById(R.id.light));
+        Idle.until(contract::isFinishing, 10000);
+        assertTrue(ShadowToast.showedToast("合同转正成功！"));
+        assertEquals("REPEAT_TRANSFER", server.bigOrderStatus(kept));
+
+        Activity refuse = fromRow(list, "五常有机稻田流转");
+        click(refuse.findViewById(R.id.grey));
+        Idle.until(refuse::isFinishing, 10000);
+        assertEquals("CONTRACT_INVALID", server.bigOrderStatus(refused));
+        HomeActivity home = home();
+        Idle.until(() -> "1".equals(text(me(home, R.id.big_order_count))), 10000);
+    }
+
+    @Test
+    public void contractBeingRepaidIsPaidBackFromItsRow() throws Exception {
+        String phone = logIn();
+        AccountStore.User u = server.accounts().user(phone);
+        u.accountSum = u.usableSum = 30000;
+        u.dealPwd = AccountStore.md5("170717");
+        String id = apply(phone, "2001", "20000");
+        server.moveBigOrder(id, "WAIT_CONFIRM");
+        server.moveBigOrder(id, "PAY_BACK_ING");
+        Activity contract = fromRow(myApplications(home(), 2), "赣州脐橙种植基地扩建");
+        assertEquals("8%", text(contract, R.id.rate));
+        assertTrue(text(contract, R.id.status).matches("已放款，应还款日期：\\d{4}-\\d{2}-\\d{2}"));
+        click(contract.findViewById(R.id.grey));
+        Activity repay = follow(contract);
+        Idle.until(() -> "21600.00".equals(text(repay, R.id.input)), 10000);
+        click(repay.findViewById(R.id.confirm));
+        Activity pay = follow(repay);
+        click(pay.findViewById(R.id.pay));
+        for (int key : new int[]{R.id.num_one, R.id.num_seven, R.id.num_zero, R.id.num_seven, R.id.num_one, R.id.num_seven}) {
+            click(pay.findViewById(key));
+        }
+        Idle.until(pay::isFinishing, 10000);
+        assertEquals("21600.00", text(follow(pay), R.id.money));
+        assertEquals("PAY_BACK_SUCCESS", server.bigOrderStatus(id));
+        assertEquals(8400, u.usableSum, 0.001);
+        HomeActivity home = home();
+        Idle.until(() -> "1".equals(text(me(home, R.id.big_complete_count))), 10000);
+    }
+
     private Activity screen(Class<?> fragment, String id) {
         return start(new Intent(RuntimeEnvironment.getApplication(), SingleFragmentActivity.class)
                 .putExtra(SingleFragmentActivity.EXTRA_CLZ_NAME, fragment.getName()).putExtra("id", id));

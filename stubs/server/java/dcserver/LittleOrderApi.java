@@ -290,7 +290,7 @@ final class LittleOrderApi {
                 row.put("goodsImg", ContentApi.absolute(s.baseUrl(r), Seed.string(g.order, "goodsImg", "")));
                 row.put("goodsName", Seed.string(g.order, "goodsName", ""));
                 row.put("goodsSpec", Seed.string(g.order, "goodsSpec", ""));
-                row.put("price", g.price);
+                row.put("price", g.price - g.refunded);
                 row.put("proOrderUserMainId", g.id);
                 row.put("smallOrderStatus", g.status);
                 row.put("starTime", g.grabTime);

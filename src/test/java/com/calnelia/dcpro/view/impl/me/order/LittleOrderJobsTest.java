@@ -281,6 +281,11 @@ public class LittleOrderJobsTest extends AppTest {
     @Test
     public void settlementTotalsComeFromMyOrders() throws Exception {
         logIn("13900008005");
+        // part-refunded: the seller keeps 289.00 - 95.50
+        received("13900008005", "1005", "289");
+        String refund = call("backoffice/little/refund?phone=13900008005&mainId=1005&money=95.5");
+        call("app/prod/smallReturnOrder/audit?type=1&auditRemark=ok&returnMoney=95.5&proExamineId="
+                + refund.replaceAll("(?s).*\"detail\":\"?(\\d+).*", "$1"));
         received("13900008005", "1003", "55");
         grab("1002", "120");
         call("backoffice/little/match?mainId=1002&phone=13900008005");
@@ -294,10 +299,10 @@ public class LittleOrderJobsTest extends AppTest {
         click(me(R.id.settle_container));
         Activity sum = follow(home.get());
         RecyclerView list = (RecyclerView) sum.findViewById(R.id.recyclerView);
-        Idle.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 4, 5000);
-        row(list, 1);
+        Idle.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 5, 5000);
+        assertEquals("+193.50", text(row(list, 5).findViewById(R.id.money)));
         assertEquals("本月", text(sum, R.id.month));
-        assertEquals("213.00 55.00 158.00 1 1 1", text(sum, R.id.all_money) + " " + text(sum, R.id.income_money) + " "
+        assertEquals("502.00 248.50 158.00 1 1 1", text(sum, R.id.all_money) + " " + text(sum, R.id.income_money) + " "
                 + text(sum, R.id.freeze_money) + " " + text(sum, R.id.stay) + " " + text(sum, R.id.already) + " "
                 + text(sum, R.id.retreat));
 
@@ -313,7 +318,7 @@ public class LittleOrderJobsTest extends AppTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date());
         click(range.findViewById(R.id.confirm));
         assertEquals(today + "至" + today, text(sum, R.id.month));
-        Idle.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 4, 5000);
+        Idle.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 5, 5000);
 
         // the first row: the newest order, the closed one
         click(row(list, 1));

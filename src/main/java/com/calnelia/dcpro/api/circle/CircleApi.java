@@ -44,7 +44,7 @@ public interface CircleApi {
       @Query("busType") String busType);
 
   /**
-   * Form fields here are URL-encoded by Retrofit, unlike createReply's content.
+   * Form fields here are URL-encoded by Retrofit.
    */
   @FormUrlEncoded
   @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
@@ -56,14 +56,13 @@ public interface CircleApi {
       @Field("busId") String busId);
 
   /**
-   * Same endpoint as createComment but without targetId; content is encoded=true, so callers must
-   * URL-encode it first, otherwise characters like & would split the field.
+   * Same endpoint as createComment but without targetId.
    */
   @FormUrlEncoded
   @Headers("Content-Type:application/x-www-form-urlencoded; charset=utf-8")
   @POST("app/prod/farmerFriend/createComment")
   Observable<RxResponse<Object>> createReply(
-      @Field(value = "content", encoded = true) String content,
+      @Field("content") String content,
       @Field("isReply") String isReply,
       @Field("busId") String parentId);
 

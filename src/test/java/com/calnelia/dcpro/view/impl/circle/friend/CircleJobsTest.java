@@ -223,18 +223,18 @@ public class CircleJobsTest extends AppTest {
         assertTrue(server.circle().describe(id).contains("collects=1"));
         click(detail.findViewById(R.id.comment));
         click(popup().findViewById(R.id.send));
-        ((EditText) popup().findViewById(R.id.input)).setText("什么时候上市？");
+        ((EditText) popup().findViewById(R.id.input)).setText("出苗率 95% 左右，1+1 袋？");
         click(popup().findViewById(R.id.send));
         Idle.until(() -> server.circle().comments(id).size() > 0, 5000);
         Idle.until(() -> text(detail.findViewById(R.id.tv_evaluate_num)).contains("1"), 5000);
         // a reply to the comment just made
         CircleComment comments = detail.findViewById(R.id.comment_container);
-        click((View) containing(comments, "什么时候上市？").getParent());
+        click((View) containing(comments, "出苗率 95% 左右，1+1 袋？").getParent());
         ((EditText) popup().findViewById(R.id.input)).setText("下个月");
         click(popup().findViewById(R.id.send));
         String me = server.accounts().user(phone).nickName;
         Idle.until(() -> server.circle().comments(id).size() == 2, 5000);
-        assertEquals(me + ": 什么时候上市？", server.circle().comments(id).get(0));
+        assertEquals(me + ": 出苗率 95% 左右，1+1 袋？", server.circle().comments(id).get(0));
         assertEquals(me + " 回复 " + me + ": 下个月", server.circle().comments(id).get(1));
         Idle.until(() -> text(detail.findViewById(R.id.tv_evaluate_num)).contains("2"), 5000);
 
@@ -242,6 +242,10 @@ public class CircleJobsTest extends AppTest {
         result(home, detail);
         Idle.until(() -> "2".equals(rowText(post, R.id.tv_evaluate)), 5000);
         assertEquals("1", rowText(post, R.id.tv_collect));
+        // opened again, the detail shows the comments as the server keeps them
+        click(row(post).findViewById(R.id.ll_evaluate));
+        SingleFragmentActivity again = open(home);
+        Idle.until(() -> containing(again.findViewById(R.id.comment_container), "出苗率 95% 左右，1+1 袋？") != null, 5000);
     }
 
     @Test

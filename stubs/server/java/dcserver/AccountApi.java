@@ -142,6 +142,9 @@ final class AccountApi {
         bean.put("userInfoDTO", info);
         bean.put("tokenId", t.id);
         bean.put("nickName", u.nickName);
+        // the chat account's name and password: they stay the same when the login password changes
+        bean.put("huanxinUsername", u.phone);
+        bean.put("huanxinPassword", AccountStore.md5("huanxin:" + u.phone));
         return bean;
     }
 

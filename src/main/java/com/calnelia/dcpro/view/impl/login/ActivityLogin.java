@@ -135,8 +135,8 @@ public class ActivityLogin extends BaseActivity {
                         Hawk.put("com.calnelia.dcpro.utils.Constants_Pri_TokenId_Key", userBean.tokenId);
                     }
                     // the chat session belongs to the account (AccountHelper ends it with the account)
-                    ChatManager.getInstance().createAccount2(userBean.userInfoDTO.phoneNo, userBean.userInfoDTO.password);
-                    ChatManager.getInstance().login2(userBean.userInfoDTO.phoneNo, userBean.userInfoDTO.password);
+                    ChatManager.getInstance().createAccount2(userBean.huanxinUsername, userBean.huanxinPassword);
+                    ChatManager.getInstance().login2(userBean.huanxinUsername, userBean.huanxinPassword);
                     ActivityLogin.this.setResult(RESULT_LOGIN_SUCCESS);
                     ActivityLogin.this.finish();
                 }

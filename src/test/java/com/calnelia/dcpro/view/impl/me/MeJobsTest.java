@@ -15,17 +15,21 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.calnelia.dcpro.AppTest;
 import com.calnelia.dcpro.Idle;
 import com.calnelia.dcpro.R;
+import com.calnelia.dcpro.bean.circle.ExpertLocation;
 import com.calnelia.dcpro.core.SingleFragmentActivity;
+import com.calnelia.dcpro.view.impl.chat.ChatActivity;
 import com.calnelia.dcpro.view.impl.circle.friend.ShowImageActivity;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
 import com.calnelia.dcpro.view.impl.home.MsgCenterActivity;
 import com.calnelia.dcpro.view.impl.me.order.StrictOrderListActivity;
 import com.calnelia.dcpro.view.impl.me.project.StrictProjectListActivity;
 import com.calnelia.dcpro.view.impl.login.ActivityLogin;
+import com.hyphenate.chat.EMClient;
 import com.orhanobut.hawk.Hawk;
 
 import cn.jpush.android.api.JPushInterface;
@@ -301,6 +305,14 @@ public class MeJobsTest extends AppTest {
         click(login.findViewById(R.id.login));
         Idle.until(() -> ShadowToast.showedToast("密码错误"), 5000);
         logIn(login, "13900001601", "new456");
+        // the chat logs in again too: a message to an expert is sent
+        assertEquals("13900001601", EMClient.getInstance().getCurrentUser());
+        ExpertLocation.ExpertList expert = new ExpertLocation.ExpertList();
+        expert.realName = "陈志强";
+        Activity chat = start(new Intent(home, ChatActivity.class).putExtra("expert", expert));
+        type(chat, R.id.et_sendmessage, "在吗？");
+        click(chat.findViewById(R.id.btn_send));
+        assertEquals(1, ((ListView) chat.findViewById(R.id.message_list)).getCount());
     }
 
     @Test

@@ -1,11 +1,15 @@
 package com.calnelia.dcpro.adapter.me.farmer;
 
 import android.support.annotation.Nullable;
+import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.calnelia.dcpro.R;
 import com.calnelia.dcpro.bean.me.FarmPersonInfoBean;
+import com.calnelia.dcpro.image.ImageLoader;
+
+import dc.framework.utils.StringUtils;
 
 import java.util.List;
 
@@ -29,7 +33,12 @@ public class PersonManageAdapter extends BaseQuickAdapter {
     }
 
     protected void bindPerson(BaseViewHolder helper, FarmPersonInfoBean.RecordListBean person) {
-
-
+        if (StringUtils.isEmpty(person.getPeopleImg())) {
+            helper.setImageResource(R.id.iv_person, R.drawable.bg_default_header);
+        } else {
+            ImageLoader.getInstance().loadCircle(mContext, person.getPeopleImg(), (ImageView) helper.getView(R.id.iv_person));
+        }
+        helper.setText(R.id.tv_person_name, StringUtils.isEmpty(person.getPeopleName()) ? "" : person.getPeopleName())
+                .setText(R.id.tv_person_remark, StringUtils.isEmpty(person.getRemark()) ? "" : person.getRemark());
     }
 }

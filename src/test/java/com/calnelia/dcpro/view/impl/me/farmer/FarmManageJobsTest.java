@@ -267,7 +267,13 @@ public class FarmManageJobsTest extends AppTest {
         click(add.findViewById(R.id.btn_confirm));
         result(people, add);
         assertEquals(worker, server.farms().farmOf(u).people.get(0));
-        Idle.until(() -> list(people).getAdapter().getItemCount() == 1 && !rows(list(people)).contains("暂无"), 5000);
+        server.accounts().addUser("13678200010", AccountStore.md5("abc123"));
+        click(people.findViewById(R.id.menu));
+        Activity second = follow(people);
+        type(second, R.id.et_phone, "13678200010");
+        click(second.findViewById(R.id.btn_confirm));
+        result(people, second);
+        Idle.until(() -> rows(list(people)).equals("136****0009|13678200009|\n136****0010|13678200010|\n"), 5000);
     }
 
     @Test

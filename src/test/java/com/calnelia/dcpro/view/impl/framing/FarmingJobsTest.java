@@ -212,9 +212,9 @@ public class FarmingJobsTest extends AppTest {
         click(detail.findViewById(R.id.image2));
         RegularIntervalFarmingActivity a = follow(detail);
         RecyclerView list = (RecyclerView) a.findViewById(R.id.recycler_view);
-        Idle.until(() -> rows(list).equals("3天/次|浇水|\n7天/次|除草|\n"), 5000);
+        Idle.until(() -> rows(list).equals("3天/次|浇水|删除|\n7天/次|除草|删除|\n"), 5000);
         click(list.getChildAt(1).findViewById(R.id.tv_review));
-        Idle.until(() -> rows(list).equals("3天/次|浇水|\n"), 5000);
+        Idle.until(() -> rows(list).equals("3天/次|浇水|删除|\n"), 5000);
         assertEquals(1, plan.tasks.size());
         assertTrue(!plan.tasks.contains(weeding));
     }

@@ -307,6 +307,6 @@ public class FarmManageJobsTest extends AppTest {
         assertTrue(ShadowToast.showedToast("请选择作物"));
         search.setText("番");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Idle.until(() -> rows(list(library)).equals("番茄|系统内置|\n"), 5000);
+        Idle.until(() -> rows(list(library)).equals("番茄|系统内置|删除|\n"), 5000);
     }
 }

@@ -163,6 +163,15 @@ public abstract class AppTest {
         throw new AssertionError("no Me tab");
     }
 
+    /** Taps the digits on the trade-password number pad. */
+    protected static void digits(Activity pad, String digits) {
+        int[] keys = {R.id.num_zero, R.id.num_one, R.id.num_two, R.id.num_three, R.id.num_four, R.id.num_five,
+                R.id.num_six, R.id.num_seven, R.id.num_eight, R.id.num_nine};
+        for (char c : digits.toCharArray()) {
+            click(pad.findViewById(keys[c - '0']));
+        }
+    }
+
     /** Logs in on the login screen and waits for it to close. */
     protected static void logIn(Activity login, String phone, String password) {
         type(login, R.id.login_phone, phone);

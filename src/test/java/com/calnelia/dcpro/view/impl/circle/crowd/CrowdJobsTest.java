@@ -304,11 +304,7 @@ public class CrowdJobsTest extends AppTest {
         click(pay.findViewById(R.id.pay_way_back));
         assertEquals("账户余额", text(pay, R.id.pay_way_choose));
         click(pay.findViewById(R.id.pay));
-        int[] keys = {R.id.num_zero, R.id.num_one, R.id.num_two, R.id.num_three, R.id.num_four, R.id.num_five,
-                R.id.num_six, R.id.num_seven, R.id.num_eight, R.id.num_nine};
-        for (char c : password.toCharArray()) {
-            click(pay.findViewById(keys[c - '0']));
-        }
+        digits(pay, password);
         Idle.until(pay::isFinishing, 10000);
         return pay;
     }

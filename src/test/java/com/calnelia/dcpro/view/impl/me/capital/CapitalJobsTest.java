@@ -92,11 +92,7 @@ public class CapitalJobsTest extends AppTest {
     private void pay(Activity caller, String digits) {
         Intent request = started(caller);
         Activity pad = start(request);
-        int[] keys = {R.id.num_zero, R.id.num_one, R.id.num_two, R.id.num_three, R.id.num_four, R.id.num_five,
-                R.id.num_six, R.id.num_seven, R.id.num_eight, R.id.num_nine};
-        for (char c : digits.toCharArray()) {
-            click(pad.findViewById(keys[c - '0']));
-        }
+        digits(pad, digits);
         // the pad closes at the end of its exit animation
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Idle.until(pad::isFinishing, 5000);

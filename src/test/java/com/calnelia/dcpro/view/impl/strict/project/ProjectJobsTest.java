@@ -303,9 +303,7 @@ public class ProjectJobsTest extends AppTest {
         click(repay.findViewById(R.id.confirm));
         Activity pay = follow(repay);
         click(pay.findViewById(R.id.pay));
-        for (int key : new int[]{R.id.num_one, R.id.num_seven, R.id.num_zero, R.id.num_seven, R.id.num_one, R.id.num_seven}) {
-            click(pay.findViewById(key));
-        }
+        digits(pay, "170717");
         Idle.until(pay::isFinishing, 10000);
         assertEquals("21600.00", text(follow(pay), R.id.money));
         assertEquals("PAY_BACK_SUCCESS", server.bigOrderStatus(id));

@@ -166,7 +166,7 @@ public class LittleOrderJobsTest extends AppTest {
         Activity detail = toSendDetail();
         assertEquals("暂未发货", text(detail, R.id.express_status));
         assertEquals("李女士", text(detail, R.id.people_name));
-        assertEquals("单价：120.00元", text(detail, R.id.order_money));
+        assertEquals("120.00元", text(detail, R.id.order_money));
 
         // the goods being sold
         click(detail.findViewById(R.id.good_container));

@@ -143,7 +143,7 @@ public class ProjectJobsTest extends AppTest {
 
         click(detail.findViewById(R.id.apply));
         Activity apply = follow(detail);
-        assertEquals("单价：340000.00元", text(apply, R.id.project_price));
+        assertEquals("340000.00元", text(apply, R.id.project_price));
         click(apply.findViewById(R.id.apply));
         assertTrue(ShadowToast.showedToast("金额不能为空"));
         ((EditText) apply.findViewById(R.id.input_price)).setText("340000.01");

@@ -88,12 +88,6 @@ public class FarmingJobsTest extends AppTest {
         return sb.toString();
     }
 
-    /** Lets the looper and the server run for a moment. */
-    public static void settle() {
-        long end = System.currentTimeMillis() + 300;
-        Idle.until(() -> System.currentTimeMillis() > end, 2000);
-    }
-
     /** The finished activity's result goes back to the one that started it. */
     public static void result(Activity caller, Activity callee) {
         Idle.until(callee::isFinishing, 5000);
@@ -107,7 +101,11 @@ public class FarmingJobsTest extends AppTest {
         return follow(launch());
     }
 
+    /** Taps the home screen's 农事 tab, as a user does, and hands back the fragment it shows. */
     private Fragment farmTab(HomeActivity home) {
+        // the tab bar under the pages (the home page holds a tab_layout of its own)
+        View tabs = ((ViewGroup) home.findViewById(R.id.viewpager).getParent()).getChildAt(1);
+        click((View) withText(tabs, "农事").getParent());
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof FramingFragment) {
                 for (Fragment child : f.getChildFragmentManager().getFragments()) {
@@ -175,6 +173,8 @@ public class FarmingJobsTest extends AppTest {
         Hawk.put("com.calnelia.dcpro.utils.Constants_Current_CityName_Key", "北京市");
         Fragment tab = farmTab(home());
         RecyclerView list = (RecyclerView) tab.getView().findViewById(R.id.thing_recycle_view);
+        // the tab's own first load: the weather shows the page, then the plot rows arrive
+        Idle.until(() -> tab.getView().findViewById(R.id.activity).isShown() && rows(list).contains("20  水稻"), 5000);
         click(tab.getView().findViewById(R.id.activity));
         Idle.until(() -> rows(list).contains("待完成") && rows(list).contains("136****0004"), 5000);
         click(tab.getView().findViewById(R.id.farmer_activity));
@@ -260,12 +260,16 @@ public class FarmingJobsTest extends AppTest {
         Idle.until(() -> progress(detail).contains(server.farms().today().toString()), 5000);
         click(detail.findViewById(R.id.tv_addEdit));
         Activity note = follow(detail);
-        settle(); // the farming types arrive
 
         type(note, R.id.et_input, "浇透一遍");
         click(note.findViewById(R.id.menu));
         assertTrue(ShadowToast.showedToast("点击选择类型"));
-        click(note.findViewById(R.id.tv_choose_farmingType));
+        // the wheel opens once the farming types have arrived; before that a tap asks to try again
+        Idle.until(() -> {
+            click(note.findViewById(R.id.tv_choose_farmingType));
+            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return popup != null && popup.isShowing();
+        }, 5000);
         pick(0);
         click(note.findViewById(R.id.menu));
         Idle.until(note::isFinishing, 5000);

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -28,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -151,6 +156,30 @@ public abstract class AppTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Waits until the screen's first n requests have answered, where nothing else on it shows
+     * their answer: each request shows its "加载中..." dialog once it goes out and closes it with
+     * the answer.
+     */
+    protected static void answered(Activity a, int n) {
+        Idle.until(() -> {
+            int shown = 0;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                Context c = d.getContext();
+                while (c != a && c instanceof ContextWrapper) {
+                    c = ((ContextWrapper) c).getBaseContext();
+                }
+                if (d instanceof ProgressDialog && c == a) {
+                    if (d.isShowing()) {
+                        return false;
+                    }
+                    shown++;
+                }
+            }
+            return shown >= n;
+        }, 10000);
     }
 
     /** A view of the home screen's Me tab. */

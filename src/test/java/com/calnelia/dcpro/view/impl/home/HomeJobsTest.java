@@ -163,6 +163,7 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void toolbarCameraOpensFarmShowPublishing() {
         HomeActivity home = home();
+        awaitTiles(home);
         home.findViewById(R.id.image).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
         assertEquals(FarmingIndustryCircleActivity.class.getName(), next.getComponent().getClassName());

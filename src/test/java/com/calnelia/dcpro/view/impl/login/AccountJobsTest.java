@@ -210,6 +210,7 @@ public class AccountJobsTest extends AppTest {
         home();
         logIn(openLogin(), "13900000501", "abc123");
         backHome();
+        Idle.until(() -> "139****0501".equals(text(me(R.id.name))), 5000);
         click(me(R.id.header_container));
         Activity information = follow(home.get());
         Idle.until(() -> "13900000501".equals(text(information.findViewById(R.id.phone_num))), 5000);

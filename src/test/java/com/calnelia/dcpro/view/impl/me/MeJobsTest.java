@@ -74,6 +74,7 @@ public class MeJobsTest extends AppTest {
         click(me(R.id.header_container));
         logIn(follow(home), phone, "abc123");
         home();
+        Idle.until(() -> !"未登录".equals(text(me(R.id.name))), 5000);
     }
 
     /** The personal information screen, from the Me tab's header, once its rows are loaded. */

@@ -48,9 +48,14 @@ public class FarmShowJobsTest extends AppTest {
         return follow(launch());
     }
 
+    /** Waits for the home tiles to come from the server. */
+    private static void awaitTiles(HomeActivity home) {
+        Idle.until(() -> "农企秀".equals(((TextView) home.findViewById(R.id.framer_show_title)).getText().toString()), 10000);
+    }
+
     /** The farm show list from the home tab's 农企秀 tile, once its records are in. */
     private FarmingShowHomeActivity shows(HomeActivity home, String name) {
-        Idle.until(() -> "农企秀".equals(((TextView) home.findViewById(R.id.framer_show_title)).getText().toString()), 10000);
+        awaitTiles(home);
         click(home.findViewById(R.id.farmer_container));
         FarmingShowHomeActivity shows = follow(home);
         Idle.until(() -> row(shows, name) != null, 10000);
@@ -137,6 +142,7 @@ public class FarmShowJobsTest extends AppTest {
         String phone = "13600000001";
         server.accounts().addUser(phone, AccountStore.md5("abc123"));
         HomeActivity home = home();
+        awaitTiles(home);
         click(home.findViewById(R.id.image));
         FarmingIndustryCircleActivity publish = follow(home);
 

@@ -195,7 +195,9 @@ public class StrictOrderJobsTest extends AppTest {
         shadowOf(board.getListView()).performItemClick(0);
         Idle.until(() -> ShadowToast.showedToast("分享失败"), 5000);
         assertEquals("分享到", shadowOf(board).getTitle().toString());
+        // the next share waits for its own board and toast
         ShadowDialog.reset();
+        ShadowToast.reset();
     }
 
     private static AlertDialog board() {

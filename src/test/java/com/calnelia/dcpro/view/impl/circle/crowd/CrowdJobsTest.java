@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -127,16 +126,9 @@ public class CrowdJobsTest extends AppTest {
         return null;
     }
 
-    /** Waits until no request's progress dialog is showing. */
-    static void settled() {
-        Idle.until(() -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof ProgressDialog && d.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        }, 10000);
+    /** Waits for the repayment screen's answer: the amount owed, filled in. */
+    static void owed(Activity repay) {
+        Idle.until(() -> !text(repay, R.id.input).isEmpty(), 5000);
     }
 
     /** The user's application as the form would send it, submitted in the device's session. */
@@ -172,7 +164,8 @@ public class CrowdJobsTest extends AppTest {
     public void applicationIsFilledInWithMaterialsAndSubmitted() throws Exception {
         loggedIn(user("13900009201", true).phone);
         Activity form = enter();
-        settled();
+        // the fund uses (shown only when 资金用途 is tapped) have come
+        answered(form, 1);
         for (int[] f : new int[][]{{R.id.money, 100}, {R.id.deadline, 12}, {R.id.crowd_price, 6}, {R.id.market_price, 8}}) {
             type(form, f[0], String.valueOf(f[1]));
         }
@@ -288,7 +281,7 @@ public class CrowdJobsTest extends AppTest {
     private Activity payDialog(Activity confirm, String amount) {
         click(confirm.findViewById(R.id.grey));
         Activity repay = follow(confirm);
-        settled();
+        owed(repay);
         type(repay, R.id.input, amount);
         click(repay.findViewById(R.id.confirm));
         Activity pay = follow(repay);
@@ -331,7 +324,7 @@ public class CrowdJobsTest extends AppTest {
 
         click(confirm.findViewById(R.id.grey));
         Activity form = follow(confirm);
-        settled();
+        owed(form);
         assertEquals("5400.00", text(form, R.id.input));
         type(form, R.id.input, "5400.01");
         click(form.findViewById(R.id.confirm));
@@ -349,7 +342,7 @@ public class CrowdJobsTest extends AppTest {
         Activity after = enter();
         click(after.findViewById(R.id.grey));
         Activity rest = follow(after);
-        settled();
+        owed(rest);
         assertEquals("4400.00", text(rest, R.id.input));
     }
 
@@ -431,7 +424,8 @@ public class CrowdJobsTest extends AppTest {
 
         Activity recharge = start(new Intent(home, RechargeActivity.class));
         rows(recharge, 2);
-        settled();
+        // the pay ways and the account's safety information
+        answered(recharge, 2);
         type(recharge, R.id.money, "100");
         click(recharge.findViewById(R.id.confirm));
         assertTrue(ShadowToast.showedToast("请选择支付方式"));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.aigestudio.wheelpicker.WheelPicker;
@@ -57,7 +58,7 @@ public class CapitalJobsTest extends AppTest {
         ActivityLogin login = follow(home.get());
         logIn(login, phone, "abc123");
         home.pause().stop().restart().start().resume();
-        Idle.until(() -> true, 0);
+        Idle.until(() -> !"未登录".equals(text(me(R.id.name))), 5000);
     }
 
     protected View me(int id) {
@@ -392,8 +393,9 @@ public class CapitalJobsTest extends AppTest {
         click(manage.findViewById(R.id.update));
         addPicture(manage, "permit");
         Idle.until(() -> server.uploadCount() == uploads + 1, 5000);
-        long answered = System.currentTimeMillis() + 1000;
-        Idle.until(() -> System.currentTimeMillis() > answered, 5000);
+        // the upload has answered: the permit shows as the server serves it
+        ImageView permit = (ImageView) manage.findViewById(R.id.bg_manage_image);
+        Idle.until(() -> permit.getDrawable() != null, 5000);
         click(manage.findViewById(R.id.confirm));
         Idle.until(manage::isFinishing, 5000);
         assertTrue(ShadowToast.showedToast("上传成功"));
@@ -521,8 +523,8 @@ public class CapitalJobsTest extends AppTest {
         }
         Idle.until(() -> "440305198512124565".equals(text(auto, R.id.card)), 10000);
         assertEquals("王小明", text(auto, R.id.name));
-        long answered = System.currentTimeMillis() + 1000;
-        Idle.until(() -> System.currentTimeMillis() > answered, 5000);
+        // both sides uploaded and read: the reverse side's reading shows nothing but its dialog
+        answered(auto, 4);
         click(auto.findViewById(R.id.confirm));
         Intent done = started(auto);
         Activity success = start(done);

@@ -79,7 +79,8 @@ public class FarmManageJobsTest extends AppTest {
             }
         }
         View status = me.findViewById(R.id.farmer_edit_status);
-        Idle.until(() -> "暂无农场".equals(text(status)), 5000);
+        View userName = me.findViewById(R.id.name);
+        Idle.until(() -> !"未登录".equals(text(userName)) && "暂无农场".equals(text(status)), 5000);
         click(me.findViewById(R.id.farmer_edit_container));
         Activity unapproved = follow(follow(home));
         click(unapproved.findViewById(R.id.ll_add));
@@ -188,6 +189,7 @@ public class FarmManageJobsTest extends AppTest {
         AccountStore.User u = farmer("13678200006");
         FarmApi.Farm farm = server.farms().addFarm(u, "青禾农场", "北京市北京市海淀区", "0", "20");
         ActivityPlantPlan plans = open(ActivityPlantPlan.class);
+        Idle.until(() -> plans.findViewById(R.id.load_view).getVisibility() == View.GONE, 5000);
         click(plans.findViewById(R.id.menu));
         Activity edit = follow(plans);
         type(edit, R.id.et_input, "800");

@@ -22,6 +22,8 @@ import com.calnelia.dcpro.core.SingleFragmentActivity;
 import com.calnelia.dcpro.view.impl.home.HomeActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.orhanobut.hawk.Hawk;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 import dcserver.AccountStore;
 
@@ -56,10 +58,10 @@ public class LittleOrderJobsTest extends AppTest {
         logIn(login, phone, "abc123");
     }
 
-    /** The user comes back to the Me tab; it asks the server again. */
+    /** The user comes back to the Me tab; it asks the server again and shows the user. */
     private void backHome() {
         home.pause().stop().restart().start().resume();
-        Idle.until(() -> true, 0);
+        Idle.until(() -> !"未登录".equals(text(me(R.id.name))), 5000);
     }
 
     private View me(int id) {
@@ -215,7 +217,8 @@ public class LittleOrderJobsTest extends AppTest {
 
         click(row(tab(list), 0));
         Activity detail = follow(list);
-        Idle.until(() -> text(detail, R.id.grey).equals("关闭订单"), 5000);
+        Idle.until(() -> text(detail, R.id.status).equals("您已抢到该订单，请尽快安排发货"), 5000);
+        assertEquals("关闭订单", text(detail, R.id.grey));
         click(detail.findViewById(R.id.grey));
         Idle.until(detail::isFinishing, 5000);
         assertTrue(ShadowToast.showedToast("已关闭"));
@@ -318,7 +321,10 @@ public class LittleOrderJobsTest extends AppTest {
         String today = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.ROOT).format(new java.util.Date());
         click(range.findViewById(R.id.confirm));
         assertEquals(today + "至" + today, text(sum, R.id.month));
-        Idle.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 5, 5000);
+        // the list refreshes for the chosen days; its answer closes the refresh
+        SmartRefreshLayout refresh = (SmartRefreshLayout) sum.findViewById(R.id.smart_refresh);
+        Idle.until(() -> refresh.getState() == RefreshState.None
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 5, 5000);
 
         // the first row: the newest order, the closed one
         click(row(list, 1));
@@ -339,10 +345,9 @@ public class LittleOrderJobsTest extends AppTest {
         click(auto.findViewById(R.id.btn_switch));
         Activity config = start(shadowOf(auto).getNextStartedActivityForResult().intent);
         // once the goods have come, the hours are checked first
-        Idle.until(() -> {
-            click(config.findViewById(R.id.light));
-            return ShadowToast.showedToast("抢单时间不能为空");
-        }, 5000);
+        answered(config, 1);
+        click(config.findViewById(R.id.light));
+        assertTrue(ShadowToast.showedToast("抢单时间不能为空"));
         click(config.findViewById(R.id.add_comm));
         RecyclerView rows = (RecyclerView) config.findViewById(R.id.recyclerView);
         click(row(rows, 0).findViewById(R.id.name));

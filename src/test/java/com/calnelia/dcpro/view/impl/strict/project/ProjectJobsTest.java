@@ -248,6 +248,7 @@ public class ProjectJobsTest extends AppTest {
 
     /** My applications from the Me tab, on the page of this index. */
     private StrictProjectListActivity myApplications(HomeActivity home, int page) {
+        Idle.until(() -> !"未登录".equals(text(me(home, R.id.name))), 10000);
         click(me(home, R.id.big_order_container));
         StrictProjectListActivity list = follow(home);
         ((ViewPager) list.findViewById(R.id.viewpager)).setCurrentItem(page);

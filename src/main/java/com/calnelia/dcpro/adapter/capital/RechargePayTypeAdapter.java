@@ -33,6 +33,7 @@ public class RechargePayTypeAdapter extends BaseQuickAdapter<RechargePayType, Ba
         // Rows are recycled, so the image, checked state and listener are all set again on every
         // bind.
         ImageLoader.getInstance().load(activity, data.imgUrl, (ImageView)holder.getView(R.id.image));
+        ((CheckBox) holder.getView(R.id.shengfutong)).setOnCheckedChangeListener(null);
         ((CheckBox) holder.getView(R.id.shengfutong)).setChecked(data.isChecked);
         ((CheckBox) holder.getView(R.id.shengfutong)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

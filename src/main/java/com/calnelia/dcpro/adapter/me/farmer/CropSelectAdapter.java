@@ -37,6 +37,8 @@ public class CropSelectAdapter extends BaseQuickAdapter {
             ImageLoader.getInstance().loadContext(mContext, record.getCropImg(), (ImageView) helper.getView(R.id.iv_crop));
 
 
+        } else {
+            ((ImageView) helper.getView(R.id.iv_crop)).setImageDrawable(null);
         }
         // Only "1" and "2" are handled. A null type throws NullPointerException in the string
         // switch.

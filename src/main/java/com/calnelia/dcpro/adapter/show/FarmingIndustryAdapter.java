@@ -34,8 +34,10 @@ public class FarmingIndustryAdapter extends BaseItemDraggableAdapter {
         // is empty.
         if (imgList != null && imgList.size() != 0 && !StringUtils.isEmpty(imgList.get(0).getImgUrl())) {
             ImageLoader.getInstance().loadRoundedContext(mContext, imgList.get(0).getImgUrl(), (ImageView) helper.getView(R.id.iv_photo), 6);
-        } else
+        } else {
+            ((ImageView) helper.getView(R.id.iv_photo)).setImageDrawable(null);
             helper.setBackgroundColor(R.id.iv_photo, mContext.getResources().getColor(R.color.input_hint_color));
+        }
         // A null list shows "0"; three images show "3".
         helper.setText(R.id.tv_num, imgList != null ? imgList.size() + "" : "0");
         // Empty descriptions are passed on as null.

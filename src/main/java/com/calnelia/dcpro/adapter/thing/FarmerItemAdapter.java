@@ -37,6 +37,7 @@ public class FarmerItemAdapter extends BaseQuickAdapter<FarmerInfo.RecordListBea
         holder.setText(R.id.farmer_name,item.getUserName());
         LinearLayout mLayoutView =(LinearLayout)holder.getView(R.id.layout_farmer_activity);
         mLayoutView.setOrientation(LinearLayout.VERTICAL);
+        mLayoutView.removeAllViews();
         // A null plot list leaves the layout with no plot blocks.
         if (item.getMassifCropsDTOList()!=null){
             for (int i = 0;i<item.getMassifCropsDTOList().size();i++){

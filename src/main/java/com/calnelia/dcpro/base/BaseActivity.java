@@ -111,6 +111,10 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
             mImmersionBar.destroy();
         }
         EventBus.unregister(this);
+        ActivityStack.remove(this);
+        if (OSUtils.isEMUI3_1()) {
+            getContentResolver().unregisterContentObserver(mNavigationStatusObserver);
+        }
         // Subclasses add to mSubscriptions. Each one still active is released here.
         for (Subscription subscription : mSubscriptions) {
             if (!subscription.isUnsubscribed()) {
@@ -171,9 +175,9 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
     private Subscription tokenSubscribe;
 
     private void doRxTokenEvent() {
-        // Every live BaseActivity subscribes, and each reloads the top activity rather than
-        // itself. With three activities open, the top one's initData runs three times per event.
-        // The top activity must be a BaseActivity, or the cast throws.
+        // Every live BaseActivity subscribes, but only the one at the top of the stack reloads
+        // itself, so initData runs once per event.
+        // A top activity that is not a BaseActivity is not reloaded.
         tokenSubscribe = RxBus.getDefault().toObservable()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -181,8 +185,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
                     @Override
                     public void call(Object event) {
                         if (event instanceof RefreshTokenEvent) {
-                            if (ActivityStack.getTopActivity() != null) {
-                                ((BaseActivity)ActivityStack.getTopActivity()).initData();
+                            if (ActivityStack.getTopActivity() == BaseActivity.this) {
+                                initData();
                             }
                         }
                     }

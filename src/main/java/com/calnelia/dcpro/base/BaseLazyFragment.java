@@ -268,6 +268,9 @@ public abstract class BaseLazyFragment extends Fragment implements BaseView {
     private Subscription tokenSubscribe;
 
     private void doRxTokenEvent() {
+        if (tokenSubscribe != null && !tokenSubscribe.isUnsubscribed()) {
+            tokenSubscribe.unsubscribe();
+        }
         tokenSubscribe = RxBus.getDefault().toObservable()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())

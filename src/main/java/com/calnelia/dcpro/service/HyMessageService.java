@@ -29,13 +29,15 @@ public class HyMessageService extends Service {
         messageListener = new EMMessageListener() {
             @Override
             public void onMessageReceived(List<EMMessage> list) {
-                EMMessage message = list.get(0);
-                String digest = EaseCommonUtils.getMessageDigest(message, HyMessageService.this);
-                Intent intent = new Intent();
-                intent.putExtra("EXTRA_MESSAGE", message);
-                intent.putExtra("EXTRA_MESSAGE_CONTENT", digest);
-                intent.setAction("com.intent.hy.message");
-                sendBroadcast(intent);
+                for (EMMessage message : list) {
+                    String digest = EaseCommonUtils.getMessageDigest(message, HyMessageService.this);
+                    Intent intent = new Intent();
+                    intent.putExtra("EXTRA_MESSAGE", message);
+                    intent.putExtra("EXTRA_MESSAGE_CONTENT", digest);
+                    intent.setAction("com.intent.hy.message");
+                    intent.setPackage(getPackageName());
+                    sendBroadcast(intent);
+                }
             }
 
             @Override

@@ -62,14 +62,33 @@ public class UpdateService extends Service {
         return null;
     }
 
+    private void downloadFailed() {
+        progressHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                notification.contentView.setTextViewText(R.id.content_view_text1, getString(R.string.app_name) + "下载失败");
+                notification.flags = Notification.FLAG_AUTO_CANCEL;
+                notificationManager.notify(0, notification);
+                stopSelf();
+            }
+        });
+    }
+
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         appTitle = intent.getStringExtra("title");
         downloadUrl = intent.getStringExtra("url");
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             downloadDir = new File(Environment.getExternalStorageDirectory(), "dcjr/download/");
             apkFile = new File(downloadDir.getPath(), SysUtils.getMD5(appTitle + ".apk"));
+        } else {
+            stopSelf(startId);
+            return START_NOT_STICKY;
         }
 
         //更新通知栏样式
@@ -109,6 +128,7 @@ public class UpdateService extends Service {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                downloadFailed();
             }
         }
 
@@ -137,7 +157,7 @@ public class UpdateService extends Service {
                     fos.write(buffer, 0, len);
                     totalSize += len;
                     // 首次或进度有推进时才通知更新
-                    if (tmpPercent == 0 || (int) (totalSize * 100 / contentLength) - 1 > tmpPercent) {
+                    if (contentLength > 0 && (tmpPercent == 0 || (int) (totalSize * 100 / contentLength) - 1 > tmpPercent)) {
                         Message message = progressHandler.obtainMessage();
                         tmpPercent += 1;
                         message.what = statusPending;
@@ -145,12 +165,24 @@ public class UpdateService extends Service {
                         progressHandler.sendMessage(message);
                     }
                 }
+                if (contentLength <= 0) {
+                    if (totalSize == 0) {
+                        throw new IOException("fail!");
+                    }
+                    Message message = progressHandler.obtainMessage();
+                    message.what = statusPending;
+                    message.obj = 100;
+                    progressHandler.sendMessage(message);
+                }
             } catch (MalformedURLException e) {
                 e.printStackTrace();
+                downloadFailed();
             } catch (IOException e) {
                 e.printStackTrace();
+                downloadFailed();
             } catch (Exception e) {
                 e.printStackTrace();
+                downloadFailed();
             } finally {
                 if (conn != null) {
                     conn.disconnect();

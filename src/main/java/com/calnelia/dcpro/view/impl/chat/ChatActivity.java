@@ -54,6 +54,7 @@ public class ChatActivity extends BaseActivity {
         if (TextUtils.isEmpty(userId)) {
             toast("用户名为空");
             finish();
+            return;
         } else {
             args.putString("userId", userId);
         }

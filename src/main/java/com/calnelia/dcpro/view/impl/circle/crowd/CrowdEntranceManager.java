@@ -163,11 +163,13 @@ public class CrowdEntranceManager {
             @Override
             public void onSecondButtonClick() {
                 dialog.hide();
+                dialog = null;
             }
 
             @Override
             public void onFirstButtonClick() {
                 dialog.hide();
+                dialog = null;
                 if (isBand) {
                     Bundle bundle = new Bundle();
                     SingleFragmentActivity.start(activity, BankCartFragment.class.getName(), bundle);
@@ -193,11 +195,13 @@ public class CrowdEntranceManager {
             @Override
             public void onSecondButtonClick() {
                 dialog.hide();
+                dialog = null;
             }
 
             @Override
             public void onFirstButtonClick() {
                 dialog.hide();
+                dialog = null;
                 SingleFragmentActivity.start(activity, FragmentFirm.class.getName(), null);
             }
         });

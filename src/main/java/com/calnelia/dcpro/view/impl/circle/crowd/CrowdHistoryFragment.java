@@ -79,6 +79,7 @@ public class CrowdHistoryFragment extends BaseNoLazyFragment {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                mAdapter.setEnableLoadMore(false);
                 // Pull-to-refresh restarts from page 1, and _onNext replaces the list with the
                 // result.
                 mPage = 1;
@@ -133,14 +134,19 @@ public class CrowdHistoryFragment extends BaseNoLazyFragment {
     }
 
     public void loadHistory() {
-        RxHelper.toSubscribe(mApi.getPayBackRecord(mId, mType, mPage, mPageSize),
+        final int page = mPage;
+        RxHelper.toSubscribe(mApi.getPayBackRecord(mId, mType, page, mPageSize),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
+                        if (page != mPage) {
+                            return;
+                        }
                         CrowdHistory history = (CrowdHistory) o;
                         // Page 1 replaces the data and shows the empty state when there are no
                         // records. Later pages append.
-                        if (mPage == 1) {
+                        if (page == 1) {
+                            mAdapter.setEnableLoadMore(true);
                             if (history.recordList.size() == 0)
                                 mLoading.showEmpty(R.drawable.bg_default_no_order, "暂无还款记录");
                             mAdapter.setNewData(history.recordList);
@@ -159,10 +165,19 @@ public class CrowdHistoryFragment extends BaseNoLazyFragment {
                     @Override
                     protected void _onError(String message) {
                         super._onError(message);
+                        if (page != mPage) {
+                            return;
+                        }
                         // A failure on a later page keeps the current list. Only a first-page
                         // failure shows the error view.
-                        if (mPage == 1)
+                        if (page == 1) {
+                            mAdapter.setEnableLoadMore(true);
+                            mAdapter.loadMoreComplete();
                             mLoading.showError();
+                        } else {
+                            mPage--;
+                            mAdapter.loadMoreFail();
+                        }
                         mRefreshLayout.n();
                     }
                 }, false);

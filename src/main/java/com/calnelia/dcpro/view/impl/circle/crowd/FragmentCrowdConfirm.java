@@ -295,13 +295,14 @@ public class FragmentCrowdConfirm extends BaseNoLazyFragment {
     public void downloadContract(String url){
         try {
             toast("正在加载中，请稍后");
-           // The toast is shown before the directory is prepared. An IOException is only printed,
-           // so the user sees the toast and nothing more. contractDir keeps the last directory
+           // The toast is shown before the directory is prepared. An IOException is printed and
+           // reported to the user with a second toast. contractDir keeps the last directory
            // used.
            contractDir =  SysUtils.isExistDir("/dcpro//contract/");
             OkHttpUtil.getInstance(getActivity()).download(getActivity(),url,contractDir);
         }catch (IOException e) {
             e.printStackTrace();
+            toast("合同下载失败，请稍后重试");
         }
     }
 

@@ -137,8 +137,8 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
     public static final String COLLECT_ACTION = "friendCircle_collect";
 
     /**
-     * These are fields so the response callbacks can read the value sent. A later toggle
-     * overwrites them, and each callback reads whatever value is current when it runs.
+     * These hold the value most recently sent. Each callback reads a copy taken when its own
+     * request was made.
      */
     private String giveUpState,collectState;
 
@@ -177,6 +177,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
         mRefreshLayout.a(new com.scwang.smartrefresh.layout.g.d_2() {
             @Override
             public void a_(h refreshLayout) {
+                adapter.setEnableLoadMore(false);
                 // Back to page 1 so the result replaces the list instead of appending.
                 pageIndex = 1;
                 loadFriendList();
@@ -210,6 +211,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
                 showCommentPopup();
                 currentComment = mCircleComment;
                 currentRecord = record;
+                replyComment = null;
                 KeyboardUtils.showSoftInputFromWindow(getActivity(),inputEdit);
             }
 
@@ -559,6 +561,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
             GlideHelper.with(this).load("").apply(RequestOptions.bitmapTransform(new k(SysUtils.dip2px(getActivity(),6),0))).into(headerIcon);
             ImageLoader.getInstance().loadFragmentWithPlaceholder(this,"",headerIcon,R.drawable.bg_default_header);
 
+            imageUrls.clear();
             nameView.setText("未登录");
         } else {
             ImageLoader.getInstance().loadFragmentWithPlaceholder(this,user.userInfoDTO.headImg,headerIcon,R.drawable.bg_default_header);
@@ -578,9 +581,13 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
         if (checkLogin()) {
             updateHeaderView();
             loadingView.showLoading();
-            RxHelper.toSubscribe(circleApi.fetchFriendList(pageIndex,pageSize), new LoadingSubscriber(getActivity()) {
+            final int page = pageIndex;
+            RxHelper.toSubscribe(circleApi.fetchFriendList(page,pageSize), new LoadingSubscriber(getActivity()) {
                 @Override
                 protected void _onNext(Object o) {
+                    if (page != pageIndex) {
+                        return;
+                    }
                     FriendList friendList = (FriendList) o;
                     mRefreshLayout.n();
                     adapter.loadMoreComplete();
@@ -593,7 +600,8 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
 
                     // Page 1 replaces the data, and later pages append. An empty first page
                     // switches to the empty view with its image.
-                    if (pageIndex == 1) {
+                    if (page == 1) {
+                        adapter.setEnableLoadMore(true);
                         if (friendList.recordList.size() == 0) {
                             loadingView.showEmpty(R.drawable.bg_default_no_order,"暂无农圈记录");
                         }
@@ -606,6 +614,10 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
                 @Override
                 protected void _onError(String message) {
                     super._onError(message);
+                    if (page != pageIndex) {
+                        return;
+                    }
+                    restoreLoadMoreOnError();
                     mRefreshLayout.n();
                     loadingView.showError();
                 }
@@ -613,6 +625,10 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
                 @Override
                 protected void _onError(String code, String message) {
                     super._onError(code, message);
+                    if (page != pageIndex) {
+                        return;
+                    }
+                    restoreLoadMoreOnError();
                     mRefreshLayout.n();
                     loadingView.showError();
                 }
@@ -620,6 +636,10 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
                 @Override
                 protected void _onError(String code, String apiName, boolean isShow) {
                     super._onError(code, apiName, isShow);
+                    if (page != pageIndex) {
+                        return;
+                    }
+                    restoreLoadMoreOnError();
                     mRefreshLayout.n();
                     loadingView.showError();
                 }
@@ -628,6 +648,16 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
             mRefreshLayout.n();
         }
 
+    }
+
+    private void restoreLoadMoreOnError() {
+        if (pageIndex > 1) {
+            pageIndex--;
+            adapter.loadMoreFail();
+        } else {
+            adapter.setEnableLoadMore(true);
+            adapter.loadMoreComplete();
+        }
     }
 
     @Override
@@ -851,6 +881,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
         if(!TextUtils.isEmpty(collectState)){
             collectState = collectState.equals("0") ? "1" : "0";
         }
+        final String sentCollectState = collectState;
 
         RxHelper.toSubscribe(circleApi.collectFriend(recordList.contentId,collectState,COLLECT_ACTION), new LoadingSubscriber(getActivity()) {
             @Override
@@ -858,7 +889,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
                 // The record is looked up again by position when the response arrives, so it
                 // reflects the list as it is at that moment.
                 FriendList.RecordList item = (FriendList.RecordList) adapter.getData().get(position);
-                if ("1".equals(collectState)) {
+                if ("1".equals(sentCollectState)) {
                     item.isCollection = "1";
                     item.collectionCount += 1;
 
@@ -894,25 +925,33 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
         if(!TextUtils.isEmpty(giveUpState)){
             giveUpState = giveUpState.equals("0") ? "1" : "0";
         }
+        final String sentGiveUpState = giveUpState;
 
         RxHelper.toSubscribe(circleApi.likeFriend(recordList.contentId,giveUpState,GIVE_UP_ACTION), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 FriendList.RecordList item = (FriendList.RecordList) adapter.getData().get(position);
-                if ("1".equals(giveUpState)) {
+                if ("1".equals(sentGiveUpState)) {
                     item.isGiveUp = "1";
                     FriendList.RecordList.GiveUpList giveUpList = new FriendList.RecordList.GiveUpList();
                     giveUpList.giveUpNickName = user.nickName;
                     giveUpList.giveUpUserName = user.userInfoDTO.userName;
                     giveUpList.giveUpUserPhone = user.userInfoDTO.phoneNo;
 
-                    // Liking adds one to the count and appends the current user. Unliking only
-                    // lowers the count and clears the flag.
+                    // Liking adds one to the count and appends the current user. Unliking lowers
+                    // the count, clears the flag and removes the current user.
                     item.likeCount += 1;
                     item.giveUpList.add(giveUpList);
                 } else {
                     item.isGiveUp = "0";
                     item.likeCount -= 1;
+                    Iterator<FriendList.RecordList.GiveUpList> iterator = item.giveUpList.iterator();
+                    while (iterator.hasNext()) {
+                        FriendList.RecordList.GiveUpList entry = iterator.next();
+                        if (entry.giveUpUserPhone.equals(user.userInfoDTO.phoneNo)) {
+                            iterator.remove();
+                        }
+                    }
                 }
 
                 adapter.getData().remove(position);

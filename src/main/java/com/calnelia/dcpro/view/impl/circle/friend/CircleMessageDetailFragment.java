@@ -178,6 +178,7 @@ public class CircleMessageDetailFragment extends BaseNoLazyFragment {
                             // "0" marks a top-level comment. replyComment is what picks the
                             // comment or reply path at send time.
                             commentType = "0";
+                            replyComment = null;
                             KeyboardUtils.showSoftInputFromWindow(getActivity(), inputEdit);
                         }
                     });

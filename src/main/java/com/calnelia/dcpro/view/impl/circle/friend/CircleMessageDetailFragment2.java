@@ -146,6 +146,7 @@ public class CircleMessageDetailFragment2 extends BaseNoLazyFragment {
         mTvComment.setOnClickListener(view -> {
             showInputPopup();
             replyType = "0";
+            replyTarget = null;
             KeyboardUtils.showSoftInputFromWindow(getActivity(), commentInput);
             commentInput.setHint("");
         });
@@ -305,7 +306,7 @@ public class CircleMessageDetailFragment2 extends BaseNoLazyFragment {
                     // Names are joined with " , " and nothing follows the last entry. For example,
                     // ["A","B"] gives "A , B". Entries that are null or have an empty nickname are
                     // skipped.
-                    builder.append(i != giveUpList.size() - 1 ? giveUpPerson.giveUpNickName + " , " : giveUpPerson.giveUpNickName);
+                    builder.append(builder.length() > 0 ? " , " + giveUpPerson.giveUpNickName : giveUpPerson.giveUpNickName);
                 }
             }
             tvZanPerson.setVisibility(View.VISIBLE);

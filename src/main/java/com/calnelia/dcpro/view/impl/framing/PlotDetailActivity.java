@@ -355,12 +355,12 @@ public class PlotDetailActivity extends BaseActivity {
         // On a reload the fragment may already be attached. Adding the same instance a second time
         // throws IllegalStateException, so only the second call chain runs in that case.
         if (intervalFragment.isAdded()) {
-            fragmentTransaction.show(intervalFragment).commit();
+            fragmentTransaction.show(intervalFragment).commitAllowingStateLoss();
         } else {
             fragmentTransaction
                     .add(R.id.fl_crop_interval, intervalFragment)
                     .show(intervalFragment)
-                    .commit();
+                    .commitAllowingStateLoss();
         }
     }
 

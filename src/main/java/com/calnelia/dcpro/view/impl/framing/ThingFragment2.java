@@ -81,6 +81,7 @@ public class ThingFragment2 extends BaseNoLazyFragment {
 
     @OnClick({R.id.activity, R.id.farm_land, R.id.farmer_activity})
     public void onViewClicked(View view) {
+        selectedTab = view.getId();
         switch (view.getId()) {
             case R.id.activity:
                 if (activityAdapter == null) {
@@ -153,6 +154,7 @@ public class ThingFragment2 extends BaseNoLazyFragment {
     private FarmerItemAdapter farmerAdapter;
     private ActivityItemAdapter activityAdapter;
     private FarmlandItemAdapter farmlandAdapter;
+    private int selectedTab = R.id.farm_land;
 
     /**
      * All three adapters are built here, so onViewClicked normally takes its else branch. Item
@@ -276,8 +278,10 @@ public class ThingFragment2 extends BaseNoLazyFragment {
                     @Override
                     protected void _onNext(Object o) {
                         // Reattaches the farmland list on every response, including the first load
-                        // started from initData.
-                        mRecyclerView.setAdapter(farmlandAdapter);
+                        // started from initData, while the farmland tab is the selected one.
+                        if (selectedTab == R.id.farm_land) {
+                            mRecyclerView.setAdapter(farmlandAdapter);
+                        }
                         if (o instanceof PlotManageBean) {
                             PlotManageBean farmLandBean = (PlotManageBean) o;
                             ArrayList<PlotManageBean.RecordListBean> list = farmLandBean.getRecordList();
@@ -315,7 +319,9 @@ public class ThingFragment2 extends BaseNoLazyFragment {
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
-                        mRecyclerView.setAdapter(activityAdapter);
+                        if (selectedTab == R.id.activity) {
+                            mRecyclerView.setAdapter(activityAdapter);
+                        }
                         if (o instanceof ActDetailDto) {
                             ActDetailDto dto = (ActDetailDto) o;
                             ArrayList<ActDetailDto.RecordListBean> list = dto.getRecordList();
@@ -339,7 +345,9 @@ public class ThingFragment2 extends BaseNoLazyFragment {
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
-                        mRecyclerView.setAdapter(farmerAdapter);
+                        if (selectedTab == R.id.farmer_activity) {
+                            mRecyclerView.setAdapter(farmerAdapter);
+                        }
                         if (o instanceof FarmerInfo) {
                             FarmerInfo dto = (FarmerInfo) o;
                             ArrayList<FarmerInfo.RecordListBean> list = dto.getRecordList();

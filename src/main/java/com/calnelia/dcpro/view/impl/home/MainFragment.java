@@ -400,6 +400,8 @@ public class MainFragment extends BaseNoLazyFragment {
 
 	String phoneNumber;
 
+	private String dialogNumber;
+
 	/**
 	 * Keeps the text before the first "(", e.g. "12345(note)" becomes "12345"; without "(" the
 	 * whole string is used. A null phone lands in the catch.
@@ -411,10 +413,11 @@ public class MainFragment extends BaseNoLazyFragment {
 			phoneNumber = "4001234567";
 		}
 
-		// The dialog is built once, so its message shows the number from the first call. The
-		// listener is replaced each time and dials the phoneNumber field, which holds the latest
-		// parsed number.
-		if (callDialog == null) {
+		// The dialog is rebuilt whenever the parsed number changes, so its message shows the
+		// number that is dialled. The listener is replaced each time and dials the phoneNumber
+		// field, which holds the latest parsed number.
+		if (callDialog == null || !phoneNumber.equals(dialogNumber)) {
+			dialogNumber = phoneNumber;
 			callDialog = new MessageDialog.Builder(getActivity())
 					.setCancelable(false)
 					.setSecondButton(R.id.cancel, getResources().getString(R.string.cancel))

@@ -93,6 +93,7 @@ public class MeFragment extends BaseNoLazyFragment {
     private MeMain meMain;
     private String headImgUrl;
     private UserBean user;
+    private rx.Subscription refreshSubscription;
 
     @OnClick({R.id.small_order_container, R.id.small_stay_container, R.id.small_complete_container,
             R.id.header_container, R.id.settle_container, R.id.auto_order_container, R.id.farmer_edit_container,
@@ -298,7 +299,10 @@ public class MeFragment extends BaseNoLazyFragment {
      * 订阅事件，收到后重新加载未读消息
      */
     private void observeRefreshEvent() {
-        RxBus.getDefault()
+        if (refreshSubscription != null && !refreshSubscription.isUnsubscribed()) {
+            refreshSubscription.unsubscribe();
+        }
+        refreshSubscription = RxBus.getDefault()
                 .toObservable()
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.io())
@@ -310,6 +314,15 @@ public class MeFragment extends BaseNoLazyFragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (refreshSubscription != null && !refreshSubscription.isUnsubscribed()) {
+            refreshSubscription.unsubscribe();
+        }
+        refreshSubscription = null;
+        super.onDestroyView();
     }
 
     @Override

@@ -92,6 +92,7 @@ public class MsgCenterActivity extends BaseActivity {
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
+                adapter.setEnableLoadMore(false);
                 pageIndex = 1;
                 loadMessages();
             }
@@ -144,16 +145,21 @@ public class MsgCenterActivity extends BaseActivity {
     }
 
     private void loadMessages() {
-        RxHelper.toSubscribe(messageApi.getMessages(pageIndex, pageSize, TYPE_ALL), new LoadingSubscriber(this) {
+        final int page = pageIndex;
+        RxHelper.toSubscribe(messageApi.getMessages(page, pageSize, TYPE_ALL), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
+                if (page != pageIndex) {
+                    return;
+                }
                 List<MsgInformBean.RecordListBean> records = null;
                 if (o instanceof MsgInformBean) {
                     records = ((MsgInformBean) o).getRecordList();
                 }
                 int count = records == null ? 0 : records.size();
                 // Page 1 replaces the list, later pages add to it.
-                if (pageIndex == 1) {
+                if (page == 1) {
+                    adapter.setEnableLoadMore(true);
                     if (count == 0) {
                         loadingView.showEmpty(R.drawable.bg_no_order, "暂无消息");
                     }
@@ -171,8 +177,13 @@ public class MsgCenterActivity extends BaseActivity {
             @Override
             protected void _onError(String message) {
                 super._onError(message);
+                if (page != pageIndex) {
+                    return;
+                }
                 // A later page that fails keeps the messages shown; only page 1 shows the error.
-                if (pageIndex == 1) {
+                if (page == 1) {
+                    adapter.setEnableLoadMore(true);
+                    adapter.loadMoreComplete();
                     loadingView.showError();
                 } else {
                     pageIndex = pageIndex - 1;

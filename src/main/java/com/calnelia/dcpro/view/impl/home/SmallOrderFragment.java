@@ -69,6 +69,7 @@ public class SmallOrderFragment extends BaseLazyFragment {
             mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
+                    adapter.setEnableLoadMore(false);
                     // Pull-to-refresh always restarts from the first page.
                     page = 1;
                     // Any type other than TYPE_SMALL loads projects.
@@ -152,13 +153,18 @@ public class SmallOrderFragment extends BaseLazyFragment {
      * The response is cast to StrictOrder, so the call must emit that type.
      */
     public void loadOrders() {
-        RxHelper.toSubscribe(repository.getHomeOrders(page, pageSize, type, ""), new LoadingSubscriber(getActivity()) {
+        final int requestPage = page;
+        RxHelper.toSubscribe(repository.getHomeOrders(requestPage, pageSize, type, ""), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
+                if (requestPage != page) {
+                    return;
+                }
                 StrictOrder order = (StrictOrder) o;
                 // An empty first page shows the empty state. The list is still replaced, so older
                 // rows disappear.
-                if (page == 1) {
+                if (requestPage == 1) {
+                    adapter.setEnableLoadMore(true);
                     if (order.recordList.size() <= 0) {
                         loading.showEmpty(R.drawable.bg_no_order, "暂无订单数据");
                     }
@@ -178,10 +184,20 @@ public class SmallOrderFragment extends BaseLazyFragment {
             @Override
             protected void _onError(String message) {
                 super._onError(message);
+                if (requestPage != page) {
+                    return;
+                }
                 // The error state is visible only while the list is empty, since Loading is the
                 // empty view.
                 loading.showError();
                 mRefreshLayout.n();
+                if (requestPage > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                } else {
+                    adapter.setEnableLoadMore(true);
+                    adapter.loadMoreComplete();
+                }
             }
         }, false);
     }
@@ -190,11 +206,16 @@ public class SmallOrderFragment extends BaseLazyFragment {
      * Same flow as loadOrders, for StrictProject responses.
      */
     public void loadProjects() {
-        RxHelper.toSubscribe(repository.getHomeProjects(page, pageSize, type, ""), new LoadingSubscriber(getActivity()) {
+        final int requestPage = page;
+        RxHelper.toSubscribe(repository.getHomeProjects(requestPage, pageSize, type, ""), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
+                if (requestPage != page) {
+                    return;
+                }
                 StrictProject project = (StrictProject) o;
-                if (page == 1) {
+                if (requestPage == 1) {
+                    adapter.setEnableLoadMore(true);
                     if (project.recordList.size() <= 0) {
                         loading.showEmpty(R.drawable.bg_no_order, "暂无项目数据");
                     }
@@ -212,8 +233,18 @@ public class SmallOrderFragment extends BaseLazyFragment {
             @Override
             protected void _onError(String message) {
                 super._onError(message);
+                if (requestPage != page) {
+                    return;
+                }
                 loading.showError();
                 mRefreshLayout.n();
+                if (requestPage > 1) {
+                    page--;
+                    adapter.loadMoreFail();
+                } else {
+                    adapter.setEnableLoadMore(true);
+                    adapter.loadMoreComplete();
+                }
             }
         }, false);
     }

@@ -19,6 +19,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 import dc.framework.http.LoadingSubscriber;
@@ -115,9 +116,11 @@ public class ActivityForgetPwd extends BaseActivity {
 
     int countdownSeconds = 60;
 
+    private Subscription countdownSubscription;
+
     // Ticks once per second, showing the remaining seconds until the code can be requested again
     private void startCountdown() {
-        Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).take(countdownSeconds).map(new Func1() {
+        countdownSubscription = Observable.interval(0L, 1L, TimeUnit.SECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).take(countdownSeconds).map(new Func1() {
             @Override
             public Object call(Object value) {
                 Long elapsed = (Long) value;
@@ -202,5 +205,13 @@ public class ActivityForgetPwd extends BaseActivity {
 
     public void toFinish(View view) {
         onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
+            countdownSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }

@@ -36,6 +36,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.Observable;
 import rx.Observer;
+import rx.Subscription;
 import rx.schedulers.Schedulers;
 
 import dc.framework.http.AppConfig;
@@ -229,10 +230,11 @@ public class ActivityRegister extends BaseActivity {
     }
 
     int countdownSeconds = 60;
+    private Subscription countdownSubscription;
 
     //验证码倒计时
     private void startCountdown() {
-        Observable
+        countdownSubscription = Observable
                 .interval(0L, 1L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -356,5 +358,7 @@ public class ActivityRegister extends BaseActivity {
         super.onDestroy();
         if (countDownTimer != null)
             countDownTimer.cancel();
+        if (countdownSubscription != null)
+            countdownSubscription.unsubscribe();
     }
 }

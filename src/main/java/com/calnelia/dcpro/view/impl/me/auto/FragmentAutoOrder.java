@@ -259,6 +259,9 @@ public class FragmentAutoOrder extends BaseNoLazyFragment {
         animateDigit(mTimeFour, 0, 0);
         animateDigit(mTimeFive, 0, 0);
         animateDigit(mTimeSix, 0, 0);
+        lastHour = 0;
+        lastMinute = 0;
+        lastSecond = 0;
         countDownTimer = new ShopCountDownTimer(second, 1000);
         countDownTimer.setOnTimeChangeListener(new ShopCountDownTimer.OnTimeChangeListener() {
             @Override

@@ -288,6 +288,14 @@ public class BankCartFragment extends BaseNoLazyFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     protected void initToolBar() {
         super.initToolBar();
         mToolbarTitle.setText(R.string.bind_bank_cart);

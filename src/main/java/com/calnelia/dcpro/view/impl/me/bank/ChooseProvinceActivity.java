@@ -137,11 +137,11 @@ public class ChooseProvinceActivity extends BaseActivity {
                 break;
             case R.id.confirm:
                 Intent mIntent = new Intent();
-                if (type.equals("province")) {
+                if (!regions.isEmpty() && type.equals("province")) {
                     // The selected Region object itself is returned, not just its name.
                     mIntent.putExtra("province", regions.get(mProvince.getCurrentItemPosition()));
                     setResult(101, mIntent);
-                } else if (type.equals("city")) {
+                } else if (!regions.isEmpty() && type.equals("city")) {
                     mIntent.putExtra("city", regions.get(mProvince.getCurrentItemPosition()));
                     setResult(103, mIntent);
                 }

@@ -278,14 +278,13 @@ public class RechargeActivity extends BaseActivity {
                     SingleFragmentActivity.start(RechargeActivity.this, FragmentChooseWay.class.getName(), null);
                 }
             });
-            if (sftRecharge) {
-                RxHelper.toSubscribe(fundApi.recharge(mMoney.getText().toString().trim(), "sftApp"), new LoadingSubscriber(this) {
-                    @Override
-                    protected void _onNext(Object o) {
+        } else if (sftRecharge) {
+            RxHelper.toSubscribe(fundApi.recharge(mMoney.getText().toString().trim(), "sftApp"), new LoadingSubscriber(this) {
+                @Override
+                protected void _onNext(Object o) {
 
-                    }
-                }, true);
-            }
+                }
+            }, true);
         }
     }
 
@@ -306,12 +305,19 @@ public class RechargeActivity extends BaseActivity {
                 return;
             }
             // Limits are inclusive: with max 50000, "50000" passes and "50001" is rejected. Text
-            // that Float.valueOf cannot parse throws here.
-            if(Float.valueOf(mMoney.getText().toString().trim())>maxAmount){
+            // that Float.valueOf cannot parse is rejected here.
+            float amount;
+            try {
+                amount = Float.valueOf(mMoney.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                toast("请输入正确的金额");
+                return;
+            }
+            if(amount>maxAmount){
                 toast("该方式充值金额不能高于"+ SysUtils.goToString(maxAmount)+"元");
                 return;
             }
-            if(Float.valueOf(mMoney.getText().toString().trim())<minAmount){
+            if(amount<minAmount){
                 toast("该方式充值金额不能低于"+ SysUtils.goToString(minAmount)+"元");
                 return;
             }

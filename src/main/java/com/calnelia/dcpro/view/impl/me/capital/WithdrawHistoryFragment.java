@@ -124,6 +124,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
     }
 
     public void loadHistory(){
+        final int requestPage = page;
         if (type.equals("recharge")){
             RxHelper.toSubscribe(api.getRechargeRecord(page,pageSize),new LoadingSubscriber(getActivity()){
 
@@ -141,7 +142,9 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                     List<HistoryItem> modelList = new ArrayList<>();
                     // Each month becomes one title row followed by one row per record, giving a
                     // flat list that mixes headers and records.
+                    int recordCount = 0;
                     for (WithdrawHistory wh:list){
+                        recordCount += wh.accountUserLogList.size();
                         HistoryItem historyItem = new HistoryItem(HistoryItem.TYPE_TITLE);
                         historyItem.data = wh;
                         modelList.add(historyItem);
@@ -156,15 +159,15 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                     // for the next page again.
                     adapter.loadMoreComplete();
                     // Page 1 replaces the current rows; later pages append to them.
-                    if (page == 1){
+                    if (requestPage == 1){
                         adapter.setNewData(modelList);
                     } else {
                         adapter.addData(modelList);
                     }
-                    // Only the last month's record count is checked against pageSize. With
-                    // pageSize 10, a last month of 7 records ends paging, while 10 records allows
-                    // another request.
-                    if (list.get(list.size()-1).accountUserLogList.size() < pageSize){
+                    // The record count of the whole page, over all months, is checked against
+                    // pageSize. With pageSize 10, a page of 7 records ends paging, while 10
+                    // records allows another request.
+                    if (recordCount < pageSize){
                         adapter.loadMoreEnd();
                     }
 
@@ -175,6 +178,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                     super._onError(message);
                     // A failed request marks load-more as failed and switches the loading view to
                     // its error state.
+                    if (requestPage > 1 && page == requestPage) page--;
                     adapter.loadMoreFail();
                     loading.showError();
                 }
@@ -194,7 +198,9 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
                         loading.showEmpty(R.drawable.bg_default_no_data,type.equals("recharge")?"暂无充值记录":"暂无提现记录");
                     } else {
                         List<HistoryItem> modelList = new ArrayList<>();
+                        int recordCount = 0;
                         for (WithdrawHistory wh:list){
+                            recordCount += wh.accountUserLogList.size();
                             HistoryItem historyItem = new HistoryItem(HistoryItem.TYPE_TITLE);
                             historyItem.data = wh;
                             modelList.add(historyItem);
@@ -206,14 +212,14 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
 
                         }
                         adapter.loadMoreComplete();
-                        if (page == 1){
+                        if (requestPage == 1){
                             adapter.setNewData(modelList);
                         } else {
                             adapter.addData(modelList);
                         }
-                        // Same end-of-paging rule as the recharge branch: the last month must hold
+                        // Same end-of-paging rule as the recharge branch: the whole page must hold
                         // fewer than pageSize records.
-                        if (list.get(list.size()-1).accountUserLogList.size() < pageSize){
+                        if (recordCount < pageSize){
                             adapter.loadMoreEnd();
                         }
                     }
@@ -222,10 +228,12 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
 
                 @Override
                 protected void _onError(String message) {
-                    // A withdrawal error only marks load-more as failed; the loading view keeps
-                    // its current state.
+                    // A withdrawal error marks load-more as failed and switches the loading view
+                    // to its error state.
                     super._onError(message);
+                    if (requestPage > 1 && page == requestPage) page--;
                     adapter.loadMoreFail();
+                    loading.showError();
                 }
             }, false);
         }

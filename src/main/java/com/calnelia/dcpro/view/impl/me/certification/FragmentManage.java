@@ -179,7 +179,10 @@ public class FragmentManage extends BaseNoLazyFragment {
                             !TextUtils.isEmpty(mScope.getText().toString().trim()) &&
                             !TextUtils.isEmpty(mPeople.getText().toString().trim()) &&
                             !TextUtils.isEmpty(mAddress.getText().toString().trim()) &&
-                            !TextUtils.isEmpty(permitPath)) {
+                            !TextUtils.isEmpty(permitPath) &&
+                            regions.containsKey("province") &&
+                            regions.containsKey("city") &&
+                            regions.containsKey("area")) {
                         ManageUpdate query = new ManageUpdate();
                         // The region ids and names come from the chooser result held in regions,
                         // not from the location text.
@@ -248,13 +251,14 @@ public class FragmentManage extends BaseNoLazyFragment {
 
     /**
      * On success permitPath holds the returned value and the preview list gains the local path.
-     * Repeated uploads append to permitImages, while permitPath keeps only the latest.
+     * Repeated uploads replace the entry in permitImages, as permitPath keeps only the latest.
      */
     public void uploadPermit(String path) {
         RxHelper.toSubscribe(uploadRepository.uploadImage(path), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
                 permitPath = (String) o;
+                permitImages.clear();
                 permitImages.add(path);
                 ImageLoader.getInstance().load(getActivity(), permitPath, mImage);
             }

@@ -205,11 +205,11 @@ public class FragmentStartAuto extends BaseNoLazyFragment {
                 IdentityCardInformation information = (IdentityCardInformation) o;
                 if ("front".equals(side)) {
                     // The front side merges only the personal fields, so data from a reverse
-                    // recognized earlier is kept. address is never merged and stays as the first
-                    // recognized result had it.
+                    // recognized earlier is kept. address is taken from the latest front result.
                     if (identityInfo != null) {
                         identityInfo.name = information.name;
                         identityInfo.idNo = information.idNo;
+                        identityInfo.address = information.address;
                         identityInfo.birthday = information.birthday;
                         identityInfo.nation = information.nation;
                         identityInfo.sex = information.sex;
@@ -290,7 +290,6 @@ public class FragmentStartAuto extends BaseNoLazyFragment {
                 @Override
                 public void onSecondButtonClick() {
                     authDialog.hide();
-                    getActivity().finish();
                 }
 
                 @Override

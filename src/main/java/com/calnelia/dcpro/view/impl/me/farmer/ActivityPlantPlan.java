@@ -225,12 +225,12 @@ public class ActivityPlantPlan extends BaseActivity {
             //清空当前tabs
             mTabLayout.removeAllTabs();
             fragments.clear();
+            pageCounts = new ArrayList<>();
             //初始化Tab
             for (int i = 0; i < cropPlans.size(); i++) {
                 // The tab is added before the null check, so tab index i always equals plan index
                 // i. createTabView relies on this, and plans without entries still get a tab.
                 mTabLayout.addTab(mTabLayout.newTab());
-                pageCounts = new ArrayList<>();
                 if (cropPlans.get(i) == null || cropPlans.get(i).getProPlantManageDTOs() == null) {
                     continue;
                 }
@@ -263,10 +263,13 @@ public class ActivityPlantPlan extends BaseActivity {
                                 if (position == 0) {
                                     mViewPager.setCurrentItem(0);
                                 } else {
-                                    if (null != cropPlans.get(position - 1) && cropPlans.get(position - 1).getProPlantManageDTOs() != null) {
-                                        int count = cropPlans.get(position - 1).getProPlantManageDTOs().size(); //获得对应下标种植计划的集合的长度
-                                        mViewPager.setCurrentItem(count);
+                                    int count = 0;
+                                    for (int k = 0; k < position; k++) {
+                                        if (null != cropPlans.get(k) && cropPlans.get(k).getProPlantManageDTOs() != null) {
+                                            count += cropPlans.get(k).getProPlantManageDTOs().size(); //获得对应下标种植计划的集合的长度
+                                        }
                                     }
+                                    mViewPager.setCurrentItem(count);
                                 }
                             }
                         });

@@ -163,7 +163,7 @@ public class CorpSelectActivity extends BaseActivity {
     }
 
     /**
-     * A null or empty record list shows the empty view and keeps the current rows. Otherwise the
+     * A null or empty record list clears the current rows and shows the empty view. Otherwise the
      * response list replaces records and the adapter data.
      */
     private void loadCrops() {
@@ -173,6 +173,8 @@ public class CorpSelectActivity extends BaseActivity {
                 if (o instanceof CropBean) {
                     CropBean model = (CropBean) o;
                     if (model.getRecordList() == null || model.getRecordList().size() == 0) {
+                        records = new ArrayList<>();
+                        cropAdapter.setNewData(records);
                         cropAdapter.setEmptyView(emptyView);
                     } else {
                         records = model.getRecordList();

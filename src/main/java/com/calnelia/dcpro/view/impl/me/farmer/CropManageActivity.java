@@ -199,6 +199,8 @@ public class CropManageActivity extends BaseActivity implements View.OnClickList
                 if (o instanceof CropBean) {
                     CropBean model = (CropBean) o;
                     if (model.getRecordList() == null || model.getRecordList().size() == 0) {
+                        records = new ArrayList<>();
+                        cropAdapter.setNewData(records);
                         cropAdapter.setEmptyView(emptyView);
                     } else {
                         // records becomes the response list. deleteCrop indexes into this same

@@ -275,6 +275,7 @@ public class FragmentInformation extends BaseNoLazyFragment {
                     userBean.userInfoDTO.headImg = url;
                     Hawk.put("com.calnelia.dcpro.utils.Constants_USerInfo_Key", userBean);
                 }
+                headImg = url;
                 ImageLoader.getInstance().loadFragment(FragmentInformation.this, url, mHeaderIcon);
             }
         }, true);

@@ -96,10 +96,11 @@ public class FragmentSetName extends BaseNoLazyFragment {
             public void onClick(View v) {
                 // Length must be between 3 and 16 inclusive. For example, "ab" (2) is rejected and
                 // a 16-character name is sent.
-                if (mName.length() < 3 || mName.length() > 16) {
+                String name = mName.getText().toString().trim();
+                if (name.length() < 3 || name.length() > 16) {
                     toast("昵称为3-16位字符");
                 } else {
-                    updateNickName(mName.getText().toString().trim());
+                    updateNickName(name);
                 }
 
             }

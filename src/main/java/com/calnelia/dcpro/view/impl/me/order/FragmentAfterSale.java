@@ -113,6 +113,7 @@ public class FragmentAfterSale extends BaseNoLazyFragment implements View.OnClic
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
+                adapter.setEnableLoadMore(false);
                 // A refresh always restarts at page 1, so _onNext replaces the data instead of
                 // appending.
                 page = 1;
@@ -355,13 +356,18 @@ public class FragmentAfterSale extends BaseNoLazyFragment implements View.OnClic
     public void loadData() {
         // All five query values are read from fields at call time, so filter changes apply on the
         // next request.
-        RxHelper.toSubscribe(service.getAfterSaleList(page, pageSize, statusFilter, startTime, endTime), new LoadingSubscriber(getActivity()) {
+        final int requestPage = page;
+        RxHelper.toSubscribe(service.getAfterSaleList(requestPage, pageSize, statusFilter, startTime, endTime), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
+                if (requestPage != page) {
+                    return;
+                }
                 AfterSaleList afterSaleList = (AfterSaleList) o;
                 adapter.loadMoreComplete();
                 mRefreshLayout.n();
-                if (page == 1) {
+                if (requestPage == 1) {
+                    adapter.setEnableLoadMore(true);
                     //空布局
                     if (afterSaleList.recordList.size() == 0) {
                         // Sets the empty state before an empty list is passed to setNewData, so
@@ -383,10 +389,18 @@ public class FragmentAfterSale extends BaseNoLazyFragment implements View.OnClic
             @Override
             protected void _onError(String message) {
                 super._onError(message);
+                if (requestPage != page) {
+                    return;
+                }
                 // An error on a later page keeps the loaded items. Only page 1 swaps the list area
                 // to the error state.
-                if (page == 1) {
+                if (requestPage == 1) {
+                    adapter.setEnableLoadMore(true);
+                    adapter.loadMoreComplete();
                     loading.showError();
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.n();
             }

@@ -70,6 +70,7 @@ public class FragmentOrderItem extends BaseLazyFragment {
             mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshlayout) {
+                    adapter.setEnableLoadMore(false);
                     pageIndex = 1;
                     loadOrders();
                 }
@@ -154,12 +155,17 @@ public class FragmentOrderItem extends BaseLazyFragment {
 
     //订单列表
     public void loadOrders() {
-        RxHelper.toSubscribe(orderApi.getLittleOrders(orderType, pageIndex, pageSize), new LoadingSubscriber(getActivity()) {
+        final int page = pageIndex;
+        RxHelper.toSubscribe(orderApi.getLittleOrders(orderType, page, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object o) {
+                if (page != pageIndex) {
+                    return;
+                }
                 OrderItem orderItem = (OrderItem) o;
                 // Page 1 replaces the list; later pages append to it.
-                if (pageIndex == 1) {
+                if (page == 1) {
+                    adapter.setEnableLoadMore(true);
                     // For an empty first page the empty view switches to its no-orders state, and
                     // setNewData with an empty list leaves that view showing.
                     if (orderItem.recordList.size() == 0) {
@@ -182,10 +188,18 @@ public class FragmentOrderItem extends BaseLazyFragment {
             @Override
             protected void _onError(String message) {
                 super._onError(message);
+                if (page != pageIndex) {
+                    return;
+                }
                 // A failure on a later page keeps the rows already shown; only page 1 switches to
                 // the error state.
-                if (pageIndex == 1) {
+                if (page == 1) {
+                    adapter.setEnableLoadMore(true);
+                    adapter.loadMoreComplete();
                     loadingView.showError();
+                } else {
+                    pageIndex = pageIndex - 1;
+                    adapter.loadMoreFail();
                 }
                 mRefreshLayout.n();
             }

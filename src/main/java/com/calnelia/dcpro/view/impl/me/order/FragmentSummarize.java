@@ -72,9 +72,10 @@ public class FragmentSummarize extends BaseNoLazyFragment implements View.OnClic
     private View timePickerView;
     private TextView startTimeView, endTimeView, resetView, confirmView;
     /**
-     * Both dates go into every page request. An empty value blocks confirm but not paging.
+     * The picked dates. They reach page requests only once confirmed. An empty value blocks confirm.
      */
     private String startDate = "", endDate = "";
+    private String appliedStartDate = "", appliedEndDate = "";
 
     @Override
     protected int setLayoutId() {
@@ -101,6 +102,7 @@ public class FragmentSummarize extends BaseNoLazyFragment implements View.OnClic
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 //下拉刷新
+                adapter.setEnableLoadMore(false);
                 pageIndex = 1;
                 loadOrders();
             }
@@ -146,6 +148,8 @@ public class FragmentSummarize extends BaseNoLazyFragment implements View.OnClic
         // built on DateHelper's year-month prefix.
         startDate = DateHelper.getDateYYMM() + "-01";
         endDate = DateHelper.getDateYYMM() + "-" + DateHelper.getCurrentMonthDay();
+        appliedStartDate = startDate;
+        appliedEndDate = endDate;
         mMonth.setText("本月");
 
     }
@@ -163,20 +167,35 @@ public class FragmentSummarize extends BaseNoLazyFragment implements View.OnClic
      */
     public void loadOrders() {
 
-        RxHelper.toSubscribe(orderRepo.getSmallOrders(pageIndex, pageSize, startDate, endDate),
+        final int page = pageIndex;
+        RxHelper.toSubscribe(orderRepo.getSmallOrders(page, pageSize, appliedStartDate, appliedEndDate),
                 new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onError(String message) {
                         super._onError(message);
+                        if (page != pageIndex) {
+                            return;
+                        }
                         mRefreshLayout.n();
+                        if (page > 1) {
+                            pageIndex--;
+                            adapter.loadMoreFail();
+                        } else {
+                            adapter.setEnableLoadMore(true);
+                            adapter.loadMoreComplete();
+                        }
                     }
 
                     @Override
                     protected void _onNext(Object obj) {
+                        if (page != pageIndex) {
+                            return;
+                        }
                         SmallOrder smallOrder = (SmallOrder) obj;
                         adapter.loadMoreComplete();
                         mRefreshLayout.n();
-                        if (pageIndex == 1) {
+                        if (page == 1) {
+                            adapter.setEnableLoadMore(true);
                             adapter.setNewData(smallOrder.pageBean.recordList);
                         } else {
                             adapter.addData(smallOrder.pageBean.recordList);
@@ -265,6 +284,8 @@ public class FragmentSummarize extends BaseNoLazyFragment implements View.OnClic
                     datePopup.dismiss();
 
                     mMonth.setText(startDate + "至" + endDate);
+                    appliedStartDate = startDate;
+                    appliedEndDate = endDate;
                     mRefreshLayout.r();
                 }
                 break;
@@ -283,7 +304,7 @@ public class FragmentSummarize extends BaseNoLazyFragment implements View.OnClic
         }
 
         // Start and end pickers both return result 1114 with the chosen day in the "data" extra.
-        // The new value is used by the next request of any kind.
+        // The new value is used by requests once confirm is pressed.
         if (requestCode == 1014 && resultCode == 1114) {
             //选择起始时间返回
             if (data == null) {

@@ -89,7 +89,7 @@ public class LoginPwdFragment extends BaseNoLazyFragment {
                     verifyOldPwd(mPwd.getText().toString().trim());
                 } else {
                     if (!TextUtils.isEmpty(pwd)) {
-                        if (pwd.length() < 6 || pwd.length() >= 16) {
+                        if (pwd.length() < 6 || pwd.length() > 16) {
                             toast("密码为6到16位");
                             return;
                         }

@@ -63,6 +63,7 @@ public class FragmentProjectItem extends BaseLazyFragment {
             mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshlayout) {
+                    adapter.setEnableLoadMore(false);
                     page = 1;
                     loadProjects();
                 }
@@ -145,13 +146,18 @@ public class FragmentProjectItem extends BaseLazyFragment {
     }
 
     public void loadProjects() {
-        RxHelper.toSubscribe(repository.getBigOrders(projectType, page, pageSize), new LoadingSubscriber(getActivity()) {
+        final int requestPage = page;
+        RxHelper.toSubscribe(repository.getBigOrders(projectType, requestPage, pageSize), new LoadingSubscriber(getActivity()) {
             @Override
             protected void _onNext(Object object) {
+                if (requestPage != page) {
+                    return;
+                }
                 ProjectItem item = (ProjectItem) object;
                 // Page 1, from the first load, a refresh or a retry, replaces the list; later
                 // pages append to it.
-                if (page == 1) {
+                if (requestPage == 1) {
+                    adapter.setEnableLoadMore(true);
                     // An empty first page switches the empty view to its no-records state before
                     // setNewData empties the list.
                     if (item.recordList.size() == 0) {
@@ -174,9 +180,19 @@ public class FragmentProjectItem extends BaseLazyFragment {
             @Override
             protected void _onError(String message) {
                 super._onError(message);
+                if (requestPage != page) {
+                    return;
+                }
                 // Errors on later pages keep the rows already shown. Only a failed first page
                 // shows the error state.
-                if (page == 1)loadingView.showError();
+                if (requestPage == 1) {
+                    adapter.setEnableLoadMore(true);
+                    adapter.loadMoreComplete();
+                    loadingView.showError();
+                } else {
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 mRefreshLayout.n();
             }
         }, false);

@@ -111,7 +111,14 @@ public class FragmentRepay extends BaseNoLazyFragment  {
                     // An amount equal to the debt is accepted. With 100.00 owed, 100 passes and
                     // 100.01 is rejected. The trimmed text is passed on as a string, not the
                     // parsed double.
-                    if(Double.valueOf(mInput.getText().toString().trim())<=owedMoney){
+                    double amount;
+                    try {
+                        amount = Double.valueOf(mInput.getText().toString().trim());
+                    } catch (NumberFormatException e) {
+                        toast("请输入正确的金额");
+                        return ;
+                    }
+                    if(amount<=owedMoney){
                         ACRepayPay.start(getActivity(),repayBean.paymentMethod,mInput.getText().toString().trim(),crowd.applyId,repayBean.balance);
                     }else {
                         toast("您输入金额大于需要还款的金额");

@@ -277,6 +277,7 @@ public class FarmingIndustryCircleActivity extends BaseMapActivity implements Vi
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (!Hawk.contains("com.calnelia.dcpro.utils.Constants_USerInfo_Key")) {
             showActivity(ActivityLogin.class);
+            return;
         }
         Intent intent = new Intent(FarmingIndustryCircleActivity.this, EditFarmingShowImgActivity.class);
         Bundle bundle = new Bundle();
@@ -319,11 +320,11 @@ public class FarmingIndustryCircleActivity extends BaseMapActivity implements Vi
                         showActivity(ActivityLogin.class);
                         return;
                     }
-                    // The editor opens when there is no list yet or the list holds at most
+                    // The editor opens when there is no list yet or the list holds fewer than
                     // maxPictureCount entries; otherwise the tap does nothing.
                     if (showBean.getPublishFarmShowDetailVoList() == null) {
                         showActivity(EditFarmingShowImgActivity.class, showBean, 1314);
-                    } else if (showBean.getPublishFarmShowDetailVoList().size() <= maxPictureCount) {
+                    } else if (showBean.getPublishFarmShowDetailVoList().size() < maxPictureCount) {
                         showActivity(EditFarmingShowImgActivity.class, showBean, 1314);
                     }
                 }

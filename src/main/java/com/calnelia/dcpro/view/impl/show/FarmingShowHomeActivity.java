@@ -248,6 +248,7 @@ public class FarmingShowHomeActivity extends BaseActivity implements BaseQuickAd
         mSmartRefresh.a(new d_2() {
             @Override
             public void a_(h refreshlayout) {
+                adapter.setEnableLoadMore(false);
                 // A refresh reloads both banners and records. Page 1 replaces the list rather than
                 // appending to it.
                 pageIndex = 1;
@@ -285,14 +286,19 @@ public class FarmingShowHomeActivity extends BaseActivity implements BaseQuickAd
 
     private void loadRecords() {
         loading.showLoading();
-        RxHelper.toSubscribe(repository.getHomeList(pageIndex, pageSize), new LoadingSubscriber(this) {
+        final int page = pageIndex;
+        RxHelper.toSubscribe(repository.getHomeList(page, pageSize), new LoadingSubscriber(this) {
             @Override
             protected void _onNext(Object o) {
+                if (page != pageIndex) {
+                    return;
+                }
                 if (o instanceof FarmingShowHomeBean) {
                     FarmingShowHomeBean bean = (FarmingShowHomeBean) o;
                     // Page 1 replaces the adapter's list, and later pages append. An empty first
                     // page shows the no-data placeholder.
-                    if (pageIndex == 1) {
+                    if (page == 1) {
+                        adapter.setEnableLoadMore(true);
                         if (bean.getRecordList() == null || bean.getRecordList().size() == 0)
                             loading.showEmpty(R.drawable.bg_no_order, "暂无数据");
                         adapter.setNewData(bean.getRecordList());
@@ -311,6 +317,7 @@ public class FarmingShowHomeActivity extends BaseActivity implements BaseQuickAd
                 } else {
                     loading.showEmpty(R.drawable.bg_no_order, "暂无数据");
                     mSmartRefresh.n();
+                    adapter.setEnableLoadMore(true);
                     adapter.loadMoreComplete();
                 }
             }
@@ -318,9 +325,20 @@ public class FarmingShowHomeActivity extends BaseActivity implements BaseQuickAd
             @Override
             protected void _onError(String e) {
                 super._onError(e);
+                if (page != pageIndex) {
+                    return;
+                }
                 // The error view's retry goes through onRetry, which restarts from page 1.
                 loading.showError();
                 mSmartRefresh.n();
+                if (page > 1) {
+                    // A failed later page is requested again when load-more is retried.
+                    pageIndex -= 1;
+                    adapter.loadMoreFail();
+                } else {
+                    adapter.setEnableLoadMore(true);
+                    adapter.loadMoreComplete();
+                }
             }
         }, false);
     }

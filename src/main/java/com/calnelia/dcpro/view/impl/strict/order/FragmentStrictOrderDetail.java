@@ -320,12 +320,18 @@ public class FragmentStrictOrderDetail extends BaseNoLazyFragment implements Vie
             case R.id.sub:
                 // Minus applies only if the result stays above zero. For example, 1.50 becomes
                 // 0.50, while 1.00 stays at 1.00.
+                if (TextUtils.isEmpty(priceInput.getText().toString().trim())) {
+                    return;
+                }
                 if (SysUtils.sub(Double.valueOf(priceInput.getText().toString().trim()), 1.0d) <= 0) {
                     return;
                 }
                 priceInput.setText(SysUtils.goToString(SysUtils.sub(Double.valueOf(priceInput.getText().toString().trim()), 1.0)));
                 break;
             case R.id.add:
+                if (TextUtils.isEmpty(priceInput.getText().toString().trim())) {
+                    return;
+                }
                 priceInput.setText(SysUtils.goToString(SysUtils.sum(Double.valueOf(priceInput.getText().toString().trim()), 1.0)));
                 break;
             case R.id.confirm:

@@ -29,8 +29,8 @@ public class RatioFrameLayout extends FrameLayout{
 	public RatioFrameLayout(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable.RatioView);
-		// ratio comes from the first attribute of the RatioView styleable and defaults to 0.
-		ratio = array.getFloat(0, 0f);
+		// ratio comes from the first attribute of the RatioView styleable and defaults to 1.
+		ratio = array.getFloat(0, ratio);
 		array.recycle();
 	}
 
@@ -49,8 +49,8 @@ public class RatioFrameLayout extends FrameLayout{
 			// Padding is added back, so the ratio applies to the content area only.
 			int height = expectHeight + getPaddingTop() + getPaddingBottom();
 
-			measureChildren(MeasureSpec.makeMeasureSpec(expectWidth, MeasureSpec.EXACTLY),
-					MeasureSpec.makeMeasureSpec(expectHeight, MeasureSpec.EXACTLY));
+			measureChildren(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
 			setMeasuredDimension(width, height);
 		} else {
 			// Without an exact width, the ratio is not applied.

@@ -107,6 +107,9 @@ public class SlideDetailsLayout extends ViewGroup {
                 return true;
             case MotionEvent.ACTION_MOVE:
                 dragging = true;
+                if (animator != null) {
+                    animator.cancel();
+                }
                 setOffset(Math.max(-height, Math.min(0, base + dy)));
                 return true;
             case MotionEvent.ACTION_UP:

@@ -107,6 +107,8 @@ public class WaterWave extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         width = w;
         height = h;
+        offsetA = 0;
+        offsetB = 0;
         // The arrays are created here, so onDraw needs a size change to have run first.
         baseWave = new float[width];
         waveFront = new float[width];

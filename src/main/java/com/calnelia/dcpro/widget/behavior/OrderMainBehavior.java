@@ -46,7 +46,7 @@ public class OrderMainBehavior extends CoordinatorLayout.Behavior<TextView> {
         child.setY(dependency.getY() + dependency.getHeight() / 2 - minSize / 2);
         // ratio is 1 at the starting Y and falls as the dependency moves up; for example, a start
         // of 400 and a current Y of 200 gives 0.5.
-        float ratio = dependency.getY() / dependencyStartY;
+        float ratio = dependencyStartY == 0 ? 1F : dependency.getY() / dependencyStartY;
         float newX = startX * (1 + interpolator.getInterpolation(ratio));
         // Below half its own height, x follows the bounce curve. Above that, x stays at a fixed
         // offset.

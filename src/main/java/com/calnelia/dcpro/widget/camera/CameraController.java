@@ -44,6 +44,7 @@ public class CameraController {
     private Context context;
     private Point cameraResolution;
     private boolean previewing;
+    private boolean capturing;
 
     public static synchronized CameraController getInstance() {
         if (instance == null) {
@@ -138,6 +139,7 @@ public class CameraController {
             return;
         }
         previewing = false;
+        capturing = true;
         camera.takePicture(null, null, new Camera.PictureCallback() {
             @Override
             public void onPictureTaken(final byte[] data, Camera cam) {
@@ -172,6 +174,7 @@ public class CameraController {
             camera.stopPreview();
         }
         previewing = false;
+        capturing = false;
     }
 
     /**
@@ -188,7 +191,8 @@ public class CameraController {
     }
 
     private synchronized void restartPreview() {
-        if (camera != null) {
+        if (camera != null && capturing) {
+            capturing = false;
             camera.startPreview();
             previewing = true;
         }

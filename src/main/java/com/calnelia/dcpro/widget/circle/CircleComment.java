@@ -186,9 +186,7 @@ public class CircleComment extends LinearLayout {
 
     public void updateLineVisibility(boolean isClicked) {
         if (isClicked) {
-            if (lineView.getVisibility() == VISIBLE || !hasGoodPersons() || !hasComments()) {
-                lineView.setVisibility(GONE);
-            }
+            lineView.setVisibility(hasGoodPersons() ? VISIBLE : GONE);
         } else {
             if (lineView.getVisibility() != GONE) {
                 lineView.setVisibility(GONE);

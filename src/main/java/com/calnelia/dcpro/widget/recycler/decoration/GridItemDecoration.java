@@ -45,10 +45,10 @@ public class GridItemDecoration extends BaseItemDecoration {
                 //最左侧，左侧需要画出gap
                 float rightOffset = (gridLayoutManager.getLeftDecorationWidth(childView) + 1 - horizontalSpace) / 2;
                 float bottomOffset = (gridLayoutManager.getBottomDecorationHeight(childView) + 1 - verticalSpace) / 2;
-                // With spanCount 3 and single-span items, positions 0–2 give false and position 3
-                // gives 3 + 1 > 3, true. Together with spanIndex 0, the line above a row is drawn
+                // With spanCount 3 and single-span items, positions 0–2 are in span group 0 and
+                // position 3 is in group 1, true. Together with spanIndex 0, the line above a row is drawn
                 // once, from the first item of every row after the first.
-                boolean isLastRaw = childPos + itemSpanSize > gridLayoutManager.getSpanCount() ? true : false;//是否不在第一行
+                boolean isLastRaw = spanSizeLookup.getSpanGroupIndex(childPos, spanCount) > 0;//是否不在第一行
                 if (isLastRaw && spanIndex == 0) {
                     int top = gridLayoutManager.getLeftDecorationWidth(childView);
                     int right = parent.getWidth() - gridLayoutManager.getLeftDecorationWidth(childView);
@@ -130,9 +130,9 @@ public class GridItemDecoration extends BaseItemDecoration {
                         childLeft = (int) (childLeft - rightOffset);
 
                     }
-                    int childTop = (int) (childView.getBottom() + rightOffset);
-                    int childRight = (int) (childView.getRight() + bottomOffset);
-                    int childBottom = childTop + horizontalSpace;
+                    int childTop = (int) (childView.getBottom() + bottomOffset);
+                    int childRight = (int) (childView.getRight() + rightOffset);
+                    int childBottom = childTop + verticalSpace;
 
                     divider.setBounds(childLeft, childTop, childRight, childBottom);
                     divider.draw(c);
@@ -154,9 +154,9 @@ public class GridItemDecoration extends BaseItemDecoration {
         int childPos = parent.getChildAdapterPosition(view);
         int spanCount = gridLayoutManager.getSpanCount();//获取总列数
         if (gridLayoutManager.getOrientation() == GridLayoutManager.VERTICAL) {
-            // With spanCount 3 and getSpanSize() of 1, positions 0–2 count as the first row (2 + 1 - 1 < 3)
+            // With spanCount 3 and getSpanSize() of 1, positions 0–2 count as the first row (span group 0)
             // and position 3 does not.
-            boolean isLastRow = childPos + layoutParams.getSpanSize() - 1 < spanCount ? true : false;
+            boolean isLastRow = gridLayoutManager.getSpanSizeLookup().getSpanGroupIndex(childPos, spanCount) == 0;
             if (isLastRow) {
                 //第一行顶部留出分割线
                 outRect.top = verticalSpace;

@@ -76,10 +76,13 @@ public class ExpandTextHelper implements ViewTreeObserver.OnGlobalLayoutListener
             } else {
                 float lineWidth = 0;
                 for (int cnt = 0; cnt != paragraph.length(); ++cnt) {
-                    char ch = paragraph.charAt(cnt);
-                    lineWidth += paint.measureText(String.valueOf(ch));
-                    if (lineWidth <= width) {
+                    int len = Character.charCount(paragraph.codePointAt(cnt));
+                    String ch = paragraph.substring(cnt, cnt + len);
+                    float chWidth = paint.measureText(ch);
+                    if (lineWidth == 0 || lineWidth + chWidth <= width) {
+                        lineWidth += chWidth;
                         sb.append(ch);
+                        cnt += len - 1;
                     } else {
                         sb.append("\n");
                         lineWidth = 0;
@@ -112,7 +115,9 @@ public class ExpandTextHelper implements ViewTreeObserver.OnGlobalLayoutListener
 
         // Saved on the record so the three-argument constructor can collapse a reused view
         // immediately.
-        recordList.line = contentView.getLineCount();
+        if (recordList.line <= MAX_LINES) {
+            recordList.line = contentView.getLineCount();
+        }
         // Text of MAX_LINES lines or fewer leaves the button and line limit untouched.
         if (recordList.line > MAX_LINES) {
             if (recordList.isShow){

@@ -43,7 +43,7 @@ public class BannerView extends LinearLayout {
     private ViewGroup dotContainer;
 
     public BannerView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     /**

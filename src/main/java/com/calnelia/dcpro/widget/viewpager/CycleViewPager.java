@@ -75,7 +75,8 @@ public class CycleViewPager extends ViewPager {
         @Override
         public int getCount() {
             // For 3 real items the count is 5, and pages 0..4 show items 2, 0, 1, 2, 0.
-            return adapter.getCount() + 2;
+            int count = adapter.getCount();
+            return count == 0 ? 0 : count + 2;
         }
 
         @Override

@@ -173,8 +173,8 @@ public class DormeNixLivebodyActivity extends Activity implements Camera.Preview
     @Override
     public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
         // stop preview before make changes
-        if (holder.getSurface() == null) {
-            // preview surface does not exist
+        if (holder.getSurface() == null || camera == null) {
+            // preview surface or camera does not exist
             return;
         }
 
@@ -202,10 +202,12 @@ public class DormeNixLivebodyActivity extends Activity implements Camera.Preview
 
     @Override
     public void surfaceDestroyed(SurfaceHolder holder) {
-        camera.setPreviewCallbackWithBuffer(null);
-        camera.setErrorCallback(null);
-        camera.release();
-        camera = null;
+        if (camera != null) {
+            camera.setPreviewCallbackWithBuffer(null);
+            camera.setErrorCallback(null);
+            camera.release();
+            camera = null;
+        }
     }
 
     private void adjustSurfaceLayout() {

@@ -78,9 +78,12 @@ class BufferedLogWriter {
 		synchronized (buffer) {
 			// Opened in append mode, so each flush adds to the end of the file.
 			final FileWriter fwOut = new FileWriter(new File(target), true);
-			fwOut.write(buffer.buffer.toString());
-			fwOut.flush();
-			fwOut.close();
+			try {
+				fwOut.write(buffer.buffer.toString());
+				fwOut.flush();
+			} finally {
+				fwOut.close();
+			}
 			buffer.count = 0;
 			buffer.buffer.delete(0, buffer.buffer.length());
 		}

@@ -45,6 +45,7 @@ public class AdhesionCircleLoader extends View {
 
     private Paint paint = new Paint();
     private Path path = new Path();
+    private ValueAnimator ringAnim;
 
     private int color = 0xff734BD8;
 
@@ -152,7 +153,7 @@ public class AdhesionCircleLoader extends View {
 
         // Sweeps from the top (-90) back to the top (270), one revolution every 2.5 s, repeated
         // indefinitely.
-        ValueAnimator ringAnim = ValueAnimator.ofFloat(-90, 270);
+        ringAnim = ValueAnimator.ofFloat(-90, 270);
         ringAnim.setInterpolator(new AccelerateDecelerateInterpolator());
         ringAnim.setDuration(2500);
         ringAnim.setRepeatCount(ValueAnimator.INFINITE);
@@ -167,6 +168,22 @@ public class AdhesionCircleLoader extends View {
             }
         });
 
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (ringAnim != null && !ringAnim.isStarted()) {
+            ringAnim.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (ringAnim != null) {
+            ringAnim.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     public void setColor(int color) {

@@ -179,6 +179,18 @@ public class FarmingJobsTest extends AppTest {
         Idle.until(() -> rows(list).contains("待完成") && rows(list).contains("136****0004"), 5000);
         click(tab.getView().findViewById(R.id.farmer_activity));
         Idle.until(() -> rows(list).contains("浇水 待完成") && rows(list).contains("1号地"), 5000);
+        // ten more farmers, the list loaded again, 300 px high and scrolled to its end: a row
+        // reused for the last farmer shows that farmer's one plot, none left from other farmers
+        for (int i = 0; i < 10; i++) {
+            server.farms().addTask(u, plan, "1", 3, server.accounts().addUser("136781300" + (10 + i), AccountStore.md5("abc123")));
+        }
+        click(tab.getView().findViewById(R.id.farmer_activity));
+        Idle.until(() -> rows(list).contains("136****0019"), 5000);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 300);
+        list.scrollBy(0, 10000);
+        assertEquals("136****0019|1号地|水稻|浇水 待完成||", texts(list.getChildAt(list.getChildCount() - 1)));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -144,12 +145,18 @@ public class FarmManageJobsTest extends AppTest {
         FarmApi.Plan rice = farmWithPlan(u);
         FarmApi.Plot second = server.farms().addPlot(u, "2号地", "0", "8");
         server.farms().addPlan(u, second, "大豆", server.farms().today(), server.farms().today().plusDays(100));
+        server.farms().addPlan(u, server.farms().addPlot(u, "3号地", "0", "6"), "玉米", server.farms().today(), server.farms().today().plusDays(120));
         ActivityPlantPlan a = open(ActivityPlantPlan.class);
         TabLayout tabs = (TabLayout) a.findViewById(R.id.tab_layout);
-        Idle.until(() -> tabs.getTabCount() == 2, 5000);
+        Idle.until(() -> tabs.getTabCount() == 3, 5000);
         assertEquals("2号地", text(tabs.getTabAt(1).getCustomView().findViewById(R.id.tv_title)));
         ViewPager pager = (ViewPager) a.findViewById(R.id.view_pager);
         Idle.until(() -> pager.getChildCount() > 0, 5000);
+
+        // the third tab shows the third plot's plan
+        click((View) tabs.getTabAt(2).getCustomView().getParent());
+        Fragment shown = ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        assertEquals("3号地", text(shown.getView().findViewById(R.id.tv_land_name)));
 
         // the first plan's card menu: delete
         View card = pager.getChildAt(0);
@@ -157,7 +164,7 @@ public class FarmManageJobsTest extends AppTest {
         click(card.findViewById(R.id.iv_edit));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.ll_delete));
-        Idle.until(() -> tabs.getTabCount() == 1, 5000);
+        Idle.until(() -> tabs.getTabCount() == 2, 5000);
         assertTrue(!server.farms().farmOf(u).plans.contains(rice));
     }
 

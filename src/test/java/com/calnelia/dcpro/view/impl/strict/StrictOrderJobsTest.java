@@ -134,6 +134,11 @@ public class StrictOrderJobsTest extends AppTest {
         assertEquals("129", text(price, R.id.input_price));
         EditText input = (EditText) price.findViewById(R.id.input_price);
         input.setText("");
+        // with the field cleared, + and − leave it empty and the popup open
+        price.findViewById(R.id.add).performClick();
+        price.findViewById(R.id.sub).performClick();
+        assertEquals("", input.getText().toString());
+        assertTrue(popup().isShowing());
         for (char c : "126.555".toCharArray()) {
             input.append(String.valueOf(c));
         }

@@ -171,6 +171,14 @@ public class CapitalJobsTest extends AppTest {
         AccountStore.User user = user("13900003203");
         logIn(user.phone);
         Activity recharge = start(new Intent(home.get(), RechargeActivity.class));
+        // an amount that is no number is refused
+        RecyclerView ways = recharge.findViewById(R.id.recyclerView);
+        Idle.until(() -> ways.getChildCount() == 2, 5000);
+        ways.getChildAt(0).findViewById(R.id.shengfutong).performClick();
+        Idle.until(() -> true, 0);
+        type(recharge, R.id.money, ".");
+        click(recharge.findViewById(R.id.confirm));
+        assertTrue(ShadowToast.showedToast("请输入正确的金额"));
         click(recharge.findViewById(R.id.menu));
         Activity none = follow(recharge);
         Idle.until(() -> texts(none).contains("暂无充值记录"), 5000);

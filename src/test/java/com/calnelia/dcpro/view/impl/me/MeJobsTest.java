@@ -338,10 +338,11 @@ public class MeJobsTest extends AppTest {
         click(sms.findViewById(R.id.next));
         returnResult(pwd, sms);
         assertEquals("请输入新的登录密码", text(pwd.findViewById(R.id.title)));
-        type(pwd, R.id.password, "new789");
+        // 16 characters, the most that 密码为6到16位 allows
+        type(pwd, R.id.password, "new7890123456789");
         click(pwd.findViewById(R.id.next));
         Idle.until(pwd::isFinishing, 5000);
-        assertEquals(AccountStore.md5("new789"), user("13900001701").password);
+        assertEquals(AccountStore.md5("new7890123456789"), user("13900001701").password);
     }
 
     @Test

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.widget.ImageView;
 
-import c.a.a.a.e;
-import c.a.a.a.k;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -171,20 +171,20 @@ public class ImageLoader {
     }
 
     /**
-     * All three circle variants pass 14 to b_2; keep them matching.
+     * All three circle variants pass 14 to BlurTransformation; keep them matching.
      */
     public void loadCircle(Context context, String url, ImageView iv) {
 
         GlideHelper.with(context)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new c.a.a.a.b_2(14)))
+                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(14)))
                 .into(iv);
     }
 
     public void loadCircleActivity(Activity activity, String url, ImageView iv) {
         GlideHelper.with(activity)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new c.a.a.a.b_2(14)))
+                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(14)))
                 .into(iv);
 
     }
@@ -193,14 +193,14 @@ public class ImageLoader {
         GlideHelper.with(fragment)
 
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new c.a.a.a.b_2(14)))
+                .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(14)))
                 .into(iv);
     }
 
     public void loadCenterCrop(Context context, String url, ImageView iv) {
         GlideHelper.with(context)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new e()))
+                .apply(RequestOptions.bitmapTransform(new CropCircleTransformation()))
                 .into(iv);
     }
 
@@ -209,7 +209,7 @@ public class ImageLoader {
                 .load(url)
                 .errorId(defaultImg)
                 .placeholderId(defaultImg)
-                .apply(RequestOptions.bitmapTransform(new e()))
+                .apply(RequestOptions.bitmapTransform(new CropCircleTransformation()))
                 .into(iv);
 
     }
@@ -217,7 +217,7 @@ public class ImageLoader {
     public void loadCenterCropActivity(Activity activity, String url, ImageView iv) {
         GlideHelper.with(activity)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new e()))
+                .apply(RequestOptions.bitmapTransform(new CropCircleTransformation()))
                 .into(iv);
     }
 
@@ -230,7 +230,7 @@ public class ImageLoader {
                 .load(url)
                 .errorId(defaultImg)
                 .placeholderId(defaultImg)
-                .apply(RequestOptions.bitmapTransform(new e()))
+                .apply(RequestOptions.bitmapTransform(new CropCircleTransformation()))
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(iv);
     }
@@ -238,7 +238,7 @@ public class ImageLoader {
     public void loadCenterCropFragment(Fragment fragment, String url, ImageView iv) {
         GlideHelper.with(fragment)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new e()))
+                .apply(RequestOptions.bitmapTransform(new CropCircleTransformation()))
                 .into(iv);
     }
 
@@ -247,26 +247,26 @@ public class ImageLoader {
                 .load(url)
                 .errorId(defaultImg)
                 .placeholderId(defaultImg)
-                .apply(RequestOptions.bitmapTransform(new e()))
+                .apply(RequestOptions.bitmapTransform(new CropCircleTransformation()))
                 .into(iv);
 
     }
 
     /**
      * dp is converted with SysUtils.dip2px using fragment.getActivity() as the context; every
-     * rounded variant passes 0 as the second argument to k.
+     * rounded variant passes 0 as the second argument to RoundedCornersTransformation.
      */
     public void loadRoundedFragment(Fragment fragment, String url, ImageView iv, int dp) {
         GlideHelper.with(fragment)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new k(SysUtils.dip2px(fragment.getActivity(), dp), 0)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(fragment.getActivity(), dp), 0)))
                 .into(iv);
     }
 
     public void loadRoundedContext(Context context, String url, ImageView iv, int dp) {
         GlideHelper.with(context)
                 .load(url)
-                .apply(RequestOptions.bitmapTransform(new k(SysUtils.dip2px(context, dp), 0)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(context, dp), 0)))
                 .into(iv);
     }
 
@@ -276,7 +276,7 @@ public class ImageLoader {
                 .load(url)
                 .errorId(defaultImg)
                 .placeholderId(defaultImg)
-                .apply(RequestOptions.bitmapTransform(new k(SysUtils.dip2px(fragment.getActivity(), dp), 0)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(fragment.getActivity(), dp), 0)))
                 .into(iv);
     }
 
@@ -286,7 +286,7 @@ public class ImageLoader {
                 .load(Integer.valueOf(resId))
                 .errorId(defaultImg)
                 .placeholderId(defaultImg)
-                .apply(RequestOptions.bitmapTransform(new k(SysUtils.dip2px(fragment.getActivity(), dp), 0)))
+                .apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(fragment.getActivity(), dp), 0)))
                 .into(iv);
     }
     /**

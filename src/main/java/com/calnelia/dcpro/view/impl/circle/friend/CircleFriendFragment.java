@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import c.a.a.a.k;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -558,7 +558,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
     public void updateHeaderView() {
         if (user == null) {
             loadingView.showEmpty(-1,"暂无农圈记录");
-            GlideHelper.with(this).load("").apply(RequestOptions.bitmapTransform(new k(SysUtils.dip2px(getActivity(),6),0))).into(headerIcon);
+            GlideHelper.with(this).load("").apply(RequestOptions.bitmapTransform(new RoundedCornersTransformation(SysUtils.dip2px(getActivity(),6),0))).into(headerIcon);
             ImageLoader.getInstance().loadFragmentWithPlaceholder(this,"",headerIcon,R.drawable.bg_default_header);
 
             imageUrls.clear();

@@ -1,8 +1,9 @@
 // Stand-in for glide-transformations' BlurTransformation (jp.wasabeef.glide.transformations), under
-// the minified name c.a.a.a.b_2 the app uses; no registry serves the library under that name. A
+// its real name; the build takes no glide-transformations artifact (the served 4.x builds are made for
+// a newer Glide than the app's). A
 // Glide BitmapTransformation that blurs the image with the given radius in pixels (two box-blur
 // passes per axis, a close approximation of a Gaussian blur), keeping the image's size.
-package c.a.a.a;
+package jp.wasabeef.glide.transformations;
 
 import android.graphics.Bitmap;
 import android.support.annotation.NonNull;
@@ -12,13 +13,13 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class b_2 extends BitmapTransformation {
+public class BlurTransformation extends BitmapTransformation {
     private static final String ID = "c.a.a.a.b_2.BlurTransformation.";
     private static final int PASSES = 2;
 
     private final int radius;
 
-    public b_2(int radius) {
+    public BlurTransformation(int radius) {
         this.radius = radius;
     }
 
@@ -98,7 +99,7 @@ public class b_2 extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof b_2 && ((b_2) o).radius == radius;
+        return o instanceof BlurTransformation && ((BlurTransformation) o).radius == radius;
     }
 
     @Override

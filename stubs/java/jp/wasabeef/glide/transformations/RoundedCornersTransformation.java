@@ -1,8 +1,9 @@
 // Stand-in for glide-transformations' RoundedCornersTransformation (jp.wasabeef.glide.transformations),
-// under the minified name c.a.a.a.k the app uses; no registry serves the library under that name. A
+// under its real name; the build takes no glide-transformations artifact (the served 4.x builds are
+// made for a newer Glide than the app's). A
 // Glide BitmapTransformation that keeps the image's size and rounds all four corners with the given
 // radius in pixels, drawing the image inset by margin pixels on every side (transparent outside).
-package c.a.a.a;
+package jp.wasabeef.glide.transformations;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -17,13 +18,13 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class k extends BitmapTransformation {
+public class RoundedCornersTransformation extends BitmapTransformation {
     private static final String ID = "c.a.a.a.k.RoundedCornersTransformation.";
 
     private final int radius;
     private final int margin;
 
-    public k(int radius, int margin) {
+    public RoundedCornersTransformation(int radius, int margin) {
         this.radius = radius;
         this.margin = margin;
     }
@@ -54,7 +55,7 @@ public class k extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof k && ((k) o).radius == radius && ((k) o).margin == margin;
+        return o instanceof RoundedCornersTransformation && ((RoundedCornersTransformation) o).radius == radius && ((RoundedCornersTransformation) o).margin == margin;
     }
 
     @Override

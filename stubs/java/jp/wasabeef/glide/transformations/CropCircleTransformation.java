@@ -1,8 +1,9 @@
 // Stand-in for glide-transformations' CropCircleTransformation (jp.wasabeef.glide.transformations),
-// under the minified name c.a.a.a.e the app uses; no registry serves the library under that name. A
+// under its real name; the build takes no glide-transformations artifact (the served 4.x builds are
+// made for a newer Glide than the app's). A
 // Glide BitmapTransformation that scales the image to cover a square as wide as the smaller of the
 // requested width and height, centres it, and keeps only the circle inscribed in that square.
-package c.a.a.a;
+package jp.wasabeef.glide.transformations;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -17,10 +18,10 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
-public class e extends BitmapTransformation {
+public class CropCircleTransformation extends BitmapTransformation {
     private static final String ID = "c.a.a.a.e.CropCircleTransformation";
 
-    public e() {
+    public CropCircleTransformation() {
     }
 
     @Override
@@ -56,7 +57,7 @@ public class e extends BitmapTransformation {
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof e;
+        return o instanceof CropCircleTransformation;
     }
 
     @Override

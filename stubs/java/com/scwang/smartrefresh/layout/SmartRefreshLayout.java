@@ -1,10 +1,8 @@
 // Stand-in for SmartRefreshLayout 1.0.x (not served by any registry): a layout that hosts one content view with a
-// header above it. Pulling the content down past the header's height and letting go (or autoRefresh, minified r())
-// enters Refreshing and calls the refresh listener; finishRefresh (minified n()) closes the header again. Loading
+// header above it. Pulling the content down past the header's height and letting go (or autoRefresh)
+// enters Refreshing and calls the refresh listener; finishRefresh closes the header again. Loading
 // more is left to the app's adapters here, so the footer is only placed below the bottom edge, out of sight, or
 // removed (GONE) when loading more is off; the header shows only while the content is pulled down.
-// Minified members the code calls: a(boolean) setEnableLoadmore, b(boolean) setEnableRefresh,
-// a(g.d_2) setOnRefreshListener, n() finishRefresh, r() autoRefresh.
 package com.scwang.smartrefresh.layout;
 
 import android.animation.ValueAnimator;
@@ -18,25 +16,27 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import com.scwang.smartrefresh.layout.a.a_2;
-import com.scwang.smartrefresh.layout.a.b_2;
-import com.scwang.smartrefresh.layout.a.d_2;
-import com.scwang.smartrefresh.layout.a.e;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreater;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.b.c_2;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
-    private static b_2 sHeaderCreator;
-    private static a_2 sFooterCreator;
+    private static DefaultRefreshHeaderCreater sHeaderCreator;
+    private static DefaultRefreshFooterCreater sFooterCreator;
 
     /** How far the content follows the finger: half the finger's travel. */
     private static final float DRAG_RATE = 0.5f;
 
-    private e mRefreshHeader;
-    private d_2 mRefreshFooter;
+    private RefreshHeader mRefreshHeader;
+    private RefreshFooter mRefreshFooter;
     private View mRefreshContent;
 
     private RefreshState mState = RefreshState.None;
@@ -44,7 +44,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private boolean mEnableLoadmore = true;
 
     private OnRefreshListener mRefreshListener;
-    private com.scwang.smartrefresh.layout.g.d_2 mMinifiedRefreshListener;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private final int mTouchSlop;
@@ -71,11 +70,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         mDefaultTriggerHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics());
     }
 
-    public static void setDefaultRefreshHeaderCreater(b_2 creator) {
+    public static void setDefaultRefreshHeaderCreater(DefaultRefreshHeaderCreater creator) {
         sHeaderCreator = creator;
     }
 
-    public static void setDefaultRefreshFooterCreater(a_2 creator) {
+    public static void setDefaultRefreshFooterCreater(DefaultRefreshFooterCreater creator) {
         sFooterCreator = creator;
     }
 
@@ -109,14 +108,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         }
         if (mRefreshHeader == null) {
             mRefreshHeader = sHeaderCreator != null
-                    ? sHeaderCreator.a(getContext(), this)
-                    : new com.scwang.smartrefresh.layout.d.b_2(getContext());
+                    ? sHeaderCreator.createRefreshHeader(getContext(), this)
+                    : new ClassicsHeader(getContext());
             addView(mRefreshHeader.getView(), new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
         if (mRefreshFooter == null) {
             mRefreshFooter = sFooterCreator != null
-                    ? sFooterCreator.a(getContext(), this)
-                    : new com.scwang.smartrefresh.layout.c.b_2(getContext());
+                    ? sFooterCreator.createRefreshFooter(getContext(), this)
+                    : new ClassicsFooter(getContext());
             addView(mRefreshFooter.getView(), new MarginLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
             mRefreshFooter.getView().setVisibility(mEnableLoadmore ? INVISIBLE : GONE);
         }
@@ -204,10 +203,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
             if (mRefreshHeader != null && child == mRefreshHeader.getView()) {
                 // A translating header waits just above the top edge; any other sits behind the
                 // content at the top.
-                int headerTop = mRefreshHeader.getSpinnerStyle() == c_2.Translate ? top - height : top;
+                int headerTop = mRefreshHeader.getSpinnerStyle() == SpinnerStyle.Translate ? top - height : top;
                 child.layout(childLeft, headerTop, childLeft + width, headerTop + height);
             } else if (mRefreshFooter != null && child == mRefreshFooter.getView()) {
-                int footerTop = mRefreshFooter.getSpinnerStyle() == c_2.Translate ? bottom : bottom - height;
+                int footerTop = mRefreshFooter.getSpinnerStyle() == SpinnerStyle.Translate ? bottom : bottom - height;
                 child.layout(childLeft, footerTop, childLeft + width, footerTop + height);
             } else {
                 int childTop = top + lp.topMargin;
@@ -326,14 +325,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (mRefreshContent != null) {
             mRefreshContent.setTranslationY(mSpinner);
         }
-        if (mRefreshHeader != null && mRefreshHeader.getSpinnerStyle() == c_2.Translate) {
+        if (mRefreshHeader != null && mRefreshHeader.getSpinnerStyle() == SpinnerStyle.Translate) {
             mRefreshHeader.getView().setTranslationY(mSpinner);
         }
         if (mRefreshHeader != null) {
             // Out of sight until the content is pulled down.
             mRefreshHeader.getView().setVisibility(mSpinner > 0 ? VISIBLE : INVISIBLE);
         }
-        if (mRefreshFooter != null && mRefreshFooter.getSpinnerStyle() == c_2.Translate) {
+        if (mRefreshFooter != null && mRefreshFooter.getSpinnerStyle() == SpinnerStyle.Translate) {
             mRefreshFooter.getView().setTranslationY(mSpinner);
         }
     }
@@ -386,8 +385,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 }
                 if (mRefreshListener != null) {
                     mRefreshListener.onRefresh(SmartRefreshLayout.this);
-                } else if (mMinifiedRefreshListener != null) {
-                    mMinifiedRefreshListener.a_(SmartRefreshLayout.this);
                 }
             }
         });
@@ -395,11 +392,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     // ---------------------------------------------------------------- public members
 
-    /**
-     * setEnableLoadmore
-     */
     @Override
-    public SmartRefreshLayout a(boolean enable) {
+    public SmartRefreshLayout setEnableLoadmore(boolean enable) {
         mEnableLoadmore = enable;
         if (mRefreshFooter != null) {
             mRefreshFooter.getView().setVisibility(enable ? INVISIBLE : GONE);
@@ -407,29 +401,18 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /**
-     * setEnableRefresh
-     */
     @Override
-    public SmartRefreshLayout b(boolean enable) {
+    public SmartRefreshLayout setEnableRefresh(boolean enable) {
         mEnableRefresh = enable;
         return this;
     }
 
     /**
-     * setOnRefreshListener under the minified listener type; one refresh listener is kept.
+     * One refresh listener is kept.
      */
-    @Override
-    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.g.d_2 listener) {
-        mMinifiedRefreshListener = listener;
-        mRefreshListener = null;
-        return this;
-    }
-
     @Override
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         mRefreshListener = listener;
-        mMinifiedRefreshListener = null;
         return this;
     }
 
@@ -438,7 +421,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
      * the next pull or autoRefresh at once.
      */
     @Override
-    public SmartRefreshLayout n() {
+    public SmartRefreshLayout finishRefresh() {
         if (mState == RefreshState.Refreshing) {
             if (mRefreshHeader != null) {
                 mRefreshHeader.onFinish(this, true);
@@ -454,7 +437,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
      * or refresh is already under way.
      */
     @Override
-    public boolean r() {
+    public boolean autoRefresh() {
         if (!mEnableRefresh || mState != RefreshState.None) {
             return false;
         }

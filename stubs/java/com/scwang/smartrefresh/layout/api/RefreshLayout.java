@@ -1,11 +1,21 @@
-// Stand-in for SmartRefreshLayout 1.0.x (not served by any registry): the refresh layout under its real interface
-// name. The minified name a.h is the same interface; this one adds the member the code calls by its real name.
+// Stand-in for SmartRefreshLayout 1.0.x (not served by any registry): api.RefreshLayout, the refresh layout as
+// its headers, footers and listeners see it.
 package com.scwang.smartrefresh.layout.api;
 
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public interface RefreshLayout extends h {
+public interface RefreshLayout {
+
+    RefreshLayout setEnableLoadmore(boolean enable);
+
+    RefreshLayout setEnableRefresh(boolean enable);
 
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
+
+    RefreshLayout finishRefresh();
+
+    boolean autoRefresh();
+
+    RefreshState getState();
 }

@@ -17,8 +17,8 @@ import com.calnelia.dcpro.api.FarmRepository;
 import com.calnelia.dcpro.base.BaseActivity;
 import com.calnelia.dcpro.bean.me.FarmPersonInfoBean;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import dc.framework.http.LoadingSubscriber;
 import dc.framework.http.RxHelper;
@@ -105,15 +105,15 @@ public class PersonManageActivity extends BaseActivity {
      * or not the request has finished.
      */
     private void initRefresh() {
-        mRefreshLayout.a(false);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setEnableLoadmore(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 loadRecords();
                 mRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mRefreshLayout.n();
+                        mRefreshLayout.finishRefresh();
                     }
                 }, 1000);
             }

@@ -88,7 +88,7 @@ public class MsgCenterActivity extends BaseActivity {
         super.initView();
         mRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh);
         mRecyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadmore(false);
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
@@ -168,7 +168,7 @@ public class MsgCenterActivity extends BaseActivity {
                     adapter.addData(records);
                 }
                 adapter.loadMoreComplete();
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
                 if (count < pageSize) {
                     adapter.loadMoreEnd();
                 }
@@ -189,7 +189,7 @@ public class MsgCenterActivity extends BaseActivity {
                     pageIndex = pageIndex - 1;
                     adapter.loadMoreFail();
                 }
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
             }
         }, false);
     }

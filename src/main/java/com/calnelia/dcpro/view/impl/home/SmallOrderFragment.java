@@ -65,7 +65,7 @@ public class SmallOrderFragment extends BaseLazyFragment {
         type = bundle.getString("type");
         // Same guard as initData, so views and data are only ever set up together.
         if (!TextUtils.isEmpty(type)) {
-            mRefreshLayout.a(false);
+            mRefreshLayout.setEnableLoadmore(false);
             mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
                 @Override
                 public void onRefresh(RefreshLayout refreshLayout) {
@@ -173,7 +173,7 @@ public class SmallOrderFragment extends BaseLazyFragment {
                     adapter.addData(order.recordList);
                 }
                 adapter.loadMoreComplete();
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
                 // With pageSize 5, a page of 3 records ends load-more. A full page of 5 keeps it
                 // on, and an empty next page then ends it.
                 if (order.recordList.size() < pageSize) {
@@ -190,7 +190,7 @@ public class SmallOrderFragment extends BaseLazyFragment {
                 // The error state is visible only while the list is empty, since Loading is the
                 // empty view.
                 loading.showError();
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
                 if (requestPage > 1) {
                     page--;
                     adapter.loadMoreFail();
@@ -224,7 +224,7 @@ public class SmallOrderFragment extends BaseLazyFragment {
                     adapter.addData(project.recordList);
                 }
                 adapter.loadMoreComplete();
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
                 if (project.recordList.size() < pageSize) {
                     adapter.loadMoreEnd();
                 }
@@ -237,7 +237,7 @@ public class SmallOrderFragment extends BaseLazyFragment {
                     return;
                 }
                 loading.showError();
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
                 if (requestPage > 1) {
                     page--;
                     adapter.loadMoreFail();

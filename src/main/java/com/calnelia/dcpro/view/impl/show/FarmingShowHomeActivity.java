@@ -25,8 +25,8 @@ import com.calnelia.dcpro.widget.loading.Loading;
 import com.calnelia.dcpro.widget.loading.LoadingListener;
 import com.calnelia.dcpro.widget.recycler.decoration.DividerDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
 import com.youth.banner.a.b_2;
 import com.youth.banner.e;
@@ -183,7 +183,7 @@ public class FarmingShowHomeActivity extends BaseActivity implements BaseQuickAd
             public void onRetry() {
                 // Retry is ignored during a pull-to-refresh so that a second page-1 request does
                 // not overlap the one already in flight.
-                if (mSmartRefresh.getState() != com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
+                if (mSmartRefresh.getState() != com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
                     pageIndex = 1;
                     loadData();
                     loading.showLoading();
@@ -242,12 +242,12 @@ public class FarmingShowHomeActivity extends BaseActivity implements BaseQuickAd
     }
 
     private void initRefresh() {
-        mSmartRefresh.b(true);
-        mSmartRefresh.a(false);
+        mSmartRefresh.setEnableRefresh(true);
+        mSmartRefresh.setEnableLoadmore(false);
 
-        mSmartRefresh.a(new d_2() {
+        mSmartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 adapter.setEnableLoadMore(false);
                 // A refresh reloads both banners and records. Page 1 replaces the list rather than
                 // appending to it.
@@ -307,7 +307,7 @@ public class FarmingShowHomeActivity extends BaseActivity implements BaseQuickAd
                     }
 
                     adapter.loadMoreComplete();
-                    mSmartRefresh.n();
+                    mSmartRefresh.finishRefresh();
 
                     // A short page ends paging. With pageSize 5, a page of 3 records means no
                     // further requests. A null list does not end paging.
@@ -316,7 +316,7 @@ public class FarmingShowHomeActivity extends BaseActivity implements BaseQuickAd
                     }
                 } else {
                     loading.showEmpty(R.drawable.bg_no_order, "暂无数据");
-                    mSmartRefresh.n();
+                    mSmartRefresh.finishRefresh();
                     adapter.setEnableLoadMore(true);
                     adapter.loadMoreComplete();
                 }
@@ -330,7 +330,7 @@ public class FarmingShowHomeActivity extends BaseActivity implements BaseQuickAd
                 }
                 // The error view's retry goes through onRetry, which restarts from page 1.
                 loading.showError();
-                mSmartRefresh.n();
+                mSmartRefresh.finishRefresh();
                 if (page > 1) {
                     // A failed later page is requested again when load-more is retried.
                     pageIndex -= 1;

@@ -94,7 +94,7 @@ public class StrictOrderJobsTest extends AppTest {
         }, 10000);
         assertEquals("高山土豆 赣南脐橙 五常大米 烟台红富士苹果 阳澄湖大闸蟹 哈密瓜", names(list));
 
-        ((SmartRefreshLayout) strict.findViewById(R.id.smart_refresh)).r();
+        ((SmartRefreshLayout) strict.findViewById(R.id.smart_refresh)).autoRefresh();
         Idle.until(() -> names(list).equals("高山土豆 赣南脐橙 五常大米 烟台红富士苹果 阳澄湖大闸蟹"), 10000);
 
         list.scrollToPosition(0);

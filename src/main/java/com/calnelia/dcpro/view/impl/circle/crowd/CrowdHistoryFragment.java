@@ -95,7 +95,7 @@ public class CrowdHistoryFragment extends BaseNoLazyFragment {
                 loadHistory();
             }
         }, mRecyclerView);
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadmore(false);
 
 
         mLoading = new Loading(getActivity());
@@ -154,7 +154,7 @@ public class CrowdHistoryFragment extends BaseNoLazyFragment {
                             mAdapter.addData(history.recordList);
                         }
                         mAdapter.loadMoreComplete();
-                        mRefreshLayout.n();
+                        mRefreshLayout.finishRefresh();
                         // Example: with mPageSize 5, a response of 3 records ends paging, while
                         // exactly 5 leaves load-more open.
                         if (history.recordList.size() < mPageSize) {
@@ -178,7 +178,7 @@ public class CrowdHistoryFragment extends BaseNoLazyFragment {
                             mPage--;
                             mAdapter.loadMoreFail();
                         }
-                        mRefreshLayout.n();
+                        mRefreshLayout.finishRefresh();
                     }
                 }, false);
     }

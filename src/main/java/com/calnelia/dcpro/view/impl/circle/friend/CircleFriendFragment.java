@@ -48,7 +48,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import dc.framework.event.bus.FramerEvent;
 import dc.framework.http.LoadingSubscriber;
@@ -173,10 +173,10 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
         adapter.setEnableLoadMore(false);
 
         /* 设置全局刷新事件 */
-        mRefreshLayout.a(false);
-        mRefreshLayout.a(new com.scwang.smartrefresh.layout.g.d_2() {
+        mRefreshLayout.setEnableLoadmore(false);
+        mRefreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 adapter.setEnableLoadMore(false);
                 // Back to page 1 so the result replaces the list instead of appending.
                 pageIndex = 1;
@@ -349,7 +349,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
             @Override
             public void onReload() {
                 //重新加载
-                if (mRefreshLayout.getState() != com.scwang.smartrefresh.layout.b.b_2.Refreshing) {
+                if (mRefreshLayout.getState() != com.scwang.smartrefresh.layout.constant.RefreshState.Refreshing) {
                     pageIndex = 1;
                     loadFriendList();
                 }
@@ -589,7 +589,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
                         return;
                     }
                     FriendList friendList = (FriendList) o;
-                    mRefreshLayout.n();
+                    mRefreshLayout.finishRefresh();
                     adapter.loadMoreComplete();
 
                     // A short page ends load more. For example, pageSize 8 with 5 records returned
@@ -618,7 +618,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
                         return;
                     }
                     restoreLoadMoreOnError();
-                    mRefreshLayout.n();
+                    mRefreshLayout.finishRefresh();
                     loadingView.showError();
                 }
 
@@ -629,7 +629,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
                         return;
                     }
                     restoreLoadMoreOnError();
-                    mRefreshLayout.n();
+                    mRefreshLayout.finishRefresh();
                     loadingView.showError();
                 }
 
@@ -640,12 +640,12 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
                         return;
                     }
                     restoreLoadMoreOnError();
-                    mRefreshLayout.n();
+                    mRefreshLayout.finishRefresh();
                     loadingView.showError();
                 }
             },false);
         } else {
-            mRefreshLayout.n();
+            mRefreshLayout.finishRefresh();
         }
 
     }
@@ -797,18 +797,18 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
 
         /* 发布成功，刷新列表 */
         if (requestCode == 1017 && resultCode == 1117) {
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
 
         if(requestCode == 4132 && resultCode == 4133){
             /* 登录成功，刷新列表 */
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
             loadFriendHeader();
         }
 
         if(requestCode == 1204 && resultCode == 1222){
             /* 查看完未读信息，刷新列表 */
-            mRefreshLayout.r();
+            mRefreshLayout.autoRefresh();
         }
 
         /* 查看完列表详情，刷新列表 */
@@ -830,7 +830,7 @@ public class CircleFriendFragment extends BaseNoLazyFragment implements BaseQuic
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void showFramerSuccess(FramerEvent event) {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 
     @Override

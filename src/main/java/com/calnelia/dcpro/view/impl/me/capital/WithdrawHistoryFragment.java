@@ -17,9 +17,9 @@ import com.calnelia.dcpro.bean.me.WithdrawHistory;
 import com.calnelia.dcpro.widget.loading.Loading;
 import com.calnelia.dcpro.widget.loading.LoadingListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import dc.framework.http.LoadingSubscriber;
 import dc.framework.http.RxHelper;
@@ -67,9 +67,9 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new WithdrawHistoryAdapter(type);
         adapter.bindToRecyclerView(mRecyclerView);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A pull-to-refresh restarts at page 1, so the reply replaces the list instead of
                 // being appended to it.
                 page = 1;
@@ -86,7 +86,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
             }
         },mRecyclerView);
 
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadmore(false);
 
         loading = new Loading(getActivity());
         loading.setOnLoadingListener(new LoadingListener() {
@@ -94,7 +94,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
             public void onReload() {
                 // Reload is skipped while the layout reports Refreshing, so two first-page
                 // requests never run at once.
-                if (mRefreshLayout.getState() != b_2.Refreshing) { //判断刷新是否正在进行
+                if (mRefreshLayout.getState() != RefreshState.Refreshing) { //判断刷新是否正在进行
                     page = 1;
                     //加载数据
                     loadHistory();
@@ -130,7 +130,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
 
                 @Override
                 protected void _onNext(Object o) {
-                    mRefreshLayout.n();
+                    mRefreshLayout.finishRefresh();
                     loading.showContent();
                     List<WithdrawHistory> list = (List<WithdrawHistory>) o;
                     if (list.size()<=0){
@@ -188,7 +188,7 @@ public class WithdrawHistoryFragment extends BaseNoLazyFragment {
 
                 @Override
                 protected void _onNext(Object o) {
-                    mRefreshLayout.n();
+                    mRefreshLayout.finishRefresh();
                     List<WithdrawHistory> list = (List<WithdrawHistory>) o;
                     // An empty withdrawal reply ends paging and shows the no-data image with its
                     // message instead of any rows.

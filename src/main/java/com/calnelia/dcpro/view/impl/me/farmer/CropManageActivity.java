@@ -21,8 +21,8 @@ import com.calnelia.dcpro.base.BaseActivity;
 import com.calnelia.dcpro.bean.me.CropBean;
 import com.calnelia.dcpro.widget.PopupWindowHelper;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import dc.framework.http.LoadingSubscriber;
 import dc.framework.http.RxHelper;
@@ -119,17 +119,17 @@ public class CropManageActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initRefresh() {
-        mRefreshLayout.a(false);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setEnableLoadmore(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 CropManageActivity.this.loadCrops();
                 // The runnable is posted 1000 ms after the reload starts, whether or not the
                 // response has arrived.
                 mRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        mRefreshLayout.n();
+                        mRefreshLayout.finishRefresh();
                     }
                 }, 1000);
             }

@@ -16,8 +16,8 @@ import com.calnelia.dcpro.base.BaseActivity;
 import com.calnelia.dcpro.bean.me.PlotManageBean;
 import com.calnelia.dcpro.api.FarmRepository;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.g.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import dc.framework.http.LoadingSubscriber;
 import dc.framework.http.RxHelper;
@@ -95,10 +95,10 @@ public class PlotManageActivity extends BaseActivity {
     }
 
     private void setupRefresh() {
-        mRefreshLayout.a(false);
-        mRefreshLayout.a(new d_2() {
+        mRefreshLayout.setEnableLoadmore(false);
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // The delayed call runs 1000 ms after the reload starts, not when the request
                 // completes.
                 loadRecords();
@@ -106,7 +106,7 @@ public class PlotManageActivity extends BaseActivity {
                     mRefreshLayout.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            mRefreshLayout.n();
+                            mRefreshLayout.finishRefresh();
                         }
                     }, 1000);
             }

@@ -120,7 +120,7 @@ public class FragmentAfterSale extends BaseNoLazyFragment implements View.OnClic
                 loadData();
             }
         });
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadmore(false);
         adapter = new AfterSaleAdapter(this);
         adapter.bindToRecyclerView(mRecyclerView);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -201,21 +201,21 @@ public class FragmentAfterSale extends BaseNoLazyFragment implements View.OnClic
                 if (statusPopup.isShowing()) {
                     statusPopup.dismiss();
                     statusFilter = ALL_STATUS;
-                    mRefreshLayout.r();//触发下拉刷新
+                    mRefreshLayout.autoRefresh();//触发下拉刷新
                 }
                 break;
             case R.id.wait:
                 if (statusPopup.isShowing()) {
                     statusPopup.dismiss();
                     statusFilter = WAIT_STATUS;
-                    mRefreshLayout.r();
+                    mRefreshLayout.autoRefresh();
                 }
                 break;
             case R.id.already:
                 if (statusPopup.isShowing()) {
                     statusPopup.dismiss();
                     statusFilter = AUDITED_STATUS;
-                    mRefreshLayout.r();
+                    mRefreshLayout.autoRefresh();
                 }
                 break;
             case R.id.reset:
@@ -235,7 +235,7 @@ public class FragmentAfterSale extends BaseNoLazyFragment implements View.OnClic
                 }
                 if (timePopup != null) {
                     timePopup.dismiss();
-                    mRefreshLayout.r();
+                    mRefreshLayout.autoRefresh();
                 }
                 break;
             case R.id.start_time:
@@ -365,7 +365,7 @@ public class FragmentAfterSale extends BaseNoLazyFragment implements View.OnClic
                 }
                 AfterSaleList afterSaleList = (AfterSaleList) o;
                 adapter.loadMoreComplete();
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
                 if (requestPage == 1) {
                     adapter.setEnableLoadMore(true);
                     //空布局
@@ -402,7 +402,7 @@ public class FragmentAfterSale extends BaseNoLazyFragment implements View.OnClic
                     page--;
                     adapter.loadMoreFail();
                 }
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
             }
         }, false);
     }

@@ -75,7 +75,7 @@ public class FragmentOrderItem extends BaseLazyFragment {
                     loadOrders();
                 }
             });
-            mRefreshLayout.a(false);
+            mRefreshLayout.setEnableLoadmore(false);
 
             adapter = new OrderItemAdapter(getActivity(), R.layout.item_order);
             adapter.bindToRecyclerView(mRecyclerView);
@@ -136,9 +136,9 @@ public class FragmentOrderItem extends BaseLazyFragment {
                             new LoadingSubscriber(getActivity()) {
                         @Override
                         protected void _onNext(Object o) {
-                            // On a successful close, this calls the same r() that refreshList
+                            // On a successful close, this calls the same autoRefresh() that refreshList
                             // uses.
-                            mRefreshLayout.r();
+                            mRefreshLayout.autoRefresh();
                         }
                     }, true);
                 }
@@ -176,7 +176,7 @@ public class FragmentOrderItem extends BaseLazyFragment {
                     adapter.addData(orderItem.recordList);
                 }
                 adapter.loadMoreComplete();
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
                 // Example: pageSize 5 with 3 records returned calls loadMoreEnd, which stops
                 // further load-more requests.
                 if (orderItem.recordList.size() < pageSize) {
@@ -201,7 +201,7 @@ public class FragmentOrderItem extends BaseLazyFragment {
                     pageIndex = pageIndex - 1;
                     adapter.loadMoreFail();
                 }
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
             }
         }, false);
     }
@@ -212,6 +212,6 @@ public class FragmentOrderItem extends BaseLazyFragment {
     }
 
     public void refreshList() {
-        mRefreshLayout.r();
+        mRefreshLayout.autoRefresh();
     }
 }

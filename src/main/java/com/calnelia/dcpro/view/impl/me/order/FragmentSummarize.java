@@ -107,7 +107,7 @@ public class FragmentSummarize extends BaseNoLazyFragment implements View.OnClic
                 loadOrders();
             }
         });
-        mRefreshLayout.a(false);
+        mRefreshLayout.setEnableLoadmore(false);
 
         View header = LayoutInflater.from(getActivity()).inflate(R.layout.view_small_order_header, null);
         allMoney = header.findViewById(R.id.all_money);
@@ -176,7 +176,7 @@ public class FragmentSummarize extends BaseNoLazyFragment implements View.OnClic
                         if (page != pageIndex) {
                             return;
                         }
-                        mRefreshLayout.n();
+                        mRefreshLayout.finishRefresh();
                         if (page > 1) {
                             pageIndex--;
                             adapter.loadMoreFail();
@@ -193,7 +193,7 @@ public class FragmentSummarize extends BaseNoLazyFragment implements View.OnClic
                         }
                         SmallOrder smallOrder = (SmallOrder) obj;
                         adapter.loadMoreComplete();
-                        mRefreshLayout.n();
+                        mRefreshLayout.finishRefresh();
                         if (page == 1) {
                             adapter.setEnableLoadMore(true);
                             adapter.setNewData(smallOrder.pageBean.recordList);
@@ -286,7 +286,7 @@ public class FragmentSummarize extends BaseNoLazyFragment implements View.OnClic
                     mMonth.setText(startDate + "至" + endDate);
                     appliedStartDate = startDate;
                     appliedEndDate = endDate;
-                    mRefreshLayout.r();
+                    mRefreshLayout.autoRefresh();
                 }
                 break;
         }

@@ -68,7 +68,7 @@ public class FragmentProjectItem extends BaseLazyFragment {
                     loadProjects();
                 }
             });
-            mRefreshLayout.a(false);
+            mRefreshLayout.setEnableLoadmore(false);
             adapter = new ProjectItemAdapter(getActivity(), R.layout.item_project);
             adapter.bindToRecyclerView(mRecyclerView);
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
@@ -168,7 +168,7 @@ public class FragmentProjectItem extends BaseLazyFragment {
                     adapter.addData(item.recordList);
                 }
                 adapter.loadMoreComplete();
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
                 // A short page means there is no more data. For example, with pageSize 5, a page
                 // of 3 records ends load-more. A full page of 5 keeps it on, and a following page
                 // of 0 then ends it.
@@ -193,7 +193,7 @@ public class FragmentProjectItem extends BaseLazyFragment {
                     page--;
                     adapter.loadMoreFail();
                 }
-                mRefreshLayout.n();
+                mRefreshLayout.finishRefresh();
             }
         }, false);
 

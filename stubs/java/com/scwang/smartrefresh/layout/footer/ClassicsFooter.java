@@ -1,6 +1,6 @@
-// Stand-in for SmartRefreshLayout 1.0.x (not served by any registry): minified footer.ClassicsFooter, a footer
-// that says more can be loaded. a(style) is setSpinnerStyle.
-package com.scwang.smartrefresh.layout.c;
+// Stand-in for SmartRefreshLayout 1.0.x (not served by any registry): footer.ClassicsFooter, a footer that says
+// more can be loaded.
+package com.scwang.smartrefresh.layout.footer;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,18 +10,18 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.d_2;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class b_2 extends LinearLayout implements d_2 {
+public class ClassicsFooter extends LinearLayout implements RefreshFooter {
 
-    private c_2 mSpinnerStyle = c_2.Translate;
+    private SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
 
-    public b_2(Context context) {
+    public ClassicsFooter(Context context) {
         this(context, null);
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public ClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics()));
@@ -31,7 +31,7 @@ public class b_2 extends LinearLayout implements d_2 {
         addView(titleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public b_2 a(c_2 style) {
+    public ClassicsFooter setSpinnerStyle(SpinnerStyle style) {
         mSpinnerStyle = style;
         return this;
     }
@@ -42,7 +42,7 @@ public class b_2 extends LinearLayout implements d_2 {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return mSpinnerStyle;
     }
 }

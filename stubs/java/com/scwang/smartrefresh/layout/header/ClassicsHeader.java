@@ -1,6 +1,6 @@
-// Stand-in for SmartRefreshLayout 1.0.x (not served by any registry): minified header.ClassicsHeader, a header
-// that tells the pull state in words (pull, release, refreshing, done). a(style) is setSpinnerStyle.
-package com.scwang.smartrefresh.layout.d;
+// Stand-in for SmartRefreshLayout 1.0.x (not served by any registry): header.ClassicsHeader, a header that tells
+// the pull state in words (pull, release, refreshing, done).
+package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,21 +10,21 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.scwang.smartrefresh.layout.a.e;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.b.c_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
-public class b_2 extends LinearLayout implements e {
+public class ClassicsHeader extends LinearLayout implements RefreshHeader {
 
     private final TextView mTitleText;
-    private c_2 mSpinnerStyle = c_2.Translate;
+    private SpinnerStyle mSpinnerStyle = SpinnerStyle.Translate;
 
-    public b_2(Context context) {
+    public ClassicsHeader(Context context) {
         this(context, null);
     }
 
-    public b_2(Context context, AttributeSet attrs) {
+    public ClassicsHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         setGravity(Gravity.CENTER);
         setMinimumHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, getResources().getDisplayMetrics()));
@@ -34,7 +34,7 @@ public class b_2 extends LinearLayout implements e {
         addView(mTitleText, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public b_2 a(c_2 style) {
+    public ClassicsHeader setSpinnerStyle(SpinnerStyle style) {
         mSpinnerStyle = style;
         return this;
     }
@@ -45,12 +45,12 @@ public class b_2 extends LinearLayout implements e {
     }
 
     @Override
-    public c_2 getSpinnerStyle() {
+    public SpinnerStyle getSpinnerStyle() {
         return mSpinnerStyle;
     }
 
     @Override
-    public void onStateChanged(h layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:
@@ -66,7 +66,7 @@ public class b_2 extends LinearLayout implements e {
     }
 
     @Override
-    public void onFinish(h layout, boolean success) {
+    public void onFinish(RefreshLayout layout, boolean success) {
         mTitleText.setText(success ? "刷新完成" : "刷新失败");
     }
 }

@@ -1,7 +1,0 @@
-// Stand-in for SmartRefreshLayout 1.0.x (not served by any registry): minified constant.SpinnerStyle, how a header
-// or footer moves while the content is pulled. Translate: it moves along with the content.
-package com.scwang.smartrefresh.layout.b;
-
-public enum c_2 {
-    Translate
-}

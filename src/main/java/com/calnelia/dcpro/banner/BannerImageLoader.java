@@ -7,11 +7,11 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.calnelia.dcpro.R;
-import com.youth.banner.b.a_2;
+import com.youth.banner.loader.ImageLoader;
 
-public class BannerImageLoader extends a_2 {
+public class BannerImageLoader extends ImageLoader {
     @Override
-    public void a(Context context, Object path, ImageView imageView) {
+    public void displayImage(Context context, Object path, ImageView imageView) {
         RequestOptions options = new RequestOptions()
                 .centerCrop()
                 .error(R.drawable.bg_default_banner)

@@ -24,7 +24,7 @@ import com.calnelia.dcpro.bean.farm.FarmLandBean;
 import com.calnelia.dcpro.widget.PopupWindowHelper;
 import com.google.gson.Gson;
 import com.youth.banner.Banner;
-import com.youth.banner.e;
+import com.youth.banner.BannerConfig;
 
 import dc.framework.http.LoadingSubscriber;
 import dc.framework.http.RxHelper;
@@ -134,11 +134,11 @@ public class AddFarmingNotepadFragment extends BaseNoLazyFragment {
         if (farmLand != null && !StringUtils.isEmpty(farmLand.getMassifImg())) {
             images.add(farmLand.getMassifImg());
         }
-        banner.a(e.q);
-        banner.a(new BannerImageLoader());
-        banner.b(images);
-        banner.a(3000);
-        banner.a();
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setImages(images);
+        banner.setDelayTime(3000);
+        banner.start();
     }
 
     /**

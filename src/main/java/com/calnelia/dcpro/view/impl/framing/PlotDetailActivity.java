@@ -29,8 +29,8 @@ import com.calnelia.dcpro.view.impl.me.farmer.ActivityPlantPlan;
 import com.calnelia.dcpro.widget.loading.Loading;
 import com.calnelia.dcpro.widget.loading.LoadingListener;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
-import com.youth.banner.e;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.BannerConfig;
 
 import dc.framework.http.LoadingSubscriber;
 import dc.framework.http.RxHelper;
@@ -212,14 +212,14 @@ public class PlotDetailActivity extends BaseActivity {
     //初始化Banner
     private void initBanner() {
         if (banner == null) return;
-        banner.a(e.q);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
-        banner.a(new BannerImageLoader());
-        banner.a(3000);
-        banner.a();
-        banner.a(new b_2() {
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setDelayTime(3000);
+        banner.start();
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
             }
         });
     }

@@ -22,8 +22,8 @@ import com.calnelia.dcpro.base.BaseActivity;
 import com.calnelia.dcpro.view.impl.circle.market.AgricMarketAdapter;
 import com.calnelia.dcpro.view.impl.circle.market.GoodsInfoActivity;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
-import com.youth.banner.e;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -154,21 +154,21 @@ public class GoodsMarketActivity extends BaseActivity implements View.OnClickLis
      * banner comes from the header layout, so initHeaderView must run first.
      */
     private void initBanner() {
-        banner.a(e.q);
-        banner.a(new BannerImageLoader());
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        banner.setImageLoader(new BannerImageLoader());
 
         List<Object> images = new ArrayList<>();
         images.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1503981233226&di=35be837dbd5f39db7ad155321bc0e777&imgtype=0&src=http%3A%2F%2Fpic.pptbz.com%2Fpptpic%2F201406%2F2014062707410521.jpg");
         images.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1503981233225&di=fbda36e176d388aa7776c531c918761f&imgtype=0&src=http%3A%2F%2Fscimg.jb51.net%2Fallimg%2F160513%2F14-16051309320L63.jpg");
         images.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1503981233225&di=9ade2140d4dba39d1c511f7ec0944f21&imgtype=0&src=http%3A%2F%2Fimg1.3lian.com%2F2015%2Fa1%2F122%2Fd%2F75.jpg");
         images.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1503981233225&di=569c3d4a5078694ec9261abd6b9a94ed&imgtype=0&src=http%3A%2F%2Fatt.x2.hiapk.com%2Fforum%2F201301%2F25%2F112226dxk07htaxudlkazt.jpg");
-        banner.b(images);
-        banner.a(3000);
-        banner.a();
+        banner.setImages(images);
+        banner.setDelayTime(3000);
+        banner.start();
         //点击事件
-        banner.a(new b_2() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
             }
         });
     }

@@ -28,8 +28,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.youth.banner.Banner;
-import com.youth.banner.a.b_2;
-import com.youth.banner.e;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.BannerConfig;
 
 import dc.framework.http.LoadingSubscriber;
 import dc.framework.http.RxHelper;
@@ -133,19 +133,19 @@ public class FarmingShowHomeActivity extends BaseActivity implements BaseQuickAd
 
     private void setupBanner() {
         //设置banner样式
-        banner.a(e.q);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
-        banner.a(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
         bannerImages = new ArrayList<>();
         //设置图片集合
-        banner.b(bannerImages);
+        banner.setImages(bannerImages);
         //设置轮播时间
-        banner.a(3000);
-        banner.a();
+        banner.setDelayTime(3000);
+        banner.start();
 
-        banner.a(new b_2() {
+        banner.setOnBannerListener(new OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
                 if (position <= banners.size()) {
                     if (banners.get(position) != null) {
                         FarmingShowBannerBean bannerBean = banners.get(position);
@@ -280,8 +280,8 @@ public class FarmingShowHomeActivity extends BaseActivity implements BaseQuickAd
             if (bannerBean != null)
                 bannerImages.add(bannerBean.getImg());
         }
-        banner.b(bannerImages);
-        banner.a();
+        banner.setImages(bannerImages);
+        banner.start();
     }
 
     private void loadRecords() {

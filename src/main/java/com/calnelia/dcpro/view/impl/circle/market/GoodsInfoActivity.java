@@ -29,7 +29,7 @@ import com.calnelia.dcpro.widget.FragmentTabAdapter;
 import com.calnelia.dcpro.widget.PopupWindowHelper;
 import com.calnelia.dcpro.widget.SlideDetailsLayout;
 import com.youth.banner.Banner;
-import com.youth.banner.e;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -187,8 +187,8 @@ public class GoodsInfoActivity extends BaseActivity {
      * Fills the banner with four fixed image addresses, which BannerImageLoader renders.
      */
     private void initBanner() {
-        mBanner.a(e.q);
-        mBanner.a(new BannerImageLoader());
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        mBanner.setImageLoader(new BannerImageLoader());
 
         List<Object> list = new ArrayList<>();
 
@@ -197,13 +197,13 @@ public class GoodsInfoActivity extends BaseActivity {
         list.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1503981233225&di=9ade2140d4dba39d1c511f7ec0944f21&imgtype=0&src=http%3A%2F%2Fimg1.3lian.com%2F2015%2Fa1%2F122%2Fd%2F75.jpg");
         list.add("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1503981233225&di=569c3d4a5078694ec9261abd6b9a94ed&imgtype=0&src=http%3A%2F%2Fatt.x2.hiapk.com%2Fforum%2F201301%2F25%2F112226dxk07htaxudlkazt.jpg");
 
-        mBanner.b(list);
-        mBanner.a(3000);
-        mBanner.a();
+        mBanner.setImages(list);
+        mBanner.setDelayTime(3000);
+        mBanner.start();
 
-        mBanner.a(new com.youth.banner.a.b_2() {
+        mBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
 
             }
         });

@@ -41,7 +41,7 @@ import com.calnelia.dcpro.widget.PopupWindowHelper;
 import com.calnelia.dcpro.widget.number.figure.TimelyView;
 import com.calnelia.dcpro.widget.recycler.ListDividerDecoration;
 import com.youth.banner.Banner;
-import com.youth.banner.e;
+import com.youth.banner.BannerConfig;
 
 import dc.framework.http.LoadingSubscriber;
 import dc.framework.http.RxHelper;
@@ -240,18 +240,18 @@ public class FragmentStrictOrderDetail extends BaseNoLazyFragment implements Vie
     }
 
     private void initBanner(List<String> bannerList) {
-        // The closing call to mBanner.a() must come after all the other setup calls, as the
+        // The closing call to mBanner.start() must come after all the other setup calls, as the
         // existing comment notes.
-        mBanner.a(e.q);
-        mBanner.a(new BannerImageLoader());
-        mBanner.b(bannerList);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        mBanner.setImageLoader(new BannerImageLoader());
+        mBanner.setImages(bannerList);
         //设置轮播时间
-        mBanner.a(3000);
+        mBanner.setDelayTime(3000);
         //banner设置方法全部调用完毕时最后调用
-        mBanner.a();
-        mBanner.a(new com.youth.banner.a.b_2() {
+        mBanner.start();
+        mBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
 
             }
         });

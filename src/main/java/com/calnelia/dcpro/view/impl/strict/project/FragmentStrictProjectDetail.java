@@ -30,7 +30,7 @@ import com.calnelia.dcpro.image.ImageLoader;
 import com.calnelia.dcpro.share.ShareUtil;
 import com.calnelia.dcpro.widget.recycler.FullyLinearLayoutManager;
 import com.youth.banner.Banner;
-import com.youth.banner.e;
+import com.youth.banner.BannerConfig;
 
 import dc.framework.http.LoadingSubscriber;
 import dc.framework.http.RxHelper;
@@ -129,14 +129,14 @@ public class FragmentStrictProjectDetail extends BaseNoLazyFragment {
     }
 
     private void setupBanner(List<String> list) {
-        mBanner.a(e.q);
-        mBanner.a(new BannerImageLoader());
-        mBanner.b(list);
-        mBanner.a(3000);
-        mBanner.a();
-        mBanner.a(new com.youth.banner.a.b_2() {
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        mBanner.setImageLoader(new BannerImageLoader());
+        mBanner.setImages(list);
+        mBanner.setDelayTime(3000);
+        mBanner.start();
+        mBanner.setOnBannerListener(new com.youth.banner.listener.OnBannerListener() {
             @Override
-            public void a(int position) {
+            public void OnBannerClick(int position) {
             }
         });
     }

@@ -76,7 +76,7 @@ public class ShareAction {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
                         if (mBoardListener != null) {
-                            mBoardListener.a(platforms[which], platforms[which].mPlatform);
+                            mBoardListener.onclick(platforms[which], platforms[which].mPlatform);
                         }
                     }
                 })

@@ -1,5 +1,5 @@
 // Stand-in for Umeng Share (com.umeng.socialize, not served by any registry; a service stand-in): a web page to
-// share. Minified members the code calls: a(String) setDescription, b(String) setTitle, a(UMImage) setThumb.
+// share, with its description, title and thumbnail.
 package com.umeng.socialize.media;
 
 public class UMWeb {
@@ -13,15 +13,15 @@ public class UMWeb {
         this.url = url;
     }
 
-    public void a(String description) {
+    public void setDescription(String description) {
         this.description = description;
     }
 
-    public void b(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    public void a(UMImage thumb) {
+    public void setThumb(UMImage thumb) {
         this.thumb = thumb;
     }
 

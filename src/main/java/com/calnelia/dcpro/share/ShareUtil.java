@@ -93,7 +93,7 @@ public class ShareUtil {
                 .WEIXIN_CIRCLE, SHARE_MEDIA.WEIXIN_FAVORITE, SHARE_MEDIA.QQ, SHARE_MEDIA
                 .QZONE).setShareboardclickCallback(new ShareBoardlistener() {
             @Override
-            public void a(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+            public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
                 // Any imageId other than -1, 0 included, is used as a resource image.
                 UMImage imageLocation = null;
                 if (!TextUtils.isEmpty(imageUrl)) {
@@ -102,10 +102,10 @@ public class ShareUtil {
                     imageLocation = new UMImage(activity, imageId);
                 }
                 UMWeb web = new UMWeb(url);
-                web.a(content);
-                web.b(title);
+                web.setDescription(content);
+                web.setTitle(title);
                 if (null != imageLocation) {
-                    web.a(imageLocation);
+                    web.setThumb(imageLocation);
                 }
                 new ShareAction(activity).withMedia(web).setPlatform(share_media).setCallback(new
                                                                                                       UMShareListener() {

@@ -22,13 +22,13 @@ public class FarmingIndustryAdapter extends BaseItemDraggableAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        a(helper, (FarmingIndustryBean) item);
+        convert(helper, (FarmingIndustryBean) item);
     }
 
     /**
      * Shows only the first image, with corner radius 6, while tv_num still counts every image.
      */
-    protected void a(BaseViewHolder helper, FarmingIndustryBean item) {
+    protected void convert(BaseViewHolder helper, FarmingIndustryBean item) {
         ArrayList<FarmingIndustryBean.FarmingImgUrl> imgList = item.getImgList();
         // Falls back to a hint-colour background when the list is null or empty, or the first URL
         // is empty.

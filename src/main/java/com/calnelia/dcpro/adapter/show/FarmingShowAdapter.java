@@ -25,10 +25,10 @@ public class FarmingShowAdapter extends BaseQuickAdapter {
 
     @Override
     protected void convert(BaseViewHolder helper, Object item) {
-        a(helper, (FarmingShowHomeBean.RecordListBean) item);
+        convert(helper, (FarmingShowHomeBean.RecordListBean) item);
     }
 
-    protected void a(BaseViewHolder helper, FarmingShowHomeBean.RecordListBean item) {
+    protected void convert(BaseViewHolder helper, FarmingShowHomeBean.RecordListBean item) {
         // Registers btn_preview with the adapter's child-click callback, so its taps go there
         // rather than to the row click.
         helper.addOnClickListener(R.id.btn_preview);

@@ -184,8 +184,8 @@ public class CircleComment extends LinearLayout {
         goodContainer.setVisibility(GONE);
     }
 
-    public void updateLineVisibility(boolean isClicked) {
-        if (isClicked) {
+    public void updateLineVisibility(boolean withComments) {
+        if (withComments) {
             lineView.setVisibility(hasGoodPersons() ? VISIBLE : GONE);
         } else {
             if (lineView.getVisibility() != GONE) {

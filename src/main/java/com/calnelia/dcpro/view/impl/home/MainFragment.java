@@ -1,7 +1,6 @@
 package com.calnelia.dcpro.view.impl.home;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.Toolbar;
@@ -366,7 +365,7 @@ public class MainFragment extends BaseNoLazyFragment {
 				break;
 			case R.id.crowd_container:
 				if ("1".equals(homeData.proHomeList.get(2).isOpen)) {
-					CrowdEntranceManager.getInstance().openCrowd((Context) getActivity());
+					CrowdEntranceManager.getInstance().openCrowd(getActivity());
 
 				} else if ("2".equals(homeData.proHomeList.get(2).isOpen)) {
 					WebActivity.startWithUrl(getActivity(), homeData.proHomeList.get(2).url);

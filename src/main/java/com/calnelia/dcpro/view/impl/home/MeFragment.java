@@ -1,6 +1,5 @@
 package com.calnelia.dcpro.view.impl.home;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -162,7 +161,7 @@ public class MeFragment extends BaseNoLazyFragment {
                 WithdrawActivity.start(getActivity());
                 break;
             case R.id.crowd_container:
-                CrowdEntranceManager.getInstance().openCrowd((Context) getActivity());
+                CrowdEntranceManager.getInstance().openCrowd(getActivity());
                 break;
             case R.id.iv_pot:
             case R.id.message:

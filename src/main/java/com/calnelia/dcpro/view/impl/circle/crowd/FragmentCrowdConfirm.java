@@ -1,6 +1,5 @@
 package com.calnelia.dcpro.view.impl.circle.crowd;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -196,7 +195,7 @@ public class FragmentCrowdConfirm extends BaseNoLazyFragment {
             case "PAY_BACK_SUCCESS":
                 // On a paid-back record the grey button is labelled reApply, so it reloads the
                 // crowd entrance instead of opening a page.
-                CrowdEntranceManager.getInstance().loadCrowdEntrance((Context) getActivity(),false);
+                CrowdEntranceManager.getInstance().loadCrowdEntrance(getActivity(),false);
                 break;
             case "WAIT_PAY_BACK":
             case "ALREADY_CONFIRM":

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The farming tab: jobs H1–H7. */
+/** The farming tab's jobs. */
 public class FarmingJobsTest extends AppTest {
 
     static final String USER = "com.calnelia.dcpro.utils.Constants_USerInfo_Key";

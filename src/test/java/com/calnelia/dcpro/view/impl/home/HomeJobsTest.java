@@ -37,7 +37,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-/** The start and the home tab: jobs A1, A3, C1–C4. */
+/** The start and the home tab. */
 public class HomeJobsTest extends AppTest {
 
     /** From the launcher to the home screen, as on a second run. */

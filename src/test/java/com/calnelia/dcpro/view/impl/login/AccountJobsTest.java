@@ -39,7 +39,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-/** Account jobs B1–B5 and the session (A2), from the launcher through the Me tab. */
+/** Account jobs and the session, from the launcher through the Me tab. */
 public class AccountJobsTest extends AppTest {
 
     private static final String USER = "com.calnelia.dcpro.utils.Constants_USerInfo_Key";

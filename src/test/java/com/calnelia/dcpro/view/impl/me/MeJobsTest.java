@@ -48,7 +48,7 @@ import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The Me jobs J1–J11: dashboard, profile, addresses, passwords and the message centre. */
+/** The Me jobs: dashboard, profile, addresses, passwords and the message centre. */
 public class MeJobsTest extends AppTest {
 
     private static final String USER = "com.calnelia.dcpro.utils.Constants_USerInfo_Key";

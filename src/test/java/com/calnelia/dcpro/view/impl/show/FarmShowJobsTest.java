@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** The farm show (农企秀): jobs R1–R3, from the home tab. */
+/** The farm show (农企秀), from the home tab. */
 public class FarmShowJobsTest extends AppTest {
 
     private HomeActivity home() {

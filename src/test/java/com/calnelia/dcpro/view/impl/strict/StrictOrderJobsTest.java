@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The marketplace's small orders: jobs D1, D3, D6/T1, D7. */
+/** The marketplace's small orders. */
 public class StrictOrderJobsTest extends AppTest {
 
     /** A screen hosted by SingleFragmentActivity, started as the app starts it. */

@@ -48,7 +48,7 @@ import java.time.Duration;
 import java.util.Scanner;
 import java.util.HashMap;
 
-/** Crowd-funding jobs G1–G9 (entrance, application, audit, contract, records, repayment) and payments U1–U3. */
+/** Crowd-funding jobs (entrance, application, audit, contract, records, repayment) and payments. */
 public class CrowdJobsTest extends AppTest {
 
     private HomeActivity home;

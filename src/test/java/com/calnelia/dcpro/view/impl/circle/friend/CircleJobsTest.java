@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** The farmers' circle (O1–O8, from the launcher through the 农友圈 tab), experts and chat (P1–P2), agri goods (Q1–Q2). */
+/** The farmers' circle (from the launcher through the 农友圈 tab), experts and chat, agri goods. */
 public class CircleJobsTest extends AppTest {
 
     private static int users;

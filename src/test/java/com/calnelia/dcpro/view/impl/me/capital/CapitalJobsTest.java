@@ -34,7 +34,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Capital, bank-card and certification-centre jobs (K1, K2, K4, L1, L2, M1–M4, M6–M9), from the Me
+ * Capital, bank-card and certification-centre jobs, from the Me
  * tab of a user who logged in through the app.
  */
 public class CapitalJobsTest extends AppTest {
@@ -131,7 +131,7 @@ public class CapitalJobsTest extends AppTest {
         assertEquals(398, user.usableSum, 0.001);
         assertEquals(398, user.accountSum, 0.001);
 
-        // K2: the record, from the withdraw screen's menu
+        // the record, from the withdraw screen's menu
         WithdrawActivity again = fromMe(R.id.withdraw);
         click(again.findViewById(R.id.menu));
         Activity history = follow(again);
@@ -253,7 +253,7 @@ public class CapitalJobsTest extends AppTest {
         assertEquals("中国农业银行", user.bankCards.get(0).get("bankName"));
         assertEquals("6228480012345678", user.bankCards.get(0).get("bankCardNumber"));
 
-        // L1: the bound card, from the centre again
+        // the bound card, from the centre again
         click(centre.findViewById(R.id.bank_container));
         Activity card = follow(centre);
         Idle.until(() -> "中国农业银行".equals(text(card, R.id.bank)), 5000);
@@ -294,7 +294,7 @@ public class CapitalJobsTest extends AppTest {
         shadowOf(byHand).receiveResult(request, shadowOf(success).getResultCode(), shadowOf(success).getResultIntent());
         assertTrue(byHand.isFinishing());
 
-        // M1: the centre shows it on return; M4: the verified identity, masked
+        // the centre shows it on return, and the verified identity, masked
         back(centre);
         Idle.until(() -> "已认证".equals(text(centre, R.id.name_status)), 5000);
         assertEquals("未绑定", text(centre, R.id.bank));

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Farm management from the Me tab: jobs I1–I9. */
+/** Farm management's jobs, from the Me tab. */
 public class FarmManageJobsTest extends AppTest {
 
     private <T extends Activity> T open(Class<T> screen) {

@@ -38,7 +38,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Scanner;
 
-/** My small orders: jobs E1–E10, from the Me tab of a logged-in user. */
+/** My small orders' jobs, from the Me tab of a logged-in user. */
 public class LittleOrderJobsTest extends AppTest {
 
     private ActivityController<HomeActivity> home;

@@ -49,7 +49,7 @@ import java.nio.file.Paths;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 
-/** Settings jobs N1–N5 (A4 = N2), from the launcher through the Me tab's 系统设置. */
+/** Settings jobs, from the launcher through the Me tab's 系统设置. */
 public class SettingsJobsTest extends AppTest {
 
     private static final String APK_DIR = "stubs/server/apk/";

@@ -42,7 +42,7 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Scanner;
 
-/** Strict projects and my applications: jobs D2, D4, D5, F1–F3. */
+/** Strict projects and my applications. */
 public class ProjectJobsTest extends AppTest {
 
     private static int users;
@@ -229,7 +229,7 @@ public class ProjectJobsTest extends AppTest {
         assertTrue(row(shownList(list), R.id.project_name, "赣州脐橙种植基地扩建") != null);
         assertTrue(row(shownList(list), R.id.project_name, "五常有机稻田流转") == null);
 
-        // F2: the application in audit opens the audit status; the one being repaid, the contract
+        // the application in audit opens the audit status; the one being repaid, the contract
         click(row(shownList(list), R.id.project_name, "寿光蔬菜大棚升级"));
         Idle.until(() -> shadowOf(list).peekNextStartedActivity() != null, 10000);
         Intent audit = shadowOf(list).getNextStartedActivity();

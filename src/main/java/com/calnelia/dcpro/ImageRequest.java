@@ -23,64 +23,6 @@ import java.net.URL;
  * @param <TranscodeType> the type the request is transcoded to
  */
 public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
-    public RequestBuilder a(float sizeMultiplier) {
-        // Forwards to the named method, which calls super.a rather than this.a; if it called
-        // this.a, the call would come back here and recurse without end.
-        return thumbnail(sizeMultiplier);
-    }
-
-    public RequestBuilder a(Uri uri) {
-        return load(uri);
-    }
-
-    public RequestBuilder a(com.bumptech.glide.request.RequestListener listener) {
-        return listener(listener);
-    }
-
-    public RequestBuilder a(com.bumptech.glide.request.RequestOptions options) {
-        return apply(options);
-    }
-
-    public RequestBuilder a(RequestBuilder thumbnailRequest) {
-        return thumbnail(thumbnailRequest);
-    }
-
-    public RequestBuilder a(TransitionOptions transitionOptions) {
-        return transition(transitionOptions);
-    }
-
-    public RequestBuilder a(File file) {
-        return load(file);
-    }
-
-    public RequestBuilder a(Integer integer) {
-        return load(integer);
-    }
-
-    public RequestBuilder a(Object model) {
-        return load(model);
-    }
-
-    public RequestBuilder a(String string) {
-        return load(string);
-    }
-
-    @Deprecated
-    public RequestBuilder a(URL url) {
-        return load(url);
-    }
-
-    public RequestBuilder a(byte[] bytes) {
-        return load(bytes);
-    }
-
-    @CheckResult
-    public RequestBuilder b() {
-        // Goes through cloneRequest, which calls super.b rather than this.b, so the two methods
-        // never call each other.
-        return cloneRequest();
-    }
-
     @Override
     @CheckResult
     public ImageRequest<TranscodeType> clone() {
@@ -637,7 +579,7 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
     }
 
     /**
-     * Each load overload calls the matching super.a overload, chosen at compile time by the
+     * Each load overload calls the matching super.load overload, chosen at compile time by the
      * argument's static type. Passing a String as Object goes to the Object form.
      */
     public ImageRequest<TranscodeType> load(Object model) {

@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 
 import java.io.File;
@@ -15,38 +14,6 @@ import java.io.File;
  * {@link RequestOptions}.
  */
 public class ImageRequestManager extends RequestManager {
-    public RequestBuilder a(Class resourceClass) {
-        return as(resourceClass);
-    }
-
-    public RequestBuilder a(Object o) {
-        return load(o);
-    }
-
-    public RequestBuilder b(Object o) {
-        return download(o);
-    }
-
-    public RequestBuilder g() {
-        return asBitmap();
-    }
-
-    public RequestBuilder h() {
-        return asGif();
-    }
-
-    public RequestBuilder i() {
-        return asDrawable();
-    }
-
-    public RequestBuilder j() {
-        return asFile();
-    }
-
-    public RequestBuilder k() {
-        return downloadOnly();
-    }
-
     public ImageRequestManager(Glide context,
                                com.bumptech.glide.manager.Lifecycle treeNode, com.bumptech.glide.manager.RequestManagerTreeNode lifecycle) {
         super(context, treeNode, lifecycle);

@@ -26,52 +26,9 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
 	private static RequestOptions autoCloneOptions;
 	// Overrides of the base options class that delegate to the typed variants below.
 	@CheckResult
-	public com.bumptech.glide.request.RequestOptions a(Resources.Theme theme) {
-		// theme() calls super.a directly. If it called this.a instead, this override would send it
-		// back to theme() and the two would recurse until the stack overflows. Every override in
-		// this group depends on the same rule.
-		return theme(theme);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions a(com.bumptech.glide.request.RequestOptions other) {
-		return apply(other);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions a(Class resourceClass, Transformation transformation) {
-		return optionalTransform(resourceClass, transformation);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions a(Transformation[] transformations) {
-		return transforms(transformations);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions b(float sizeMultiplier) {
-		return sizeMultiplier(sizeMultiplier);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions b(int width, int height) {
-		return override(width, height);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions b(long frameTimeMicros) {
-		return frame(frameTimeMicros);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions b(Bitmap.CompressFormat format) {
-		return encodeFormat(format);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions b(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
-		return diskCacheStrategy(diskCacheStrategy);
-	}
-	@CheckResult
 	@Override
 	public com.bumptech.glide.request.RequestOptions format(com.bumptech.glide.load.DecodeFormat format) {
 		return decodeFormat(format);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions b(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
-		return downsample(strategy);
 	}
 	@CheckResult
 	@Override
@@ -79,44 +36,12 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
 		return encoder(encoder);
 	}
 	@CheckResult
-	public com.bumptech.glide.request.RequestOptions b(com.bumptech.glide.load.Option key, Object value) {
-		return set(key, value);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions b(Transformation transformation) {
-		return transform(transformation);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions b(Priority priority) {
-		return priority(priority);
-	}
-	@CheckResult
 	@Override
 	public com.bumptech.glide.request.RequestOptions decode(Class clazz) {
 		return decodeType(clazz);
 	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions b(Class resourceClass, Transformation transformation) {
-		return transform(resourceClass, transformation);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions b(boolean isSkipMemoryCache) {
-		return skipMemoryCache(isSkipMemoryCache);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions c(Drawable drawable) {
-		return placeholder(drawable);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions c(Transformation transformation) {
-		return optionalTransform(transformation);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions c(boolean onlyRetrieveFromCache) {
-		return onlyRetrieveFromCache(onlyRetrieveFromCache);
-	}
 	/**
-	 * clone() and g() both end in cloneOptions(), so both ways of copying give the same result.
+	 * clone() only calls cloneOptions(), so both ways of copying give the same result.
 	 */
 	@CheckResult
 	@Override
@@ -124,25 +49,9 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
 		return cloneOptions();
 	}
 	@CheckResult
-	public com.bumptech.glide.request.RequestOptions d(Drawable drawable) {
-		return fallback(drawable);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions d(boolean useAnimationPool) {
-		return useAnimationPool(useAnimationPool);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions e(Drawable drawable) {
-		return error(drawable);
-	}
-	@CheckResult
 	@Override
 	public com.bumptech.glide.request.RequestOptions placeholder(int placeholderId) {
 		return placeholderRes(placeholderId);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions g() {
-		return cloneOptions();
 	}
 	@CheckResult
 	@Override
@@ -160,63 +69,9 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
 		return overrideSize(size);
 	}
 	@CheckResult
-	public com.bumptech.glide.request.RequestOptions j(int timeout) {
-		return timeout(timeout);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions k() {
-		return optionalCenterCrop();
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions k(int maxAttempts) {
-		return retry(maxAttempts);
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions l() {
-		return centerCrop();
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions m() {
-		return dontAnimate();
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions n() {
-		return optionalCenterInside();
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions o() {
-		return fitCenter();
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions p() {
-		return centerInside();
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions q() {
-		return circleCrop();
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions r() {
-		return optionalCircleCrop();
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions s() {
-		return optionalFitCenter();
-	}
-	@CheckResult
 	@Override
 	public com.bumptech.glide.request.RequestOptions dontTransform() {
 		return noTransform();
-	}
-	@CheckResult
-	public com.bumptech.glide.request.RequestOptions u() {
-		return autoClone();
-	}
-	public com.bumptech.glide.request.RequestOptions v() {
-		return lock();
-	}
-	public com.bumptech.glide.request.RequestOptions w() {
-		return lockCopy();
 	}
 	/**
 	 * Each parameterised factory starts from a new instance, so the options it returns share no
@@ -422,7 +277,7 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
 		return (RequestOptions) super.signature(encoder);
 	}
 	/**
-	 * Reached from both clone() and g(), so changing it changes both copy paths.
+	 * Also reached from clone(), so changing it changes both copy paths.
 	 */
 	@CheckResult
 	public final RequestOptions cloneOptions() {
@@ -526,8 +381,8 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
 		return (RequestOptions) super.autoClone();
 	}
 	/**
-	 * Must stay a super call. a(other) on this resolves to the override above, which calls back
-	 * into apply and never returns.
+	 * Must stay a super call. apply(other) on this resolves to this method itself, which then
+	 * never returns.
 	 */
 	@CheckResult
 	public final RequestOptions apply(com.bumptech.glide.request.RequestOptions other) {

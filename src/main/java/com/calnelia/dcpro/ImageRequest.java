@@ -64,7 +64,7 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     /**
      * Every option setter below follows the same shape. If the check matches, the setter runs on
-     * the existing options. Otherwise, a new RequestOptions first takes in b through apply, and
+     * the existing options. Otherwise, a new RequestOptions first applies requestOptions, and
      * the setter runs after that, so the value passed here is the last one set. All setters return
      * this, so the calls chain on the same request instead of on copies.
      */
@@ -72,7 +72,7 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         if (getMutableOptions() instanceof RequestOptions) {
             requestOptions = ((RequestOptions) getMutableOptions()).sizeMultiplier(sizeMultiplier);
         } else {
-            // apply(b) must come before the setter. In the reverse order, copying b could
+            // apply(requestOptions) must come first. In the reverse order, copying it could
             // overwrite the value just set.
             requestOptions = new RequestOptions()
                     .apply(requestOptions)

@@ -161,9 +161,10 @@ public interface ApiService {
     /**
      * 发起支付
      */
+    @FormUrlEncoded
     @POST("app/pro/calneLiaPay")
     Observable<RxResponse<Object>> pay(@Query("busId") String busId,
-                                     @Query("privateKey") String privateKey,
+                                     @Field("privateKey") String privateKey,
                                      @Query("singure") String singure);
     /**
      * 提交营业执照

@@ -98,7 +98,7 @@ public class ProjectItemAdapter extends BaseQuickAdapter<ProjectItem.RecordList,
                 projectItemViewHolder.status.setImageResource(R.drawable.ic_status_late);
                 break;
             case "PAY_BACK_SUCCESS":
-                projectItemViewHolder.status.setImageResource(R.drawable.ic_status_late);
+                projectItemViewHolder.status.setImageResource(R.drawable.ic_status_complete);
                 break;
         }
     }

@@ -1,6 +1,7 @@
 package com.calnelia.dcpro.view.impl.strict.project;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calnelia.dcpro.AppTest;
@@ -39,8 +41,12 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 /** Strict projects and my applications. */
 public class ProjectJobsTest extends AppTest {
@@ -304,13 +310,41 @@ public class ProjectJobsTest extends AppTest {
         click(repay.findViewById(R.id.confirm));
         Activity pay = follow(repay);
         click(pay.findViewById(R.id.pay));
+        // OkHttp logs each request line; the private key stays out of the payment's address
+        List<String> sent = new ArrayList<>();
+        Handler requests = new Handler() {
+            @Override
+            public void publish(LogRecord r) {
+                if (r.getMessage().startsWith("--> POST") && r.getMessage().contains("calneLiaPay")) {
+                    sent.add(r.getMessage());
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okhttp = Logger.getLogger("okhttp3.OkHttpClient");
+        okhttp.addHandler(requests);
         digits(pay, "170717");
         Idle.until(pay::isFinishing, 10000);
+        okhttp.removeHandler(requests);
+        assertTrue(sent.toString(), sent.size() == 1 && sent.get(0).contains("calneLiaPay?busId="));
+        assertFalse(sent.get(0), sent.get(0).contains("privateKey"));
         assertEquals("21600.00", text(follow(pay), R.id.money));
         assertEquals("PAY_BACK_SUCCESS", server.bigOrderStatus(id));
         assertEquals(8400, u.usableSum, 0.001);
         HomeActivity home = home();
         Idle.until(() -> "1".equals(text(me(home, R.id.big_complete_count))), 10000);
+        // the repaid application's row shows the completed icon
+        StrictProjectListActivity done = myApplications(home, 3);
+        Idle.until(() -> row(shownList(done), R.id.project_name, "赣州脐橙种植基地扩建") != null, 10000);
+        ImageView icon = row(shownList(done), R.id.project_name, "赣州脐橙种植基地扩建").findViewById(R.id.status);
+        assertEquals(R.drawable.ic_status_complete, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     private Activity screen(Class<?> fragment, String id) {

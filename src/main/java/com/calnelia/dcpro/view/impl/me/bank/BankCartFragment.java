@@ -163,9 +163,9 @@ public class BankCartFragment extends BaseNoLazyFragment {
     public void verifyIdentity(String phone, String code) {
         if (!TextUtils.isEmpty(code) && !TextUtils.isEmpty(phone)) {
             if (SysUtils.isMobileNO(phone)) {
-                // "BANK_CARD_BIND" must match the type used when the code was sent in
-                // requestSmsCode.
-                RxHelper.toSubscribe(bankCardApi.verifySmsCode(phone, "BANK_CARD_BIND", code), new LoadingSubscriber(getActivity()) {
+                // The profile phone and "BANK_CARD_BIND" must match the number and type that
+                // requestSmsCode sent the code to.
+                RxHelper.toSubscribe(bankCardApi.verifySmsCode(userInfo.userInfoDTO.phoneNo, "BANK_CARD_BIND", code), new LoadingSubscriber(getActivity()) {
                     @Override
                     protected void _onNext(Object o) {
                         toast("校验成功");

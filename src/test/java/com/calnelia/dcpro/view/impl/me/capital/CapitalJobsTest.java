@@ -222,7 +222,8 @@ public class CapitalJobsTest extends AppTest {
         Activity bind = follow(mine);
 
         type(bind, R.id.cart, "440305198512124566");
-        type(bind, R.id.phone_num, user.phone);
+        // another number than the profile's: the code still goes to, and is checked for, the profile's
+        type(bind, R.id.phone_num, "13811112222");
         click(bind.findViewById(R.id.next));
         assertTrue(ShadowToast.showedToast("身份证号错误，请重新输入"));
         type(bind, R.id.cart, user.idCard);

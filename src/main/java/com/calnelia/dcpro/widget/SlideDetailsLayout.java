@@ -130,6 +130,12 @@ public class SlideDetailsLayout extends ViewGroup {
         }
     }
 
+    /** Slides the summary back in, as a pull down at the top of the details does. */
+    public void smoothClose() {
+        showingDetails = false;
+        animateTo(0);
+    }
+
     private void animateTo(float target) {
         if (animator != null) {
             animator.cancel();

@@ -231,6 +231,11 @@ public class GoodsInfoActivity extends BaseActivity {
     @OnClick({R.id.fab_up_slide, R.id.ll_buy, R.id.tv_buy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.fab_up_slide:
+                // Back from the details to the top of the summary.
+                mSvGoodsInfo.smoothScrollTo(0, 0);
+                mSvSwitch.smoothClose();
+                break;
             // tv_buy and ll_buy share one case, so both open the same purchase popup.
             case R.id.tv_buy:
             case R.id.ll_buy:

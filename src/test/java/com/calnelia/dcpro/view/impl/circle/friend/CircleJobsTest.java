@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -35,6 +36,7 @@ import com.calnelia.dcpro.view.impl.home.HomeActivity;
 import com.calnelia.dcpro.view.impl.home.WebActivity;
 import com.calnelia.dcpro.view.impl.login.ActivityLogin;
 import com.calnelia.dcpro.widget.CartView;
+import com.calnelia.dcpro.widget.SlideDetailsLayout;
 import com.calnelia.dcpro.widget.circle.CircleComment;
 import com.calnelia.dcpro.widget.circle.FlowLayout;
 import com.baidu.mapapi.map.MapView;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 /** The farmers' circle (from the launcher through the 农友圈 tab), experts and chat, agri goods. */
 public class CircleJobsTest extends AppTest {
@@ -353,7 +356,18 @@ public class CircleJobsTest extends AppTest {
         click(goods.findViewHolderForAdapterPosition(1).itemView);
         GoodsInfoActivity info = follow(market);
 
-        assertNotNull(info.findViewById(R.id.sv_switch));
+        // pulled up to the details, the up button slides the summary back
+        SlideDetailsLayout pages = info.findViewById(R.id.sv_switch);
+        int height = pages.getHeight();
+        assertTrue(height > 0);
+        pages.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, height - 10, 0));
+        pages.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 0, 10, 0));
+        pages.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 10, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(-height, pages.getChildAt(0).getTranslationY(), 1);
+        click(info.findViewById(R.id.fab_up_slide));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, pages.getChildAt(0).getTranslationY(), 1);
         click(info.findViewById(R.id.tv_buy));
         CartView cart = popup().findViewById(R.id.cart_view);
         TextView count = (TextView) cart.getChildAt(1);

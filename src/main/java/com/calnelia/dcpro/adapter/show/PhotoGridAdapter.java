@@ -115,6 +115,10 @@ public class PhotoGridAdapter extends RecyclerView.Adapter {
                     if(position  != RecyclerView.NO_POSITION){
                         images.remove(position);
                         notifyItemRemoved(position);
+                        if (images.size() == maxCount - 1) {
+                            // The grid was full: the add cell comes back at the end.
+                            notifyItemInserted(images.size());
+                        }
                         // Rebinds the cells after the removed one so each shows its new slot.
                         notifyItemRangeChanged(position,images.size());
                     }

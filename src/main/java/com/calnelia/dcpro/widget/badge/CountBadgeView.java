@@ -37,6 +37,7 @@ public class CountBadgeView extends LinearLayout{
 
     public void initView(Context context){
         badgeView = LayoutInflater.from(context).inflate(R.layout.map_overlay, this, false);
+        addView(badgeView);
         countText = (TextView)badgeView.findViewById(R.id.count);
     }
 

@@ -46,7 +46,7 @@ public class FragmentIdentityCard extends BaseNoLazyFragment {
         super.initData();
     }
 
-    @OnClick(R.id.submit)public void click(){
+    @OnClick(R.id.next)public void click(){
         // Input is passed untrimmed, so spaces count as characters in every check.
         submit(mName.getText().toString(),mCart.getText().toString());
     }

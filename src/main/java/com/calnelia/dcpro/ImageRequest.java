@@ -216,11 +216,11 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     public ImageRequest<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         if (getMutableOptions() instanceof RequestOptions) {
-            requestOptions = ((RequestOptions) getMutableOptions()).useAnimationPool(onlyRetrieveFromCache);
+            requestOptions = ((RequestOptions) getMutableOptions()).onlyRetrieveFromCache(onlyRetrieveFromCache);
         } else {
             requestOptions = new RequestOptions()
                     .apply(requestOptions)
-                    .useAnimationPool(onlyRetrieveFromCache);
+                    .onlyRetrieveFromCache(onlyRetrieveFromCache);
         }
         return this;
     }
@@ -240,13 +240,13 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    public ImageRequest<TranscodeType> timeout(int size) {
+    public ImageRequest<TranscodeType> timeout(int timeout) {
         if (getMutableOptions() instanceof RequestOptions) {
-            requestOptions = ((RequestOptions) getMutableOptions()).overrideSize(size);
+            requestOptions = ((RequestOptions) getMutableOptions()).timeout(timeout);
         } else {
             requestOptions = new RequestOptions()
                     .apply(requestOptions)
-                    .overrideSize(size);
+                    .timeout(timeout);
         }
         return this;
     }
@@ -309,11 +309,11 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     public ImageRequest<TranscodeType> encodeQuality(int quality) {
         if (getMutableOptions() instanceof RequestOptions) {
-            requestOptions = ((RequestOptions) getMutableOptions()).timeout(quality);
+            requestOptions = ((RequestOptions) getMutableOptions()).encodeQuality(quality);
         } else {
             requestOptions = new RequestOptions()
                     .apply(requestOptions)
-                    .timeout(quality);
+                    .encodeQuality(quality);
         }
         return this;
     }
@@ -346,11 +346,11 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     public ImageRequest<TranscodeType> centerCrop() {
         if (getMutableOptions() instanceof RequestOptions) {
-            requestOptions = ((RequestOptions) getMutableOptions()).dontTransform();
+            requestOptions = ((RequestOptions) getMutableOptions()).centerCrop();
         } else {
             requestOptions = new RequestOptions()
                     .apply(requestOptions)
-                    .dontTransform();
+                    .centerCrop();
         }
         return this;
     }
@@ -379,11 +379,11 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     public ImageRequest<TranscodeType> fitCenter() {
         if (getMutableOptions() instanceof RequestOptions) {
-            requestOptions = ((RequestOptions) getMutableOptions()).centerCrop();
+            requestOptions = ((RequestOptions) getMutableOptions()).fitCenter();
         } else {
             requestOptions = new RequestOptions()
                     .apply(requestOptions)
-                    .centerCrop();
+                    .fitCenter();
         }
         return this;
     }
@@ -401,17 +401,6 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     public ImageRequest<TranscodeType> circleCrop() {
         if (getMutableOptions() instanceof RequestOptions) {
-            requestOptions = ((RequestOptions) getMutableOptions()).fitCenter();
-        } else {
-            requestOptions = new RequestOptions()
-                    .apply(requestOptions)
-                    .fitCenter();
-        }
-        return this;
-    }
-
-    public ImageRequest<TranscodeType> dontAnimate() {
-        if (getMutableOptions() instanceof RequestOptions) {
             requestOptions = ((RequestOptions) getMutableOptions()).circleCrop();
         } else {
             requestOptions = new RequestOptions()
@@ -421,7 +410,7 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    public ImageRequest<TranscodeType> dontTransform() {
+    public ImageRequest<TranscodeType> dontAnimate() {
         if (getMutableOptions() instanceof RequestOptions) {
             requestOptions = ((RequestOptions) getMutableOptions()).dontAnimate();
         } else {
@@ -432,7 +421,7 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    public ImageRequest<TranscodeType> optionalCenterCrop() {
+    public ImageRequest<TranscodeType> dontTransform() {
         if (getMutableOptions() instanceof RequestOptions) {
             requestOptions = ((RequestOptions) getMutableOptions()).noTransform();
         } else {
@@ -443,7 +432,7 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    public ImageRequest<TranscodeType> optionalCenterInside() {
+    public ImageRequest<TranscodeType> optionalCenterCrop() {
         if (getMutableOptions() instanceof RequestOptions) {
             requestOptions = ((RequestOptions) getMutableOptions()).optionalCenterCrop();
         } else {
@@ -454,13 +443,24 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
         return this;
     }
 
-    public ImageRequest<TranscodeType> optionalCircleCrop() {
+    public ImageRequest<TranscodeType> optionalCenterInside() {
         if (getMutableOptions() instanceof RequestOptions) {
             requestOptions = ((RequestOptions) getMutableOptions()).optionalCenterInside();
         } else {
             requestOptions = new RequestOptions()
                     .apply(requestOptions)
                     .optionalCenterInside();
+        }
+        return this;
+    }
+
+    public ImageRequest<TranscodeType> optionalCircleCrop() {
+        if (getMutableOptions() instanceof RequestOptions) {
+            requestOptions = ((RequestOptions) getMutableOptions()).optionalCircleCrop();
+        } else {
+            requestOptions = new RequestOptions()
+                    .apply(requestOptions)
+                    .optionalCircleCrop();
         }
         return this;
     }
@@ -547,11 +547,11 @@ public class ImageRequest<TranscodeType> extends RequestBuilder<TranscodeType> i
 
     public ImageRequest<TranscodeType> skipMemoryCache() {
         if (getMutableOptions() instanceof RequestOptions) {
-            requestOptions = ((RequestOptions) getMutableOptions()).autoClone();
+            requestOptions = ((RequestOptions) getMutableOptions()).skipMemoryCache(true);
         } else {
             requestOptions = new RequestOptions()
                     .apply(requestOptions)
-                    .autoClone();
+                    .skipMemoryCache(true);
         }
         return this;
     }

@@ -177,7 +177,7 @@ public final class RequestOptions extends com.bumptech.glide.request.RequestOpti
 	}
 	@CheckResult
 	public static RequestOptions timeoutOf(long timeout) {
-		return new RequestOptions().frame(timeout);
+		return new RequestOptions().timeout((int) timeout);
 	}
 	@CheckResult
 	public static RequestOptions downsampleOf(com.bumptech.glide.load.resource.bitmap.DownsampleStrategy downsampleStrategy) {

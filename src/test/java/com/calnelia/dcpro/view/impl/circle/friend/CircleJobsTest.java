@@ -356,6 +356,7 @@ public class CircleJobsTest extends AppTest {
         click(goods.findViewHolderForAdapterPosition(1).itemView);
         GoodsInfoActivity info = follow(market);
 
+        assertNotNull(info.findViewById(R.id.sv_switch));
         // pulled up to the details, the up button slides the summary back
         SlideDetailsLayout pages = info.findViewById(R.id.sv_switch);
         int height = pages.getHeight();

@@ -41,9 +41,9 @@ import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
@@ -311,7 +311,7 @@ public class ProjectJobsTest extends AppTest {
         Activity pay = follow(repay);
         click(pay.findViewById(R.id.pay));
         // OkHttp logs each request line; the private key stays out of the payment's address
-        List<String> sent = new ArrayList<>();
+        List<String> sent = new CopyOnWriteArrayList<>();
         Handler requests = new Handler() {
             @Override
             public void publish(LogRecord r) {

@@ -218,9 +218,10 @@ public class UpdateService extends Service {
                             break;
                         }
                         notification.contentView.setTextViewText(R.id.content_view_text1, msg.obj + "%");
-                        Uri uri = Uri.fromFile(apkFile);
+                        Uri uri = SysUtils.getApkUri(apkFile, UpdateService.this);
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setDataAndType(uri, "application/vnd.android.package-archive");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         contentIntent = PendingIntent.getActivity(UpdateService.this, 0, intent, 0);
                         notification.contentView.setTextViewText(R.id.content_view_text1, "示例平台 下载完成,点击安装");
                         notification.contentIntent = contentIntent;
